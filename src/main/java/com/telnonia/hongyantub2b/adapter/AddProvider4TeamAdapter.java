@@ -1,0 +1,62 @@
+package com.telnonia.hongyantub2b.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.telnonia.hongyantub2b.R;
+import com.telnonia.hongyantub2b.bean.ProviderListBean;
+import com.telnonia.hongyantub2b.util.StringUtils;
+
+import java.util.List;
+
+public class AddProvider4TeamAdapter extends BaseQuickAdapter {
+
+    private List<ProviderListBean.DataBeanX.DataBean.AndBean> providers;
+
+    public AddProvider4TeamAdapter(@LayoutRes int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+        providers = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        ProviderListBean.DataBeanX.DataBean.AndBean bean = (ProviderListBean.DataBeanX.DataBean.AndBean) item;
+
+        bindProvider(helper, bean);
+    }
+
+    protected void bindProvider(BaseViewHolder viewHolder, ProviderListBean.DataBeanX.DataBean.AndBean bean) {
+
+
+        viewHolder.getView(R.id.iv_select).setSelected(bean.isSelect());
+        String name = bean.getName();
+        String id = bean.getId();
+        String phone = bean.getPhone();
+
+        viewHolder.setText(R.id.tv_name, StringUtils.isEmpty(id) ? name + "  " + phone : name);
+
+        int position = viewHolder.getLayoutPosition();
+
+        String inital = bean.getInital();
+
+        String index = null;
+
+        if (position == 0) {
+            index = inital;
+        } else if (!TextUtils.equals(providers.get(position - 1).getInital(), inital)) {
+            index = inital;
+        }
+
+        TextView view = viewHolder.getView(R.id.tv_index);
+        view.setVisibility(index == null ? View.GONE : View.VISIBLE);
+        if (!StringUtils.isEmpty(index)) {
+            view.setText(inital);
+        }
+    }
+}

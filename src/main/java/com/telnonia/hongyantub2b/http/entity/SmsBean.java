@@ -1,0 +1,4 @@
+package com.telnonia.hongyantub2b.http.entity;
+
+public class SmsBean {
+}
