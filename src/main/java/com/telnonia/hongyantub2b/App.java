@@ -15,12 +15,17 @@ import androidx.multidex.MultiDex;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.e.a.j;
-import com.e.a.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.SPCookieStore;
+import com.meituan.android.walle.WalleChannelReader;
 import com.telnonia.hongyantub2b.bean.CityList;
 import com.telnonia.hongyantub2b.bean.UserBean;
 import com.telnonia.hongyantub2b.refresh.CustomMaterialHeader;
@@ -37,6 +42,8 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
@@ -63,6 +70,8 @@ public class App extends Application {
     public List<Activity> activities = new ArrayList<>();
     public static int pageSize = 10;
     public static int maxItems = 200;
+    /** The ret code of a successful server reply. */
+    public static final int RET_SUCCESS = 200;
     public String versionName;
     public int versionCode;
     public boolean enabled;
@@ -102,10 +111,10 @@ public class App extends Application {
         initChannel();
         ZXingLibrary.initDisplayOpinion(this);
         CrashHandler.getInstance().init(instance);
-        com.umeng.a.c_2.c(Build.FINGERPRINT);
-        com.umeng.a.c_2.a(this, com.umeng.a.c_2.a_2.E_UM_NORMAL);
-        com.umeng.b.b_2.a(this, 1, getString(R.string.umeng_app_key));
-        com.umeng.b.b_2.a(true);
+        MobclickAgent.onProfileSignIn(Build.FINGERPRINT);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        UMConfigure.init(this, 1, getString(R.string.umeng_app_key));
+        UMConfigure.setLogEnabled(true);
         //////////////分享//////////////////////////////
         PlatformConfig.setWeixin(getString(R.string.weChat_app_id), getString(R.string.weChat_app_secret));
         PlatformConfig.setQQZone(getString(R.string.qq_app_id), getString(R.string.qq_app_secret));
@@ -124,24 +133,24 @@ public class App extends Application {
 
     private void initLogger() {
         // 日志格式：不显示线程信息，方法数为0，全局 Tag 为 hyt
-        l config = l
-                .a()
-                .a(BuildConfig.DEBUG)
-                .a(0)
-                .a("hyt")
-                .a();
+        PrettyFormatStrategy config = PrettyFormatStrategy
+                .newBuilder()
+                .showThreadInfo(BuildConfig.DEBUG)
+                .methodCount(0)
+                .tag("hyt")
+                .build();
 
-        j.a(new com.e.a.a_2(config));
+        Logger.addLogAdapter(new AndroidLogAdapter(config));
     }
 
     private void initChannel() {
 
-        String channel = com.d.a.b.b_2.a(this);
+        String channel = WalleChannelReader.getChannel(this);
         // Channel reporting is skipped when no channel name is found.
         if (!StringUtils.isEmpty(channel)) {
             LogUtils.log("渠道名: " + channel);
-            com.umeng.a.c_2.a(new com.umeng.a.c_2.b_2(this, getString(R.string.youmeng_chanel_id), channel,
-                    com.umeng.a.c_2.a_2.E_UM_NORMAL, true));
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, getString(R.string.youmeng_chanel_id), channel,
+                    MobclickAgent.EScenarioType.E_UM_NORMAL, true));
         }
     }
 
@@ -173,11 +182,11 @@ public class App extends Application {
     private void initNetwork() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.cookieJar(new com.c.a.e.a_2(new com.c.a.e.a.d(App.this)));
+        builder.cookieJar(new CookieJarImpl(new SPCookieStore(App.this)));
         // Both connecting and reading give up after 10 seconds.
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(10, TimeUnit.SECONDS);
-        com.c.a.b_2.a().a(instance).a(builder.build());
+        OkGo.getInstance().init(instance).setOkHttpClient(builder.build());
     }
 
     @Override
@@ -204,7 +213,7 @@ public class App extends Application {
         }
     }
 
-    public UserBean getUser() {
+    public UserBean getUserBean() {
         if (user != null)
             return user;
         // Falls back to preferences, and returns null when nothing has been saved.

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -378,11 +378,11 @@ public class AccountAppealActivity extends BaseActivity {
     }
 
     private void sendSmsCode() {
-        f postRequest = (f) b_2.b("https://apicommon.app.example/commonapi/index.php?action=SendSms.SendSmsByTpl")
-                .a("type", 25)
-                .a("phone", mEtContactNum.getText().toString())
-                .a("source", 2);
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://apicommon.app.example/commonapi/index.php?action=SendSms.SendSmsByTpl")
+                .params("type", 25)
+                .params("phone", mEtContactNum.getText().toString())
+                .params("source", 2);
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String str) {
                 LogUtils.debug("发送短信验证码: " + str);
@@ -479,8 +479,8 @@ public class AccountAppealActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        f postRequest = (f) b_2.b("https://apicommon.app.example/commonapi/index.php?action=Upload.upload1").a("file", new File(photoPath));
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://apicommon.app.example/commonapi/index.php?action=Upload.upload1").params("file", new File(photoPath));
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String str) {
                 if (AccountAppealActivity.this != null && !AccountAppealActivity.this.isFinishing()) {
@@ -524,10 +524,10 @@ public class AccountAppealActivity extends BaseActivity {
 
     private void loadImage(String path, ImageView imageView, int placeHolder) {
 
-        l.a(this).a(path)
-                .c(getResources().getDrawable(placeHolder))
-                .d()
-                .a(imageView);
+        Glide.with(this).load(path)
+                .placeholder(getResources().getDrawable(placeHolder))
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**

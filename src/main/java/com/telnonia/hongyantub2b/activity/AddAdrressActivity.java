@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -148,17 +148,17 @@ public class AddAdrressActivity extends BaseActivity {
                 // get() throws.
                 provinceName = cityList.get(provincePosition).getName();
                 //重新选择省的时候判断省的名字的长度，如果大于4，则把省的Tab的内容重新设置为自定义的名字
-                tabLayout.a(tabLayout.getSelectedTabPosition()).a(provinceName.length() > 4 ? provinceName.substring(0, 4) + "..." : provinceName);
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(provinceName.length() > 4 ? provinceName.substring(0, 4) + "..." : provinceName);
                 provinceId = cityList.get(provincePosition).getValue();
                 //每次选择了所有省后，进入市的Tab并改变其文字
-                tabLayout.a(tabLayout.getSelectedTabPosition() + 1).j();
-                tabLayout.a(tabLayout.getSelectedTabPosition()).a(tabTitles[1]);
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1).select();
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(tabTitles[1]);
                 //重置选中的列表项的下标
                 cityPosition = 0;
                 //重置选中的列表项的ID
                 cityId = "-1";
                 provinceCode = cityList.get(provincePosition).getValue();
-                tabLayout.a(tabLayout.getSelectedTabPosition() + 1).a(tabTitles[2]);
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1).setText(tabTitles[2]);
                 // A county picked before belongs to the old province, so it is cleared as well.
                 countyPosition = 0;
                 countyId = "-1";
@@ -169,11 +169,11 @@ public class AddAdrressActivity extends BaseActivity {
                 provinceName = cityList.get(provincePosition).getName();
                 cityName = cityList.get(provincePosition).getCity().get(cityPosition).getName();
                 cityCode = cityList.get(provincePosition).getCity().get(cityPosition).getValue();
-                tabLayout.a(tabLayout.getSelectedTabPosition()).a(cityName.length() > 4 ? cityName.substring(0, 4) + "..." : cityName);
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(cityName.length() > 4 ? cityName.substring(0, 4) + "..." : cityName);
                 cityId = cityList.get(provincePosition).getCity().get(cityPosition).getValue();
                 //每次重新选择市的时候，进入区的Tab并改变其文字
-                tabLayout.a(tabLayout.getSelectedTabPosition() + 1).j();
-                tabLayout.a(tabLayout.getSelectedTabPosition()).a(tabTitles[2]);
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1).select();
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(tabTitles[2]);
                 // Picking a new city clears any county picked under the old one.
                 countyPosition = 0;
                 countyId = "-1";
@@ -184,7 +184,7 @@ public class AddAdrressActivity extends BaseActivity {
                 countyPosition = selectPosition;
                 countyName = cityList.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getName();
                 countyCode = cityList.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getValue();
-                tabLayout.a(tabLayout.getSelectedTabPosition()).a(countyName.length() > 4 ? countyName.substring(0, 4) + "..." : countyName);
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(countyName.length() > 4 ? countyName.substring(0, 4) + "..." : countyName);
                 countyId = cityList.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getValue();
                 //如果未选择省份
                 if (provinceId.equals("-1")) {
@@ -220,7 +220,7 @@ public class AddAdrressActivity extends BaseActivity {
         // The selection state lives on the first element of cityList, which is the list given to
         // CityAdapter. It has to be set before notifyDataSetChanged.
         updateSelection(selectedTab, provincePosition, cityPosition);
-        layoutManager.e(0);
+        layoutManager.scrollToPosition(0);
         addressAdapter.notifyDataSetChanged();
     }
 
@@ -344,9 +344,9 @@ public class AddAdrressActivity extends BaseActivity {
         countyId = "-1";
         cityId = "-1";
         provinceId = "-1";
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         for (String s : tabTitles) {
-            tabLayout.a(tabLayout.b().a(s));
+            tabLayout.addTab(tabLayout.newTab().setText(s));
         }
     }
 
@@ -356,26 +356,26 @@ public class AddAdrressActivity extends BaseActivity {
         tabTitles = getResources().getStringArray(R.array.address);
         tabLayout = dialogView.findViewById(R.id.tbl_address);
         for (String s : tabTitles) {
-            tabLayout.a(tabLayout.b().a(s));
+            tabLayout.addTab(tabLayout.newTab().setText(s));
         }
 
-        tabLayout.a(new TabLayout.e() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Switching tabs changes the level being listed. refreshAdapter pushes it onto
                 // cityList.get(0).
-                selectedTab = tab.d();
+                selectedTab = tab.getPosition();
                 //刷新适配器
                 runOnUiThread(() -> refreshAdapter());
             }
 
             @Override
-            public void b(TabLayout.h tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.h tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -473,8 +473,8 @@ public class AddAdrressActivity extends BaseActivity {
         if (!StringUtils.isEmpty(totalAddress)) {
             params.put("code", totalAddress);
         }
-        ((f) b_2.b("https://api.shop.example/commonapi/index.php?action=User.SaveAddress")
-                .a(params, new boolean[0])).b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://api.shop.example/commonapi/index.php?action=User.SaveAddress")
+                .params(params, new boolean[0])).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String json) {
                 // Every "" and [] in the reply becomes null before Gson reads it. For example,

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,13 +26,13 @@ public class AddAdrressActivity_ViewBinding implements Unbinder {
     private View backView;
     private View saveView;
 
-    @aw
+    @UiThread
     public AddAdrressActivity_ViewBinding(AddAdrressActivity target) {
         // Uses the window decor view as the root for lookups.
         this(target, target.getWindow().getDecorView());
     }
 
-    @aw
+    @UiThread
     public AddAdrressActivity_ViewBinding(final AddAdrressActivity target, View source) {
         this.target = target;
 
@@ -76,7 +76,7 @@ public class AddAdrressActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         AddAdrressActivity target = this.target;
         // A second unbind throws. onBaseDestroy calls it once.

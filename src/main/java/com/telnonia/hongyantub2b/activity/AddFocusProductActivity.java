@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.AddProductAdapter;
@@ -111,9 +111,9 @@ public class AddFocusProductActivity extends BaseActivity {
      */
     private void loadProducts(){
         showLoadingDialog();
-        b_2.b("https://api.shop.example/b2bapi/?action=GrabGood.GetGrabGood")
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.shop.example/b2bapi/?action=GrabGood.GetGrabGood")
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.d("行情列表: " + response);
@@ -182,12 +182,12 @@ public class AddFocusProductActivity extends BaseActivity {
         // unselected, so act 0 is sent.
         int act = productList.get(position).isSelect() ? 1:0;
         String goodId = productList.get(position).getGood_id();
-        b_2.b("https://api.shop.example/b2bapi/?action=GrabGood.Attention")
-                .a("token", App.getInstance().getToken())
-                .a("act", act)
-                .a("good_id", goodId)
-                .a("source", 3)
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.shop.example/b2bapi/?action=GrabGood.Attention")
+                .params("token", App.getInstance().getToken())
+                .params("act", act)
+                .params("good_id", goodId)
+                .params("source", 3)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.d("关注或者取关某个产品: " + response);

@@ -327,7 +327,7 @@ public class AddressSelectActivity extends HYTBaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager llAddress = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int index = llAddress.u();
+                int index = llAddress.findFirstVisibleItemPosition();
                 String currentLetter = MainActivity.cityList.getList().get(index).getPinyin().substring(0, 1);
                 // setText is called only when the letter changes, not on every scroll callback.
                 if (!letterHint.getText().toString().equals(currentLetter)) {//更新悬浮view的标题

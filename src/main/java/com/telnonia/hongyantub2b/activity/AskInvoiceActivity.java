@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.InvoiceOrderAdapter;
@@ -33,8 +33,8 @@ import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -176,9 +176,9 @@ public class AskInvoiceActivity extends BaseActivity {
     }
 
     private void queryInvoiceInfo() {
-        b_2.<String>b("https://api.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo")
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.<String>post("https://api.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo")
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         // Empty strings and empty arrays become null before Gson parses, so beans
@@ -201,10 +201,10 @@ public class AskInvoiceActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
         // The casts pick which listener overload each lambda targets.
-        mRefreshLayout.a((d) layout -> onRefresh(layout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> onLoadMore(layout));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) layout -> onLoadMore(layout));
 
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRvInvoiceOrder.setLayoutManager(manager);
@@ -215,16 +215,16 @@ public class AskInvoiceActivity extends BaseActivity {
         mRvInvoiceOrder.addItemDecoration(decoration);
     }
 
-    private void onRefresh(h layout) {
+    private void onRefresh(RefreshLayout layout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
 
         requestOrderList();
     }
 
-    private void onLoadMore(h layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // The page is advanced before the request, so the response is treated as that page.
         page++;
 
@@ -232,18 +232,18 @@ public class AskInvoiceActivity extends BaseActivity {
     }
 
     private void requestOrderList() {
-        b_2.<String>b("https://api.example/commonapi/index.php?action=Invoice2.GetOrderNeedBillByBusiness")
-                .a("token", App.getInstance().getToken())
-                .a("type", 1)
-                .a("page", page).b(new ApiCallback(this) {
+        OkGo.<String>post("https://api.example/commonapi/index.php?action=Invoice2.GetOrderNeedBillByBusiness")
+                .params("token", App.getInstance().getToken())
+                .params("type", 1)
+                .params("page", page).execute(new ApiCallback(this) {
             @Override
             public void handleResponse(String response) {
                 // Runs before any early return below, so it happens for every response that
                 // reaches this handler.
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
 
                 String jsonString = response.replaceAll("\"\"", "null").replaceAll("\\[\\]", "null");
@@ -268,7 +268,7 @@ public class AskInvoiceActivity extends BaseActivity {
                         // A page shorter than App.pageSize is taken as the last one.
                         if (listBeans == null || listBeans.size() < App.pageSize) {
                             // 没有更多数据了
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadmore(false);
                         }
                     } else {
                         // With no inner data, the empty state shows only if nothing has been
@@ -277,7 +277,7 @@ public class AskInvoiceActivity extends BaseActivity {
                             showEmptyState(true);
                         } else {
                             // 没有更多数据了
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadmore(false);
                         }
 
                         return;

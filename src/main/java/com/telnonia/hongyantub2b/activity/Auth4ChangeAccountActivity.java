@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.ResponseBean;
@@ -205,7 +205,7 @@ public class Auth4ChangeAccountActivity extends BaseActivity {
         LogUtils.log("H5Url: " + H5Url);
 
         // 发送网络请求
-        ((f) b_2.b(H5Url).a(params, new boolean[0])).b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post(H5Url).params(params, new boolean[0])).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("修改账号验证个人或者企业信息: " + response);

@@ -66,7 +66,7 @@ import com.telnonia.hongyantub2b.util.AndroidBug5497Workaround;
 import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -346,7 +346,7 @@ public class BaiDuMapActivity extends AppCompatActivity {
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams
                     .MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow.setHeight(com.uuzuche.lib_zxing.b_2.a(this, 200));
+            popupWindow.setHeight(com.uuzuche.lib_zxing.DisplayUtil.dip2px(this, 200));
             popupWindow.setTouchable(true);
             // A non-focusable popup leaves input focus on the search box, so typing continues
             // while results show.
@@ -386,7 +386,7 @@ public class BaiDuMapActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         DividerItemDecoration i = new DividerItemDecoration();
         i.setColor(getResources().getColor(R.color.bg_gray));
-        i.setDividerSize(com.uuzuche.lib_zxing.b_2.a(activity, 1));
+        i.setDividerSize(com.uuzuche.lib_zxing.DisplayUtil.dip2px(activity, 1));
         rv.addItemDecoration(i);
 
         adapter = new SearchResultAdapter(poiList, activity);
@@ -572,7 +572,7 @@ public class BaiDuMapActivity extends AppCompatActivity {
         //当前可用内容区域高度
         int visibleHeight = rlRootView.getHeight();
         //如果差值超过130dp 判断为键盘弹出
-        if (windowHeight - visibleHeight > com.uuzuche.lib_zxing.b_2.a(this, 130)) {
+        if (windowHeight - visibleHeight > com.uuzuche.lib_zxing.DisplayUtil.dip2px(this, 130)) {
             //软键盘弹出
             if (!baiDuMapActivity.searchViewVisible) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -656,8 +656,8 @@ public class BaiDuMapActivity extends AppCompatActivity {
         // The request uses the coordinates current at call time. A point picked later is not
         // reflected in an earlier request.
         String url = buildGeocodeUrl();
-        com.c.a.b_2.a(url)
-                .b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.get(url)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.debug("s: " + response);
@@ -729,14 +729,14 @@ public class BaiDuMapActivity extends AppCompatActivity {
         super.onResume();
         // MapView needs the activity's resume and pause forwarded to it.
         mBaiduMap.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mBaiduMap.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.RegisterBean;
@@ -95,7 +95,7 @@ public class BindWeChatActivity extends BaseActivity {
         LogUtils.debug("params: " + params);
 
         String url = "https://apicommon.example/commonapi/index.php?action=UserBind.Bind";
-        ((f) b_2.b(url).a(params, new boolean[0])).b(new ApiCallback(BindWeChatActivity.this) {
+        ((PostRequest) OkGo.post(url).params(params, new boolean[0])).execute(new ApiCallback(BindWeChatActivity.this) {
             @Override
             protected void handleResponse(String result) {
                 RegisterBean resultBean = App.getGson().fromJson(result, RegisterBean.class);

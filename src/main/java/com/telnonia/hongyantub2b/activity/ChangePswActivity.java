@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.ResponseBean;
@@ -159,7 +159,7 @@ public class ChangePswActivity extends BaseActivity {
 
             String url = "https://apicommon.example/commonapi/index.php?action=Indexs.UpdatePassword";
             showLoadingDialog();
-            ((f) b_2.b(url).a(params, new boolean[0])).b(new ApiCallback(ChangePswActivity.this) {
+            ((PostRequest) OkGo.post(url).params(params, new boolean[0])).execute(new ApiCallback(ChangePswActivity.this) {
                 @Override
                 public void handleResponse(String result) {
                     LogUtils.debug("修改账号密码: " + result);

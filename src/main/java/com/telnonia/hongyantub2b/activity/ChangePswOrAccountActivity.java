@@ -33,8 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.c.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -146,14 +146,14 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 			bean.setType(changePsw ? 4 : 30);
 			LogUtils.debug("验证结果 upJson: " + App.getGson().toJson(bean));
 			//将滑块验证的相关参数传回服务器并请求服务器发送手机验证码
-			b_2.<String>b("https://passport.market.example/index.php?r=index/verifygeet")
-					.a("geetest_challenge", bean.getGeetest_challenge())	//极验返回参数
-					.a("geetest_seccode", bean.getGeetest_seccode())		//极验返回参数
-					.a("geetest_validate", bean.getGeetest_validate())		//极验返回参数
-					.a("phone", bean.getPhone())					//手机号
-					.a("type", String.valueOf(bean.getType()))				//短信类型
-					.a("source", String.valueOf(bean.getSource()))
-					.b(new ApiCallback(ChangePswOrAccountActivity.this) {
+			OkGo.<String>post("https://passport.market.example/index.php?r=index/verifygeet")
+					.params("geetest_challenge", bean.getGeetest_challenge())	//极验返回参数
+					.params("geetest_seccode", bean.getGeetest_seccode())		//极验返回参数
+					.params("geetest_validate", bean.getGeetest_validate())		//极验返回参数
+					.params("phone", bean.getPhone())					//手机号
+					.params("type", String.valueOf(bean.getType()))				//短信类型
+					.params("source", String.valueOf(bean.getSource()))
+					.execute(new ApiCallback(ChangePswOrAccountActivity.this) {
 						@Override
 						protected void handleResponse(String response) {
 							LogUtils.debug("onDialogResult onSuccess: " + response);
@@ -206,10 +206,10 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 		@Override
 		public void onButtonClick() {
 			//step1:获取初始化数据
-			b_2.<String>a("https://passport.market.example/index.php?r=index/captcha").b(new e() {
+			OkGo.<String>get("https://passport.market.example/index.php?r=index/captcha").execute(new StringCallback() {
 				@Override
-				public void a(com.c.a.j.f<String> response) {
-					String body = response.e();
+				public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+					String body = response.body();
 					LogUtils.debug("api1回调 body:  " + body);
 					try {
 						JSONObject res_json = new JSONObject(body);
@@ -303,10 +303,10 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 	//提交短信验证码
 	private void submitVerifyCode() {
 		verifyCode = mEtSmsVcode.getText().toString();
-		b_2.<String>b("https://apicommon.market.example/commonapi/index.php?action=Indexs.CheckValidate")
-				.a("code", verifyCode)
-				.a("token", App.getInstance().getToken())
-				.b(new ApiCallback(ChangePswOrAccountActivity.this) {
+		OkGo.<String>post("https://apicommon.market.example/commonapi/index.php?action=Indexs.CheckValidate")
+				.params("code", verifyCode)
+				.params("token", App.getInstance().getToken())
+				.execute(new ApiCallback(ChangePswOrAccountActivity.this) {
 					@Override
 					protected void handleResponse(String response) {
 						LogUtils.debug("检查当前用户是否认证并获取用户身份: " + response);
@@ -372,11 +372,11 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 	//发送短信验证码
 	private void sendSmsCode() {
 		LogUtils.debug("type: " + (changePsw ? 4 : 30));
-		b_2.<String>b("https://apicommon.market.example/commonapi/index.php?action=SendSms.SendSmsByTpl")
-				.a("type", changePsw ? 4 : 30)
-				.a("phone", phone)
-				.a("source", 2)
-				.b(new ApiCallback(ChangePswOrAccountActivity.this) {
+		OkGo.<String>post("https://apicommon.market.example/commonapi/index.php?action=SendSms.SendSmsByTpl")
+				.params("type", changePsw ? 4 : 30)
+				.params("phone", phone)
+				.params("source", 2)
+				.execute(new ApiCallback(ChangePswOrAccountActivity.this) {
 					@Override
 					protected void handleResponse(String response) {
 						LogUtils.debug("发送短信验证码: " + response);

@@ -33,8 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.AccountAppealBean;
@@ -271,12 +271,12 @@ public class CheckAppealCodeActivity extends BaseActivity {
      */
     private void sendSmsCode() {
         // type 25 here goes together with smstemp_type "25" in submitAppeal. Change both together.
-        f httpPostRequest = b_2.b("https://apicommon.api.example/commonapi/index.php?action=SendSms.SendSmsByTpl");
+        PostRequest httpPostRequest = OkGo.post("https://apicommon.api.example/commonapi/index.php?action=SendSms.SendSmsByTpl");
         httpPostRequest
-                .a("type", 25)
-                .a("phone", phone)
-                .a("source", 2)
-                .b(new ApiCallback(this) {
+                .params("type", 25)
+                .params("phone", phone)
+                .params("source", 2)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("发送短信验证码: " + response);
@@ -315,9 +315,9 @@ public class CheckAppealCodeActivity extends BaseActivity {
         LogUtils.log("params: " + params.keySet());
         String api = "https://apib2b.api.example/b2bapi/?action=Appeal.Create";
         LogUtils.log("H5Url: " + api);
-        f httpPostRequest = b_2.b(api);
-        httpPostRequest.a(params)
-                .b(new ApiCallback(this) {
+        PostRequest httpPostRequest = OkGo.post(api);
+        httpPostRequest.params(params)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("账号申诉: " + response);

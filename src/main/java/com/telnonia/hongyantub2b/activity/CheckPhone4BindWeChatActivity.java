@@ -34,10 +34,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
-import com.c.a.b_2;
-import com.c.a.c.e;
-import com.c.a.k.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -217,12 +217,12 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
     private void verifySmsCode() {
         final String phone = mEtPhone.getText().toString();
         final String code = mEtSmsVcode.getText().toString();
-        f postRequest = (f) b_2.b("https://apicommon.tradehub.example/commonapi/index.php?action=UserBind.BindSmsValidate")
-                .a("phone", phone)
-                .a("code", code)
-                .a("bind_type", "weixin")
-                .a("platform", "b2b");
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://apicommon.tradehub.example/commonapi/index.php?action=UserBind.BindSmsValidate")
+                .params("phone", phone)
+                .params("code", code)
+                .params("bind_type", "weixin")
+                .params("platform", "b2b");
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.debug("验证当前手机号码是否可绑定微信: " + response);
@@ -277,7 +277,7 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
         // is sent with imgcode when an SMS is requested, so each refresh makes a code typed for
         // the old image stale.
         mImageCodeKey = (int) (Math.random() * 10000);
-        l.a(this).a("https://passport.tradehub.example/index.php?r=index/piccodefulsh1&key=" + mImageCodeKey).d().a(mIvImgVcode);
+        Glide.with(this).load("https://passport.tradehub.example/index.php?r=index/piccodefulsh1&key=" + mImageCodeKey).dontAnimate().into(mIvImgVcode);
     }
 
     /**
@@ -286,13 +286,13 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
     private void sendSmsCode() {
         mPhoneNum = mEtPhone.getText().toString();
         String imgCode = mEtImageVcode.getText().toString();
-        f postRequest = (f) b_2.b("https://apicommon.tradehub.example/commonapi/index.php?action=SendSms.SendSmsByTplImg")
-                .a("phone", mPhoneNum)
-                .a("type", 48)
-                .a("source", 2)
-                .a("key", mImageCodeKey)
-                .a("imgcode", imgCode);
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://apicommon.tradehub.example/commonapi/index.php?action=SendSms.SendSmsByTplImg")
+                .params("phone", mPhoneNum)
+                .params("type", 48)
+                .params("source", 2)
+                .params("key", mImageCodeKey)
+                .params("imgcode", imgCode);
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.debug("绑定微信发送短信验证码: " + response);
@@ -398,9 +398,9 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
 
         LogUtils.debug("params: " + params);
 
-        f postRequest = (f) b_2.b("https://apicommon.tradehub.example/commonapi/index.php?action=UserBind.Bind")
-                .a(params);
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest) OkGo.post("https://apicommon.tradehub.example/commonapi/index.php?action=UserBind.Bind")
+                .params(params);
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 // 响应中含登录 token，不写入日志
@@ -577,15 +577,15 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
             geetRequestJsonBean.setType(48);
             LogUtils.debug("验证结果 upJson: " + App.getGson().toJson(geetRequestJsonBean));
 
-            f postRequest = (f) b_2.b("https://passport.tradehub.example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", geetRequestJsonBean.getGeetest_challenge())
-                    .a("geetest_seccode", geetRequestJsonBean.getGeetest_seccode())
-                    .a("geetest_validate", geetRequestJsonBean.getGeetest_validate())
-                    .a("phone", geetRequestJsonBean.getPhone())
-                    .a("type", String.valueOf(geetRequestJsonBean.getType()))
-                    .a("source", String.valueOf(geetRequestJsonBean.getSource()));
+            PostRequest postRequest = (PostRequest) OkGo.post("https://passport.tradehub.example/index.php?r=index/verifygeet")
+                    .params("geetest_challenge", geetRequestJsonBean.getGeetest_challenge())
+                    .params("geetest_seccode", geetRequestJsonBean.getGeetest_seccode())
+                    .params("geetest_validate", geetRequestJsonBean.getGeetest_validate())
+                    .params("phone", geetRequestJsonBean.getPhone())
+                    .params("type", String.valueOf(geetRequestJsonBean.getType()))
+                    .params("source", String.valueOf(geetRequestJsonBean.getSource()));
 
-            postRequest.b(new ApiCallback(CheckPhone4BindWeChatActivity.this) {
+            postRequest.execute(new ApiCallback(CheckPhone4BindWeChatActivity.this) {
                 @Override
                 protected void handleResponse(String response) {
                     LogUtils.debug("onDialogResult onSuccess: " + response);
@@ -656,11 +656,11 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
         public void onButtonClick() {
             // Replaces the SDK's own api1 request. The response body becomes the api1 JSON before
             // getGeetest is called.
-            b_2.a("https://passport.tradehub.example/index.php?r=index/captcha")
-                    .b(new e() {
+            OkGo.get("https://passport.tradehub.example/index.php?r=index/captcha")
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(com.c.a.j.f<String> response) {
-                            String result_str = response.e();
+                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                            String result_str = response.body();
                             LogUtils.debug("api1回调 body:  " + result_str);
                             // If the body is not valid JSON the exception is only printed.
                             // setApi1Json and getGeetest are then not called, and the challenge

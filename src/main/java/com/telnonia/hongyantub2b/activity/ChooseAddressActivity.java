@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.google.gson.Gson;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -27,9 +27,9 @@ import com.telnonia.hongyantub2b.common.activity.BaseActivity;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -126,23 +126,23 @@ public class ChooseAddressActivity extends BaseActivity {
     }
 
     private void initViews() {
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefresh);  //接口监听RefreshListener刷新监听
-        mRefreshLayout.a((b_2) this::onLoadMore);  //LoadMoreListener加载更多监听
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);  //接口监听RefreshListener刷新监听
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);  //LoadMoreListener加载更多监听
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         mRvUserAddress.setLayoutManager(layoutManager);
     }
 
-    private void onRefresh(h refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         loadAddresses();
     }
 
-    private void onLoadMore(h refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         page++;
         loadAddresses();
     }
@@ -150,18 +150,18 @@ public class ChooseAddressActivity extends BaseActivity {
     private void loadAddresses() {
         String token = App.getInstance().getToken();
         String url = "https://apicommon.example/commonapi/index.php?action=User.GetAddressByPage";
-        f request = com.c.a.b_2.b(url)
-                .a("token", token)
-                .a("page", page);
-        request.b(new ApiCallback(this) {
+        PostRequest request = com.lzy.okgo.OkGo.post(url)
+                .params("token", token)
+                .params("page", page);
+        request.execute(new ApiCallback(this) {
             @Override
             public void handleResponse(String result) {
                 // Finishes whichever indicator is active before parsing, so it stops even if
                 // parsing throws.
-                if (mRefreshLayout.q()) {// 刷新操作
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {// 加载操作
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {// 刷新操作
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {// 加载操作
+                    mRefreshLayout.finishRefresh();
                 }
                 // 去掉count字段,并把data中的对象改为数组,便于解析
                 int beginIndex = result.indexOf(",\"count\":\"");
@@ -183,7 +183,7 @@ public class ChooseAddressActivity extends BaseActivity {
                     // A page with fewer entries than App.pageSize is taken as the last one.
                     if (addressMaps != null && addressMaps.size() < App.pageSize) {
                         // 已加载全部数据,禁止加载更多
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadmore(false);
                     }
                     if (page == 1) {// 刷新操作
                         if (addressMaps != null && addressMaps.size() > 0) {

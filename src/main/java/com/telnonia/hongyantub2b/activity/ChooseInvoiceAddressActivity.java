@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.AddressBean;
@@ -105,9 +105,9 @@ public class ChooseInvoiceAddressActivity extends BaseActivity {
         // The address and invoice requests are independent, so either response may arrive first.
         // They write to disjoint views, so their order does not matter.
         loadDefaultAddress();
-        b_2.b("https://api.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo")
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo")
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String body) {
                         LogUtils.log("用户发票信息: " + body);
@@ -149,10 +149,10 @@ public class ChooseInvoiceAddressActivity extends BaseActivity {
 
     private void loadDefaultAddress() {
         String token = App.getInstance().getToken();
-        b_2.b("https://api.example/commonapi/index.php?action=User.GetAddressByPage")
-                .a("token", token)
-                .a("page", 1)
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.example/commonapi/index.php?action=User.GetAddressByPage")
+                .params("token", token)
+                .params("page", 1)
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String body) {
                         LogUtils.log("用户常用地址列表: " + body);
@@ -247,12 +247,12 @@ public class ChooseInvoiceAddressActivity extends BaseActivity {
         // absent.
         String orderId = getIntent().getStringExtra("orderId");
         LogUtils.log("order_id: " + orderId);
-        b_2.b("https://api.example/commonapi/index.php?action=Invoice2.AddOrderInvoice")
-                .a("type", 1)
-                .a("order_id", orderId)
-                .a("address_id", addressId)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.example/commonapi/index.php?action=Invoice2.AddOrderInvoice")
+                .params("type", 1)
+                .params("order_id", orderId)
+                .params("address_id", addressId)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String body) {
                         LogUtils.log("索要发票: " + body);

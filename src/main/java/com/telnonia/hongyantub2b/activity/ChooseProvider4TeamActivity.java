@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.telnonia.hongyantub2b.App;
@@ -122,7 +122,7 @@ public class ChooseProvider4TeamActivity extends BaseActivity {
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: " + params.keySet());
         // Only the token is sent. The whole store list comes back in one response, with no paging.
-        b_2.b("https://api.b2b.example/b2bapi/?action=Store.StoreAllToApp").a(params, new boolean[0]).b(new ApiCallback(this) {
+        OkGo.post("https://api.b2b.example/b2bapi/?action=Store.StoreAllToApp").params(params, new boolean[0]).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String responseStr) {
                 LogUtils.log("供应商列表: " + responseStr);

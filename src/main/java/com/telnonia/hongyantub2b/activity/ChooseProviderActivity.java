@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.telnonia.hongyantub2b.App;
@@ -295,8 +295,8 @@ public class ChooseProviderActivity extends BaseActivity {
      */
     private void initRecyclerViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.e(true);
-        layoutManager.f(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mRvCompany.setLayoutManager(layoutManager);
         mRvCompany.setHasFixedSize(true);
         mRvCompany.setNestedScrollingEnabled(false);
@@ -304,8 +304,8 @@ public class ChooseProviderActivity extends BaseActivity {
         //--------------- 通讯录列表 --------------------
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager2.e(true);
-        layoutManager2.f(true);
+        layoutManager2.setSmoothScrollbarEnabled(true);
+        layoutManager2.setAutoMeasureEnabled(true);
         mRvContact.setLayoutManager(layoutManager2);
         mRvContact.setHasFixedSize(true);
         mRvContact.setNestedScrollingEnabled(false);
@@ -386,8 +386,8 @@ public class ChooseProviderActivity extends BaseActivity {
      * 加载所有省市区数据
      */
     private void loadAllCities() {
-        b_2.b("https://apicommon.example/commonapi/index.php?action=Address.GetCityJson")
-                .b(new ApiCallback(this) {
+        OkGo.post("https://apicommon.example/commonapi/index.php?action=Address.GetCityJson")
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String responseStr) {
                         AllAddressBean allAddressBean = App.getGson().fromJson(responseStr, AllAddressBean.class);
@@ -496,9 +496,9 @@ public class ChooseProviderActivity extends BaseActivity {
         params.put("goods", productName);
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: " + params.toString());
-        b_2.b("https://apib2b.example/b2bapi/?action=Store.StoreAllToApp")
-                .a(params)
-                .b(new ApiCallback(this) {
+        OkGo.post("https://apib2b.example/b2bapi/?action=Store.StoreAllToApp")
+                .params(params)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("供应商列表: " + responseStr);
@@ -554,9 +554,9 @@ public class ChooseProviderActivity extends BaseActivity {
      * 请求我的客户
      */
     private void requestCustomerList() {
-        b_2.b("https://apib2b.example/b2bapi/?action=Enquiry.VgetCustomer")
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(ChooseProviderActivity.this) {
+        OkGo.post("https://apib2b.example/b2bapi/?action=Enquiry.VgetCustomer")
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(ChooseProviderActivity.this) {
                     @Override
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("客户列表: " + responseStr);
@@ -677,10 +677,10 @@ public class ChooseProviderActivity extends BaseActivity {
      * 删除组
      */
     private void deleteGroup(int position, String groupId) {
-        b_2.b("https://apib2b.example/b2bapi/?action=Enquiry.VdelGroup")
-                .a("group_id", groupId)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.post("https://apib2b.example/b2bapi/?action=Enquiry.VdelGroup")
+                .params("group_id", groupId)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("删除组: " + responseStr);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.common.activity.BaseActivity;
 
@@ -85,15 +85,15 @@ public class ChooseRegisterTypeActivity extends BaseActivity {
     private void refreshTypeIcons() {
         // The drawable choices are mirrored between the two icons, so exactly one of them shows
         // its select image.
-        l.a(this)
-                .a(Integer.valueOf(companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x))
-                .d(!companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x)
-                .d()
-                .a(mIvCompany);
-        l.a(this)
-                .a(Integer.valueOf(companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x))
-                .d(!companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x)
-                .d()
-                .a(mIvPersonal);
+        Glide.with(this)
+                .load(Integer.valueOf(companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x))
+                .error(!companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x)
+                .dontAnimate()
+                .into(mIvCompany);
+        Glide.with(this)
+                .load(Integer.valueOf(companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x))
+                .error(!companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x)
+                .dontAnimate()
+                .into(mIvPersonal);
     }
 }

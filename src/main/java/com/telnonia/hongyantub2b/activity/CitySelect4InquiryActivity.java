@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
@@ -289,7 +289,7 @@ public class CitySelect4InquiryActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The letter bubble shows the first pinyin letter of the city at the top position;
                 // its text is only reset when that letter changes.
-                int topPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).u();
+                int topPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 String pinyin = MainActivity.cityList.getList().get(topPosition).getPinyin().substring(0, 1);
                 if (!mTvLetter.getText().toString().equals(pinyin)) {
                     mTvLetter.setText(pinyin);
@@ -335,15 +335,15 @@ public class CitySelect4InquiryActivity extends BaseActivity {
         // 滑动到指定位置
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRvCityList.getLayoutManager();
         // Offset 0 puts the letter's row at the top of the list.
-        linearLayoutManager.b(getLetterPosition(letter), 0);
+        linearLayoutManager.scrollToPositionWithOffset(getLetterPosition(letter), 0);
     }
 
     /**
      * 获取城市数据
      */
     private void loadCityData() {
-        b_2.b("https://apicommon.tradehub.example/commonapi/index.php?action=Address.GetCityJson")
-                .b(new ApiCallback(this) {
+        OkGo.post("https://apicommon.tradehub.example/commonapi/index.php?action=Address.GetCityJson")
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String responseString) {
                         AllAddressBean bean = App.getGson().fromJson(responseString, AllAddressBean.class);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,10 +64,10 @@ public class CollectionActivity extends BaseActivity {
         // The tab to open first; defaults to 0 when the caller passes none.
         int selectPosition = getIntent().getIntExtra("selectPosition", 0);
         mVpCollection.setAdapter(
-                new k(getSupportFragmentManager()) {
+                new FragmentPagerAdapter(getSupportFragmentManager()) {
 
                     @Override
-                    public Fragment a(int position) {
+                    public Fragment getItem(int position) {
                         return getFragment(position);
                     }
 
@@ -85,7 +85,7 @@ public class CollectionActivity extends BaseActivity {
                 });
 
         for (int i = 0; i < titles.length; i++) {
-            mTabLayout.a(mTabLayout.b().a(titles[i]));
+            mTabLayout.addTab(mTabLayout.newTab().setText(titles[i]));
         }
         mTabLayout.setupWithViewPager(mVpCollection);
         // Selected after the pager is wired to the tabs so the tab and the page agree.

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -172,14 +172,14 @@ public class CommentListActivity extends BaseActivity {
     LogUtils.log("topic_id: " + topicId);
     // Only page 1 is requested, with pagesize 1000, so commentPosition indexes one response.
     // Comments past the first 1000 are never fetched.
-    b_2.<String>b("https://apicommon.tradeportal.example/commonapi/index.php?action=Comment.GetCommentListAll")
-        .a("topic_id", topicId)
-        .a("topic_type", 4)
-        .a("type", 1)
-        .a("token", App.getInstance().getToken())
-        .a("page", 1)
-        .a("pagesize", 1000)
-        .b(new ApiCallback(this) {
+    OkGo.<String>post("https://apicommon.tradeportal.example/commonapi/index.php?action=Comment.GetCommentListAll")
+        .params("topic_id", topicId)
+        .params("topic_type", 4)
+        .params("type", 1)
+        .params("token", App.getInstance().getToken())
+        .params("page", 1)
+        .params("pagesize", 1000)
+        .execute(new ApiCallback(this) {
           @Override
           protected void handleResponse(String responseStr) {
             LogUtils.log("评论列表: " + responseStr);
@@ -292,15 +292,15 @@ public class CommentListActivity extends BaseActivity {
     if (StringUtils.isEmpty(App.getInstance().getToken())) {
       startActivity(new Intent(this, LoginActivity.class));
     } else {
-      b_2.<String>b("https://apicommon.tradeportal.example/commonapi/index.php?action=Comment.AddComment")
-          .a("topic_id", topicId)
-          .a("topic_name", topicName)
-          .a("topic_type", 4)
-          .a("reviewers_content", mEtComment.getText().toString())
-          .a("parent_comm_id", parentCommentId)
-          .a("source", 1)
-          .a("token", App.getInstance().getToken())
-          .b(new ApiCallback(this) {
+      OkGo.<String>post("https://apicommon.tradeportal.example/commonapi/index.php?action=Comment.AddComment")
+          .params("topic_id", topicId)
+          .params("topic_name", topicName)
+          .params("topic_type", 4)
+          .params("reviewers_content", mEtComment.getText().toString())
+          .params("parent_comm_id", parentCommentId)
+          .params("source", 1)
+          .params("token", App.getInstance().getToken())
+          .execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String responseStr) {
               LogUtils.log("发表评论: " + responseStr);
@@ -330,11 +330,11 @@ public class CommentListActivity extends BaseActivity {
   // 切换点赞状态
   private void toggleLike() {
     showLoadingDialog();
-    b_2.<String>b("https://apicommon.tradeportal.example/commonapi/index.php?action=Comment.SaveDianzan")
-        .a("id", agreeCommentId)
-        .a("act", !liked ? 1 : 0)
-        .a("token", App.getInstance().getToken())
-        .b(new ApiCallback(this) {
+    OkGo.<String>post("https://apicommon.tradeportal.example/commonapi/index.php?action=Comment.SaveDianzan")
+        .params("id", agreeCommentId)
+        .params("act", !liked ? 1 : 0)
+        .params("token", App.getInstance().getToken())
+        .execute(new ApiCallback(this) {
           @Override
           protected void handleResponse(String responseStr) {
             LogUtils.log("点赞/取消点赞: " + responseStr);
@@ -446,8 +446,8 @@ public class CommentListActivity extends BaseActivity {
   private void scrollToCommentPosition(int position) {
     // The target is stored so the scroll listener can finish the move after layout.
     scrollTargetPosition = position;
-    int firstVisiblePosition = layoutManager.u();
-    int lastVisiblePosition = layoutManager.w();
+    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
     System.out.println(firstVisiblePosition + "  " + lastVisiblePosition);
     // At or above the first visible item, scrollToPosition puts the target at the top. Below the
     // last visible item, it only brings the target into view, so pendingScroll asks the listener
@@ -457,7 +457,7 @@ public class CommentListActivity extends BaseActivity {
     } else if (position <= lastVisiblePosition) {
       // The child index is position minus the first visible position; for example, position 7 with
       // first 4 gives child 3.
-      View targetView = layoutManager.j(position - firstVisiblePosition);
+      View targetView = layoutManager.getChildAt(position - firstVisiblePosition);
       int top = targetView.getTop();
       mRvComment.scrollBy(0, top);
     } else {
@@ -478,7 +478,7 @@ public class CommentListActivity extends BaseActivity {
         // The flag is cleared first so the onScrolled fired by the scrollBy below does not repeat
         // the move.
         pendingScroll = false;
-        int targetViewPosition = scrollTargetPosition - layoutManager.u();
+        int targetViewPosition = scrollTargetPosition - layoutManager.findFirstVisibleItemPosition();
         // Skipped when the target is not among the laid-out children.
         if (targetViewPosition >= 0 && targetViewPosition < mRvComment.getChildCount()) {
           View targetView = mRvComment.getChildAt(targetViewPosition);

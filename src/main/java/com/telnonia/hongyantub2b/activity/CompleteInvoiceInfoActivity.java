@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.l;
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -163,8 +163,8 @@ public class CompleteInvoiceInfoActivity extends BaseActivity {
         if (isFromAskInvoice) {
             invoiceMakeType = 1;
         } else {
-            f post = (f) b_2.b("https://apicommon.b2b.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo").a("token", App.getInstance().getToken());
-            post.b(new ApiCallback(this) {
+            PostRequest post = (PostRequest) OkGo.post("https://apicommon.b2b.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo").params("token", App.getInstance().getToken());
+            post.execute(new ApiCallback(this) {
                 @Override
                 public void handleResponse(String result) {
                     LogUtils.log("用户发票信息: " + result);
@@ -338,7 +338,7 @@ public class CompleteInvoiceInfoActivity extends BaseActivity {
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
         LogUtils.log("params: " + loggedParams);
-        ((f) b_2.b("https://apicommon.b2b.example/commonapi/index.php?action=Invoice2.AddUpdateInvoice").a(params)).b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://apicommon.b2b.example/commonapi/index.php?action=Invoice2.AddUpdateInvoice").params(params)).execute(new ApiCallback(this) {
             @Override
             public void handleResponse(String result) {
                 LogUtils.log("新增(修改)用户发票信息: " + result);
@@ -448,12 +448,12 @@ public class CompleteInvoiceInfoActivity extends BaseActivity {
             titlePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    l.a(CompleteInvoiceInfoActivity.this).a(Integer.valueOf(R.drawable.down_arrow_3x)).d().a(mIvArrow);
+                    Glide.with(CompleteInvoiceInfoActivity.this).load(Integer.valueOf(R.drawable.down_arrow_3x)).dontAnimate().into(mIvArrow);
                     setWindowAlpha(1.0f);
                 }
             });
         }
-        l.a(this).a(Integer.valueOf(R.drawable.up_arrow_3x)).d().a(mIvArrow);
+        Glide.with(this).load(Integer.valueOf(R.drawable.up_arrow_3x)).dontAnimate().into(mIvArrow);
         titlePopup.showAsDropDown(mLlTitle, 0, 0);
         // Dims the whole window to half while the popup is open.
         setWindowAlpha(0.5f);

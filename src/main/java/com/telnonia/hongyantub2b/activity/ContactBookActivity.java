@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.ContactBookAdapter;
@@ -91,9 +91,9 @@ public class ContactBookActivity extends BaseActivity {
     // 4. 去请求服务器，获取联系人列表
     showLoadingDialog();
     String id = getIntent().getStringExtra("");
-    ((f) b_2.b("")
-            .a("", id, new boolean[0]))
-            .b(new ApiCallback(this) {
+    ((PostRequest) OkGo.post("")
+            .params("", id, new boolean[0]))
+            .execute(new ApiCallback(this) {
               @Override
               protected void handleResponse(String result) {
                 LogUtils.log("" + result);

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.google.gson.reflect.TypeToken;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -223,8 +223,8 @@ public class CreateOrEditTeamActivity extends BaseActivity {
             params.put("group_id", group.getGroup_id());
         }
         LogUtils.log("params: " + params);
-        f request = b_2.b(url);
-        request.a(params, new boolean[0]).b(new ApiCallback(this) {
+        PostRequest request = OkGo.post(url);
+        request.params(params, new boolean[0]).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("创建(编辑)组: " + response);

@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.google.android.material.tabs.TabLayout;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
-import com.telnonia.hongyantub2b.adapter.AddressSelectAdapter;
+import com.telnonia.hongyantub2b.adapter.CityAdapter;
 import com.telnonia.hongyantub2b.addressselect.AddressSelector;
 import com.telnonia.hongyantub2b.bean.AddressBean;
 import com.telnonia.hongyantub2b.bean.AllAddressBean;
@@ -33,9 +33,9 @@ import com.telnonia.hongyantub2b.bean.CityInfoBean;
 import com.telnonia.hongyantub2b.bean.NotifySelectPosition;
 import com.telnonia.hongyantub2b.callback.ResponseCallback;
 import com.telnonia.hongyantub2b.common.activity.BaseActivity;
-import com.telnonia.hongyantub2b.util.LogUtil;
+import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
-import com.telnonia.hongyantub2b.util.ToastUtil;
+import com.telnonia.hongyantub2b.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class EditAddressActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private Dialog selectDialog;
-    private AddressSelectAdapter addressAdapter;
+    private CityAdapter addressAdapter;
     private TabLayout tabLayout;
     private View dialogView;
     private String[] tabTitles;
@@ -193,7 +193,7 @@ public class EditAddressActivity extends BaseActivity {
                 // If any check fails, the dialog stays open with the tapped county already on its
                 // tab.
                 if (provinceId.equals("-1")) {
-                    ToastUtil.showToast(getApplicationContext(), getString(R.string.choose_province));
+                    ToastUtils.showToast(getApplicationContext(), getString(R.string.choose_province));
                     return;
                 }
                 if (!countyId.equals("-1") && cityId.equals("-1")) {
@@ -201,15 +201,15 @@ public class EditAddressActivity extends BaseActivity {
                     cityName = cityInfos.get(provincePosition).getCity().get(0).getName();
                 }
                 if (provinceId.equals("-1")) {
-                    ToastUtil.showToast(getApplicationContext(), "请选择省");
+                    ToastUtils.showToast(getApplicationContext(), "请选择省");
                     return;
                 }
                 if (cityId.equals("-1")) {
-                    ToastUtil.showToast(getApplicationContext(), "请选择市");
+                    ToastUtils.showToast(getApplicationContext(), "请选择市");
                     return;
                 }
                 if (countyId.equals("-1")) {
-                    ToastUtil.showToast(getApplicationContext(), "请选择区");
+                    ToastUtils.showToast(getApplicationContext(), "请选择区");
                     return;
                 }
                 // Only the county step writes the address text and closes the dialog. Dismissing
@@ -432,7 +432,7 @@ public class EditAddressActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        addressAdapter = new AddressSelectAdapter(cityInfos);
+        addressAdapter = new CityAdapter(cityInfos);
         // State is written before the adapter is attached, so the first draw already uses it.
         saveSelection(currentLevel, provincePosition, cityPosition);
         recyclerView.setAdapter(addressAdapter);
@@ -486,35 +486,35 @@ public class EditAddressActivity extends BaseActivity {
         String code = mEtLogisticsCode.getText().toString();
 
         if (StringUtils.isEmpty(name)) {
-            ToastUtil.showToast(getApplicationContext(), "请填写收货人姓名");
+            ToastUtils.showToast(getApplicationContext(), "请填写收货人姓名");
             return;
         }
 
         if (StringUtils.isEmpty(phone)) {
-            ToastUtil.showToast(getApplicationContext(), "请填写收货人电话");
+            ToastUtils.showToast(getApplicationContext(), "请填写收货人电话");
             return;
         }
 
         // Only a minimum of 11 characters is enforced. Longer input or non-digits pass.
         if (phone.length() < 11) {
-            ToastUtil.showToast(getApplicationContext(), "手机号码有误");
+            ToastUtils.showToast(getApplicationContext(), "手机号码有误");
             return;
         }
 
         if (StringUtils.isEmpty(address)) {
-            ToastUtil.showToast(getApplicationContext(), "请选择收货人地址");
+            ToastUtils.showToast(getApplicationContext(), "请选择收货人地址");
             return;
         }
 
         if (StringUtils.isEmpty(addressDetail)) {
-            ToastUtil.showToast(getApplicationContext(), "请填写收货人详细地址");
+            ToastUtils.showToast(getApplicationContext(), "请填写收货人详细地址");
             return;
         }
 
 
         // The postal code is required before sending.
         if (StringUtils.isEmpty(code)) {
-            ToastUtil.showToast(getApplicationContext(), "请填写邮政编码");
+            ToastUtils.showToast(getApplicationContext(), "请填写邮政编码");
             return;
         }
 
@@ -535,21 +535,21 @@ public class EditAddressActivity extends BaseActivity {
             params.put("code", code);
         }
 
-        LogUtil.debug("province" + provinceCode);
-        LogUtil.debug("city" + cityCode);
-        LogUtil.debug("county" + countyCode);
-        b_2.b("https://apicommon.example/commonapi/index.php?action=User.SaveAddress")
-                .a(params)
-                .b(new ResponseCallback(this) {
+        LogUtils.debug("province" + provinceCode);
+        LogUtils.debug("city" + cityCode);
+        LogUtils.debug("county" + countyCode);
+        OkGo.post("https://apicommon.example/commonapi/index.php?action=User.SaveAddress")
+                .params(params)
+                .execute(new ResponseCallback(this) {
                     @Override
                     public void handleResponse(String json) {
-                        LogUtil.debug("修改常用地址: " + json);
+                        LogUtils.debug("修改常用地址: " + json);
                         ChangeAdrressBean successBean = App.getGson().fromJson(json, ChangeAdrressBean.class);
                         // Only a response meeting both conditions closes the screen. Any other
                         // result leaves it open without a message.
                         if (successBean.getRet() == App.maxItems && successBean.getData().getCode() == 0) {
                             hideSoftInput();
-                            ToastUtil.showToast(getApplicationContext(), getString(R.string.address_change_success));
+                            ToastUtils.showToast(getApplicationContext(), getString(R.string.address_change_success));
                             finish();
                         }
                     }

@@ -21,10 +21,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
-import com.c.a.b_2;
-import com.c.a.c.e;
-import com.c.a.j.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -130,7 +130,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
         // Random key in 0..9999, for example 0.4321 gives 4321. The same key goes out with the
         // typed image code in sendSmsCode, so it must match the picture on screen.
         imageKey = (int) (Math.random() * 10000);
-        l.a(this).a("https://passport.b2b.example/index.php?r=index/piccodefulsh1&key=" + imageKey).d().a(mIvImgVcode);
+        Glide.with(this).load("https://passport.b2b.example/index.php?r=index/piccodefulsh1&key=" + imageKey).dontAnimate().into(mIvImgVcode);
         geetestUtils = new GT3GeetestUtils(this);
         // One watcher on both fields, so the Next button is recomputed whenever either field
         // changes.
@@ -148,7 +148,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
                 // A new key and a reloaded picture; a failed sendSmsCode triggers this branch
                 // through performClick.
                 imageKey = (int) (Math.random() * 10000);
-                l.a(this).a("https://passport.b2b.example/index.php?r=index/piccodefulsh1&key=" + imageKey).d().a(mIvImgVcode);
+                Glide.with(this).load("https://passport.b2b.example/index.php?r=index/piccodefulsh1&key=" + imageKey).dontAnimate().into(mIvImgVcode);
                 break;
             case R.id.btn_send_vcode:
                 // Only the length is checked; the Geetest flow starts only for an 11-character
@@ -380,14 +380,14 @@ public class ForgetPwdActivity extends HYTBaseActivity {
             LogUtils.log("验证结果 upJson: " + App.getGson().toJson(upJson));
             // Challenge, seccode and validate come from the dialog result; type 3 and source 2 are
             // set above.
-            b_2.b("https://passport.b2b.example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", upJson.getGeetest_challenge())
-                    .a("geetest_seccode", upJson.getGeetest_seccode())
-                    .a("geetest_validate", upJson.getGeetest_validate())
-                    .a("phone", upJson.getPhone())
-                    .a("type", String.valueOf(upJson.getType()))
-                    .a("source", String.valueOf(upJson.getSource()))
-                    .b(new ApiCallback(ForgetPwdActivity.this) {
+            OkGo.post("https://passport.b2b.example/index.php?r=index/verifygeet")
+                    .params("geetest_challenge", upJson.getGeetest_challenge())
+                    .params("geetest_seccode", upJson.getGeetest_seccode())
+                    .params("geetest_validate", upJson.getGeetest_validate())
+                    .params("phone", upJson.getPhone())
+                    .params("type", String.valueOf(upJson.getType()))
+                    .params("source", String.valueOf(upJson.getSource()))
+                    .execute(new ApiCallback(ForgetPwdActivity.this) {
                         @Override
                         protected void handleResponse(String body) {
                             LogUtils.log("onDialogResult onSuccess: " + body);
@@ -457,11 +457,11 @@ public class ForgetPwdActivity extends HYTBaseActivity {
         public void onButtonClick() {
             // The api1 data comes from the server. If the body fails to parse as JSON, the error
             // is only printed and getGeetest is never called, so the check stops there.
-            b_2.a("https://passport.b2b.example/index.php?r=index/captcha")
-                    .b(new e() {
+            OkGo.get("https://passport.b2b.example/index.php?r=index/captcha")
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(f<String> response) {
-                            String body = response.e();
+                        public void onSuccess(Response<String> response) {
+                            String body = response.body();
                             LogUtils.log("api1回调 body:  " + body);
                             try {
                                 JSONObject jsonObject = new JSONObject(body);

@@ -19,7 +19,7 @@ import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.common.activity.HYTBaseActivity;
 import com.telnonia.hongyantub2b.http.entity.CommonResult;
 import com.telnonia.hongyantub2b.http.rx.RxSubscriber;
-import com.telnonia.hongyantub2b.util.CryptoUtils;
+import com.telnonia.hongyantub2b.util.EncryptUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.luopan.common.util.Logger;
 
@@ -96,7 +96,7 @@ public class ForgetUpdatePwdActivity extends HYTBaseActivity {
 
         // The key comes from the phone and the SMS code joined with no separator, phone first. The
         // password is sent as typed.
-        submitNewPassword(phone, mEtPwd.getText().toString(), CryptoUtils.encrypt(phone + smsCode));
+        submitNewPassword(phone, mEtPwd.getText().toString(), EncryptUtils.encrypt(phone + smsCode));
     }
 
     /**
@@ -110,7 +110,7 @@ public class ForgetUpdatePwdActivity extends HYTBaseActivity {
         showLoading();
         // doOnTerminate dismisses the loading dialog on both success and error, so no branch below
         // needs to hide it.
-        Subscription subscribe = apiService.updatePassword(phone, vcodeKey, pwd, "1")
+        Subscription subscribe = httpHelper.updatePassword(phone, vcodeKey, pwd, "1")
                 .doOnTerminate(() -> dismissLoading())
                 .subscribe(new RxSubscriber() {
                     @Override

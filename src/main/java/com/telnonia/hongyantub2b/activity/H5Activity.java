@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.callback2.WebViewListener;
@@ -161,9 +161,9 @@ public class H5Activity extends BaseActivity {
         mLlStatusBar.setBackgroundColor(color);
         mRlTitleBar.setBackgroundColor(color);
         // The back icon is white on black bars and the dark arrow on light bars.
-        l.a(this).a(isBlackBg ? R.drawable.back_white_3x
+        Glide.with(this).load(isBlackBg ? R.drawable.back_white_3x
                 : R.drawable.ic_back_arrow_left)
-                .d().a(mIvBackArrow);
+                .dontAnimate().into(mIvBackArrow);
     }
 
     @Override

@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
-import com.c.a.b_2;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.ApiUrls;
@@ -63,7 +63,7 @@ import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.widget.CustomBridgeWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -191,7 +191,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
             if (StringUtils.isEmpty(shareImgUrl)) {
                 int width = getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
                 File file =
-                    (File) l.c(getApplicationContext()).a(Integer.valueOf(R.drawable.hyt_default)).a(width, width).get();
+                    (File) Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.hyt_default)).downloadOnly(width, width).get();
                 shareImagePath = file.getAbsolutePath();
             } else {
                 shareImagePath = shareImgUrl;
@@ -204,11 +204,11 @@ public class InformationDetailActivity extends HYTBaseActivity {
     }
 
     private void initProgressDialog() {
-        b_2.b("https://b2bapi.example/b2bapi/?action=TuLiaoShe.GetCollection")
-            .a("token", App.getInstance().getToken())
-            .a("page", 1)
-            .a("news_id", newsId)
-            .b(new ApiCallback(this) {
+        OkGo.post("https://b2bapi.example/b2bapi/?action=TuLiaoShe.GetCollection")
+            .params("token", App.getInstance().getToken())
+            .params("page", 1)
+            .params("news_id", newsId)
+            .execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String df) {
                     LogUtils.debug("是否收藏该了文章: " + df);
@@ -226,11 +226,11 @@ public class InformationDetailActivity extends HYTBaseActivity {
 
     private void loadNewsInfo() {
         LogUtils.debug("文章id: " + newsId);
-        b_2.b("https://b2bapi.example/b2bapi/?action=TuLiaoShe.GetNewsInfo")
-            .a("is_view", 2)
-            .a("id", newsId)
-            .a("token", App.getInstance().getToken())
-            .b(new ApiCallback(this) {
+        OkGo.post("https://b2bapi.example/b2bapi/?action=TuLiaoShe.GetNewsInfo")
+            .params("is_view", 2)
+            .params("id", newsId)
+            .params("token", App.getInstance().getToken())
+            .execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String df) {
                     LogUtils.debug("文章基本信息: " + df);
@@ -279,7 +279,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                         int width = getResources().getDimensionPixelSize(R.dimen.dimen_60dp);
                         if (StringUtils.isEmpty(shareImgUrl)) {
                             File file =
-                                (File) l.c(getApplicationContext()).a(Integer.valueOf(R.drawable.hyt_default)).a(width,
+                                (File) Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.hyt_default)).downloadOnly(width,
                                     width).get();
                             shareImagePath = file.getAbsolutePath();
                         } else {
@@ -295,8 +295,8 @@ public class InformationDetailActivity extends HYTBaseActivity {
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void initStatusBar() {
+        super.initStatusBar();
         ImmersionBar.with(this)
             .keyboardEnable(true)
             .statusBarDarkFont(true)
@@ -350,8 +350,8 @@ public class InformationDetailActivity extends HYTBaseActivity {
         DividerItemDecoration itemDecoration = new DividerItemDecoration();
         itemDecoration.setDividerSize(getResources().getDimensionPixelSize(R.dimen.dimen_1dp));
         itemDecoration.setColor(getResources().getColor(R.color.bg_gray));
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this::onRefresh);
+        mSmartRefreshLayout.setEnableAutoLoadmore(false);
+        mSmartRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onRefresh);
         mWebView.setOnTouchListener(this::onWebViewTouch);
         mEtComment.addTextChangedListener(new TextWatcher() {
             @Override
@@ -373,7 +373,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
 
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A pull asks for the next page. showComments appends it to the existing list.
         ++page;
         startTakePhoto(page);
@@ -396,18 +396,18 @@ public class InformationDetailActivity extends HYTBaseActivity {
         showLoadingDialog();
         // Comments for this article use topic_type 4 and pagesize 1000. sendComment uses the same
         // topic_type.
-        b_2.b("https://commonapi.example/commonapi/index.php?action=Comment.GetCommentListAll")
-            .a("topic_id", newsId)
-            .a("topic_type", 4)
-            .a("token", App.getInstance().getToken())
-            .a("page", page)
-            .a("pagesize", 1000)
-            .b(new ApiCallback(this) {
+        OkGo.post("https://commonapi.example/commonapi/index.php?action=Comment.GetCommentListAll")
+            .params("topic_id", newsId)
+            .params("topic_type", 4)
+            .params("token", App.getInstance().getToken())
+            .params("page", page)
+            .params("pagesize", 1000)
+            .execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String df) {
                     hideLoadingDialog(false);
-                    if (mSmartRefreshLayout.q()) {
-                        mSmartRefreshLayout.o();
+                    if (mSmartRefreshLayout.isLoading()) {
+                        mSmartRefreshLayout.finishLoadmore();
                     }
                     LogUtils.debug("评论列表: " + df);
                     CommentListBean bean = App.getGson().fromJson(df, CommentListBean.class);
@@ -502,7 +502,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                 // A reply carries the tapped comment's id as parent_comm_id in sendComment. The
                 // ll_un_input tap resets it to "" for a top-level comment.
                 parentCommentId = item.getId();
-                int childHeight = layoutManager.c(position).getHeight();
+                int childHeight = layoutManager.findViewByPosition(position).getHeight();
                 // Assumes every row has the height of the row at position. Example: position 2,
                 // row height 100px gives y = 3*100 - 50 = 250, which is then offset by the
                 // new-comment header's top.
@@ -573,7 +573,6 @@ public class InformationDetailActivity extends HYTBaseActivity {
     }
 
 
-    @Override
     public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // 隐藏软键盘
@@ -700,11 +699,11 @@ public class InformationDetailActivity extends HYTBaseActivity {
         // flag is 1 when the icon is currently selected, meaning the article is collected. The
         // server gets 1 ^ flag: collected sends 0 (cancel), not collected sends 1 (collect).
         int flag = isCancelCollection ? 1 : 0;
-        b_2.b("https://b2bapi.example/b2bapi/?action=TuLiaoShe.SaveCollection")
-            .a("news_id", newsId)
-            .a("flag", 1 ^ flag)
-            .a("token", App.getInstance().getToken())
-            .b(new ApiCallback(this) {
+        OkGo.post("https://b2bapi.example/b2bapi/?action=TuLiaoShe.SaveCollection")
+            .params("news_id", newsId)
+            .params("flag", 1 ^ flag)
+            .params("token", App.getInstance().getToken())
+            .execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String df) {
                     LogUtils.debug("收藏操作该文章: " + df);
@@ -736,15 +735,15 @@ public class InformationDetailActivity extends HYTBaseActivity {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             startActivity(loginIntent);
         } else {
-            b_2.b("https://commonapi.example/commonapi/index.php?action=Comment.AddComment")
-                .a("topic_id", newsId)
-                .a("topic_name", shareTitle)
-                .a("topic_type", 4)
-                .a("reviewers_content", mEtComment.getText().toString())
-                .a("parent_comm_id", parentCommentId)
-                .a("source", 1)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+            OkGo.post("https://commonapi.example/commonapi/index.php?action=Comment.AddComment")
+                .params("topic_id", newsId)
+                .params("topic_name", shareTitle)
+                .params("topic_type", 4)
+                .params("reviewers_content", mEtComment.getText().toString())
+                .params("parent_comm_id", parentCommentId)
+                .params("source", 1)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String df) {
                         LogUtils.debug("发表评论: " + df);
@@ -790,11 +789,11 @@ public class InformationDetailActivity extends HYTBaseActivity {
 
     private void toggleAgree() {
         showLoadingDialog();
-        b_2.b("https://commonapi.example/commonapi/index.php?action=Comment.SaveDianzan")
-            .a("id", agreeCommentId)
-            .a("act", isAgreed ? 0 : 1)
-            .a("token", App.getInstance().getToken())
-            .b(new ApiCallback(this) {
+        OkGo.post("https://commonapi.example/commonapi/index.php?action=Comment.SaveDianzan")
+            .params("id", agreeCommentId)
+            .params("act", isAgreed ? 0 : 1)
+            .params("token", App.getInstance().getToken())
+            .execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String df) {
                     LogUtils.debug("点赞/取消点赞: " + df);

@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.NewsTitleBean;
@@ -38,9 +38,9 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -94,11 +94,11 @@ public class InformationListActivity extends BaseActivity {
     @Override
     public void initData() {
         // 获取资讯导航标题
-        f postRequest = (f) b_2.b("http://api.example/b2bapi/?action=TuLiaoShe.GetNavigation")
-                .a("platform", getResources().getString(R.string.platform_4_news), new boolean[0]);
+        PostRequest postRequest = (PostRequest) OkGo.post("http://api.example/b2bapi/?action=TuLiaoShe.GetNavigation")
+                .params("platform", getResources().getString(R.string.platform_4_news), new boolean[0]);
         // Tabs are built only when ret equals App.maxItems and data code is 0 or 1. Any other
         // response leaves both the pager and the indicator without an adapter.
-        postRequest.b(new ApiCallback(this) {
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String resp) {
                 LogUtils.log("资讯标题: " + resp);
@@ -117,9 +117,9 @@ public class InformationListActivity extends BaseActivity {
      * 设置ViewPager
      */
     private void setupViewPager() {
-        mVpNewsList.setAdapter(new k(getSupportFragmentManager()) {
+        mVpNewsList.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // The same position yields the cached fragment, so its arguments are set again to
                 // the id of that position's title.
                 InformationFragment informationFragment = getFragment(position);
@@ -166,14 +166,14 @@ public class InformationListActivity extends BaseActivity {
         mMagicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.8f);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titleList == null ? 0 : titleList.size();
             }
 
             @Override
-            public d a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titleList.get(index).getTitleName());
                 titleView.setTextSize(18);               // 设置TextView的字体大小
@@ -188,7 +188,7 @@ public class InformationListActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed 12dp width set below, not at the width
                 // of the title.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.NewsListAdapter;
@@ -26,9 +26,9 @@ import com.telnonia.hongyantub2b.common.activity.BaseActivity;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,10 +134,10 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
             }
         });
 
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
         // The casts pick which listener overload each method reference is passed to.
-        mRefreshLayout.a((d) this::onRefresh);
-        mRefreshLayout.a((b_2) this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvInformation.setLayoutManager(layoutManager);
     }
@@ -145,12 +145,12 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
     /**
      * 下拉刷新，从第一页重新请求
      */
-    private void onRefresh(h refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         // Resetting to page 1 makes the response take the first-page branch, which rebuilds the
         // list.
         pageNumber = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         requestNews();
     }
@@ -158,7 +158,7 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
     /**
      * 上拉加载更多
      */
-    private void onLoadMore(h refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         // The page is incremented before the request, so the response takes the non-first-page
         // branch and appends.
         pageNumber++;   // 每次访问页码加1
@@ -167,21 +167,21 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
 
     // 请求资讯数据
     private void requestNews() {
-        f postRequest = (f)((f)((f)((f)com.c.a.b_2
-                .b("http://api.example/b2bapi/?action=TuLiaoShe.GetNewsForzixun")
-                .a("page", pageNumber, new boolean[0]))
-                .a("tags", keyWord, new boolean[0]))
-                .a("is_name_red", 0, new boolean[0]))
-                .a("sort",1, new boolean[0]);
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest)((PostRequest)((PostRequest)((PostRequest)com.lzy.okgo.OkGo
+                .post("http://api.example/b2bapi/?action=TuLiaoShe.GetNewsForzixun")
+                .params("page", pageNumber, new boolean[0]))
+                .params("tags", keyWord, new boolean[0]))
+                .params("is_name_red", 0, new boolean[0]))
+                .params("sort",1, new boolean[0]);
+        postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String resp) {
                 LogUtils.log("资讯列表: " + resp);
                 // 停止刷新
-                if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
-                } else if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
                 }
 
                 News4CoatingBean newsBean = App.getGson().fromJson(resp, News4CoatingBean.class);
@@ -196,7 +196,7 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
                         // A page shorter than App.pageSize counts as the last page. For example, 7
                         // items with a pageSize of 10 stops further loading.
                         if (list.size() < App.pageSize) {   // 不允许加载更多
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadmore(false);
                         }
 
                         // On the first page, index 0 of newsList is always the header item, so
@@ -261,9 +261,9 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
         // The layout manager is cast, so the view must use a LinearLayoutManager. A true result
         // also needs scroll state 0, which is RecyclerView.SCROLL_STATE_IDLE.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItemPosition = layoutManager.w();
-        int targetItemPosition = layoutManager.H();
-        int itemCount = layoutManager.V();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        int targetItemPosition = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
         int scrollState = recyclerView.getScrollState();
         return targetItemPosition > 0 && lastVisibleItemPosition == itemCount - 1 && scrollState == 0;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,9 +79,9 @@ public class InquiryActivity extends BaseActivity {
     }
 
     private void setupViewPager() {
-        mVpInquiry.setAdapter(new k(getSupportFragmentManager()) {
+        mVpInquiry.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 Fragment fragment = getFragment(position);
                 // Pages 0 and 1 are the same fragment class, so this argument is all that
                 // separates them.

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.OrderInvocieInfoBean;
@@ -96,10 +96,10 @@ public class InvoiceDetailActivity extends BaseActivity {
     public void initData() {
         // getStringExtra returns null when the caller passes no "id" extra.
         invoiceId = getIntent().getStringExtra("id");
-        f stringf = (f) ((f) b_2.b("https://apicommon.tradeportal.example/commonapi/index.php?action=Invoice2.GetOrderInvoiceInfo")
-                .a("order_invoice_id", invoiceId, new boolean[0]))
-                .a("token", App.getInstance().getToken(), new boolean[0]);
-        stringf.b(new ApiCallback(this) {
+        PostRequest stringf = (PostRequest) ((PostRequest) OkGo.post("https://apicommon.tradeportal.example/commonapi/index.php?action=Invoice2.GetOrderInvoiceInfo")
+                .params("order_invoice_id", invoiceId, new boolean[0]))
+                .params("token", App.getInstance().getToken(), new boolean[0]);
+        stringf.execute(new ApiCallback(this) {
             @Override
             public void handleResponse(String response) {
                 LogUtils.log("单个订单的发票信息: " + response);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,11 +65,11 @@ public class InvoiceListActivity extends BaseActivity {
         titles = getResources().getStringArray(R.array.invoiceListFragment);
         for (String title : titles) {
             // One tab per title, in array order.
-            mTlInvoiceList.a(mTlInvoiceList.b().a(title));
+            mTlInvoiceList.addTab(mTlInvoiceList.newTab().setText(title));
         }
-        mVpInvoiceList.setAdapter(new k(getSupportFragmentManager()) {
+        mVpInvoiceList.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 Fragment fragment = getFragment(position);
                 //携带参数：位置
                 Bundle bundle = new Bundle();

@@ -22,14 +22,14 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
-import com.e.a.j;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.tabs.TabLayout;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -98,9 +98,9 @@ public class LoginActivity extends HYTBaseActivity {
 
         // The titles array decides the page count. Every page after index 0 uses phone login.
         titles = getResources().getStringArray(R.array.loginActivity);
-        mVpLogin.setAdapter(new l(getSupportFragmentManager()) {
+        mVpLogin.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return startTakePhoto(position);
             }
 
@@ -326,11 +326,11 @@ public class LoginActivity extends HYTBaseActivity {
 
             LogUtils.log("params: " + params);
 
-            ((f) b_2.b("https://apicommon.example/commonapi/index.php?action=UserBind.GetInfoFromUnid")
-                    .a(params, new boolean[0])).b(new ApiCallback(LoginActivity.this) {
+            ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=UserBind.GetInfoFromUnid")
+                    .params(params, new boolean[0])).execute(new ApiCallback(LoginActivity.this) {
                 @Override
                 protected void handleResponse(String response) {
-                    j.a((Object) "获取当前微信是否被绑定过");
+                    Logger.d((Object) "获取当前微信是否被绑定过");
                     HytWeChatInfoBean hytWeChatInfoBean = App.getGson().fromJson(response, HytWeChatInfoBean.class);
                     // Code 0 means the lookup succeeded. A forbidden account takes priority over
                     // bind state and only shows the call dialog.

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -35,8 +35,8 @@ import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -136,8 +136,8 @@ public class LookQuoteListActivity extends BaseActivity {
             mLlSelectItem.setVisibility(View.VISIBLE);
         }
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
@@ -151,7 +151,7 @@ public class LookQuoteListActivity extends BaseActivity {
         loadQuoteList();
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadQuoteList();
     }
 
@@ -179,11 +179,11 @@ public class LookQuoteListActivity extends BaseActivity {
         loggedParams.remove("token");
         LogUtils.log("params: " + loggedParams);
 
-        b_2.b("https://api.shop.example/b2bapi/?action=Enquiry.GetDetialOfferList").a(params).b(new ApiCallback(LookQuoteListActivity.this) {
+        OkGo.post("https://api.shop.example/b2bapi/?action=Enquiry.GetDetialOfferList").params(params).execute(new ApiCallback(LookQuoteListActivity.this) {
             @Override
             protected void handleResponse(String response) {
-                if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
 
                 ProviderPriceBean priceBean = App.getGson().fromJson(response, ProviderPriceBean.class);
@@ -317,7 +317,7 @@ public class LookQuoteListActivity extends BaseActivity {
     private void confirmQuote() {
         // The offer counts as accepted only when ret matches App.maxItems and data code is 0. A
         // non-zero code shows the server message and keeps the dialog open.
-        b_2.b("https://api.shop.example/b2bapi/?action=Enquiry.SetOfferConfirm").a("quote_id", quoteId).a("token", App.getInstance().getToken()).b(new ApiCallback(this) {
+        OkGo.post("https://api.shop.example/b2bapi/?action=Enquiry.SetOfferConfirm").params("quote_id", quoteId).params("token", App.getInstance().getToken()).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("确认报价: " + response);

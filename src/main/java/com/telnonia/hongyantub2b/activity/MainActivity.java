@@ -25,8 +25,8 @@ import cn.jiguang.api.JCoreInterface;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.c.a.b_2;
-import com.c.a.j.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.AllAddressBean;
@@ -47,7 +47,7 @@ import com.telnonia.hongyantub2b.http.UserRequest;
 import com.telnonia.hongyantub2b.http.entity.CommonResult;
 import com.telnonia.hongyantub2b.http.rx.RxSubscriber;
 import com.telnonia.hongyantub2b.service.UpdateService;
-import com.telnonia.hongyantub2b.util.CustomScrollViewPager;
+import com.telnonia.hongyantub2b.custom.CustomScrollViewPager;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.NetworkUtils;
 import com.telnonia.hongyantub2b.util.SpUtils;
@@ -238,8 +238,8 @@ public class MainActivity extends HYTBaseActivity {
     }
 
     private void loadCityList() {
-        b_2.b("https://apicommon.example/commonapi/index.php?action=Address.GetCityJson")
-                .b(new ApiCallback(this) {
+        OkGo.post("https://apicommon.example/commonapi/index.php?action=Address.GetCityJson")
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         AllAddressBean AllAddressBean = App.getGson().fromJson(response, AllAddressBean.class);
@@ -255,8 +255,8 @@ public class MainActivity extends HYTBaseActivity {
                     }
 
                     @Override
-                    public void b(f<String> response) {
-                        super.b(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) {
                             loadCityList();
                         }
@@ -336,9 +336,9 @@ public class MainActivity extends HYTBaseActivity {
 
             int versionCode = packageInfo.versionCode;
 
-            b_2.b("https://apicommon.example/commonapi/index.php?action=AppManage.GetAppVersion")
-                    .a("type", 1).a("package_name", packageName)
-                    .a("version_num", versionCode).b(new ApiCallback(this) {
+            OkGo.post("https://apicommon.example/commonapi/index.php?action=AppManage.GetAppVersion")
+                    .params("type", 1).params("package_name", packageName)
+                    .params("version_num", versionCode).execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String response) {
                     LogUtils.log("版本更新检查: " + response);
@@ -477,11 +477,11 @@ public class MainActivity extends HYTBaseActivity {
 
 
         // 绑定极光推送接口
-        b_2.b("https://apicommon.example/commonapi/index.php?action=Jpush.BindJpush")
-                .a("device_id", deviceId)
-                .a("user_id", userId)
-                .a("registration_id", JCoreInterface.getRegistrationID(this))
-                .a("source", 1).b(new ApiCallback(this) {
+        OkGo.post("https://apicommon.example/commonapi/index.php?action=Jpush.BindJpush")
+                .params("device_id", deviceId)
+                .params("user_id", userId)
+                .params("registration_id", JCoreInterface.getRegistrationID(this))
+                .params("source", 1).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("绑定后台极光推送接口: " + response);
@@ -498,10 +498,10 @@ public class MainActivity extends HYTBaseActivity {
 
 
         // 解绑极光推送接口
-        b_2.b("https://apicommon.example/commonapi/index.php?action=Jpush.UnBindJpush")
-                .a("device_id", deviceId)
-                .a("user_id", userId)
-                .a("source", 1).b(new ApiCallback(this) {
+        OkGo.post("https://apicommon.example/commonapi/index.php?action=Jpush.UnBindJpush")
+                .params("device_id", deviceId)
+                .params("user_id", userId)
+                .params("source", 1).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("解绑极光推送: " + response);

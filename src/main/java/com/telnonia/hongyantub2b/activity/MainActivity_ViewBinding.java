@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.common.activity.HYTBaseActivity_ViewBinding;
-import com.telnonia.hongyantub2b.util.CustomScrollViewPager;
+import com.telnonia.hongyantub2b.custom.CustomScrollViewPager;
 
 /**
  * Binds MainActivity's bottom tab views and pager to its fields and wires their clicks; unbind

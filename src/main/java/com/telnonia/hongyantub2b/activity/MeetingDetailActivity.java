@@ -23,12 +23,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.R;
@@ -52,8 +52,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-import org.c.c.h;
-import org.c.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -405,10 +406,10 @@ public class MeetingDetailActivity extends BaseActivity {
     }
 
     private void loadMeetingUser(final String meetingId, final boolean showInfo) {
-        b_2.<String>b("https://api.b2b-platform.example/b2bapi/?action=Huiyi.GetHuiyiUser")
-                .a("HuiyiId", meetingId, new boolean[0])
-                .a("token", App.getInstance().getToken(), new boolean[0])
-                .b(new ApiCallback(this) {
+        OkGo.<String>post("https://api.b2b-platform.example/b2bapi/?action=Huiyi.GetHuiyiUser")
+                .params("HuiyiId", meetingId, new boolean[0])
+                .params("token", App.getInstance().getToken(), new boolean[0])
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {
                         LogUtils.debug("获取单个会议用户: " + result);
@@ -444,9 +445,9 @@ public class MeetingDetailActivity extends BaseActivity {
     }
 
     private void loadMeetingInfo(String meetingId) {
-        b_2.<String>b("https://api.b2b-platform.example/b2bapi/?action=Huiyi.GetHuiyiInfo")
-                .a("HuiyiId", meetingId, new boolean[0])
-                .b(new ApiCallback(this) {
+        OkGo.<String>post("https://api.b2b-platform.example/b2bapi/?action=Huiyi.GetHuiyiInfo")
+                .params("HuiyiId", meetingId, new boolean[0])
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {
                         LogUtils.debug("会议信息: " + result);
@@ -454,12 +455,12 @@ public class MeetingDetailActivity extends BaseActivity {
                         HuiYiInfoBean infoBean = App.getGson().fromJson(result, HuiYiInfoBean.class);
                         if (infoBean.getRet() == App.maxItems && infoBean.getData().getCode() == 0) {
                             meetingInfo = infoBean.getData().getInfo();
-                            l.c(getApplicationContext())
-                                    .a(meetingInfo.getImage())
-                                    .j(R.drawable.hyt_default)
-                                    .d(R.drawable.hyt_default)
-                                    .d()
-                                    .a(mIvMeeting);
+                            Glide.with(getApplicationContext())
+                                    .load(meetingInfo.getImage())
+                                    .placeholder(R.drawable.hyt_default)
+                                    .error(R.drawable.hyt_default)
+                                    .dontAnimate()
+                                    .into(mIvMeeting);
 
                             // The lookup runs off the main thread because get() blocks. imagePath
                             // stays unset until it finishes, or stays unset if it throws, so
@@ -471,9 +472,9 @@ public class MeetingDetailActivity extends BaseActivity {
                                         int iconSize = getResources().getDimensionPixelSize(R.dimen.dimen_30dp);
                                         String imagePath = meetingInfo.getImage();
                                         if (StringUtils.isEmpty(imagePath)) {
-                                            File headerFile = l.c(getApplicationContext())
-                                                    .a(Integer.valueOf(R.drawable.head_placeholder_3x))
-                                                    .a(iconSize, iconSize)
+                                            File headerFile = Glide.with(getApplicationContext())
+                                                    .load(Integer.valueOf(R.drawable.head_placeholder_3x))
+                                                    .downloadOnly(iconSize, iconSize)
                                                     .get();
                                             imagePath = headerFile.getAbsolutePath();
                                         }
@@ -581,10 +582,10 @@ public class MeetingDetailActivity extends BaseActivity {
     }
 
     private String formatContent(String text) {
-        org.c.c.f doc = c_2.a(text);
-        for (h imgElement : doc.w("img")) {
+        Document doc = Jsoup.parse(text);
+        for (Element imgElement : doc.getElementsByTag("img")) {
             //设置响应式的图片大小
-            imgElement.b("width", "100%").b("height", "auto");
+            imgElement.attr("width", "100%").attr("height", "auto");
         }
         return doc.toString();
     }

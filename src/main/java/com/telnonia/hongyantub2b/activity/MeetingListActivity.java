@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.MeetingListAdapter;
@@ -21,9 +21,9 @@ import com.telnonia.hongyantub2b.callback.ApiCallback;
 import com.telnonia.hongyantub2b.common.activity.BaseActivity;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,20 +73,20 @@ public class MeetingListActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvMeeting.setLayoutManager(manager);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefresh);
-        mRefreshLayout.a((b_2) this::onLoadMore);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         loadMeetings();
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
         loadMeetings();
     }
@@ -98,27 +98,27 @@ public class MeetingListActivity extends BaseActivity {
             showLoadingDialog();
             firstLoad = false;
         }
-        f request = (f) ((f) ((f) com.c.a.b_2.b("http://api.example/b2bapi/?action=Huiyi.GetHuiyis")
-            .a("page", page))
-            .a("status", status))
-            .a("token", App.getInstance().getToken());
-        request.b(new ApiCallback(this) {
+        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Huiyi.GetHuiyis")
+            .params("page", page))
+            .params("status", status))
+            .params("token", App.getInstance().getToken());
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String t) {
                 hideLoadingDialog(false);
                 LogUtils.debug("会议列表: " + t);
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 MeetingListBean bean = App.getGson().fromJson(t, MeetingListBean.class);
-                if (bean.getRet() != App.successCode || bean.getData().getCode() != 0) {
+                if (bean.getRet() != App.RET_SUCCESS || bean.getData().getCode() != 0) {
                     return;
                 }
                 List<MeetingListBean.DataBean.InfoBean> info = bean.getData().getInfo();
                 if (info == null || info.size() < App.pageSize) {
-                    mRefreshLayout.a(false);
+                    mRefreshLayout.setEnableLoadmore(false);
                 }
                 if (page == 1) {
                     if (info == null || info.size() == 0) {

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.d.a.e;
-import com.a.a.l;
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.ChangeUserInfoBean;
@@ -138,7 +138,7 @@ public class MyAccountActivity extends BaseActivity {
         avatarUrl = user.getAvatar();
         qq = user.getQq();
         email = user.getEmail();
-        l.a(this).a(avatarUrl).j(R.drawable.head_placeholder_3x).d(R.drawable.head_placeholder_3x).d().a(new e[]{new AvatarTransform(this)}).a(mIvIcon);
+        Glide.with(this).load(avatarUrl).placeholder(R.drawable.head_placeholder_3x).error(R.drawable.head_placeholder_3x).dontAnimate().transform(new BitmapTransformation[]{new AvatarTransform(this)}).into(mIvIcon);
         mTvUserName.setText(user.getUname());
         gender = user.getSex();
         //性别  0:保密  1:男  2:女
@@ -244,7 +244,7 @@ public class MyAccountActivity extends BaseActivity {
             boolean isFromLookPic = data.getBooleanExtra("fromLookPic", false);
             if (isFromLookPic) {
                 avatarUrl = null;
-                l.a(this).a(Integer.valueOf(R.drawable.head_placeholder_3x)).d().a(new e[]{new AvatarTransform(this)}).a(mIvIcon);
+                Glide.with(this).load(Integer.valueOf(R.drawable.head_placeholder_3x)).dontAnimate().transform(new BitmapTransformation[]{new AvatarTransform(this)}).into(mIvIcon);
             } else {
                 switch (requestCode) {
                     case 837: //更改邮箱
@@ -281,9 +281,9 @@ public class MyAccountActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        ((f) b_2.b("https://apicommon.b2b.example/commonapi/index.php?action=Upload.upload1")
-                .a("file", new File(img_path)))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://apicommon.b2b.example/commonapi/index.php?action=Upload.upload1")
+                .params("file", new File(img_path)))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.debug("照片: " + response);
@@ -292,7 +292,7 @@ public class MyAccountActivity extends BaseActivity {
                         // first and then saved as "avatar".
                         if (upDataPicBean.getData().getCode() == 0) {
                             avatarUrl = upDataPicBean.getData().getUrl();
-                            l.a(MyAccountActivity.this).a(avatarUrl).c(getResources().getDrawable(R.drawable.head_placeholder_3x)).d().a(new e[]{new AvatarTransform(MyAccountActivity.this)}).a(mIvIcon);
+                            Glide.with(MyAccountActivity.this).load(avatarUrl).placeholder(getResources().getDrawable(R.drawable.head_placeholder_3x)).dontAnimate().transform(new BitmapTransformation[]{new AvatarTransform(MyAccountActivity.this)}).into(mIvIcon);
                             saveUserInfo("avatar", avatarUrl);
                         } else {
                             ToastUtils.show(getApplicationContext(), upDataPicBean.getData().getMsg());
@@ -310,10 +310,10 @@ public class MyAccountActivity extends BaseActivity {
         }
         showLoadingDialog();
 
-        ((f) ((f) b_2.b("https://apicommon.b2b.example/commonapi/index.php?action=User.SaveUser")
-                .a(key, value))
-                .a("token", token))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.b2b.example/commonapi/index.php?action=User.SaveUser")
+                .params(key, value))
+                .params("token", token))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.debug("保存用户信息: " + response);

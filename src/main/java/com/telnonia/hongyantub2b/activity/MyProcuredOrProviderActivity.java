@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,9 +108,9 @@ public class MyProcuredOrProviderActivity extends BaseActivity {
         mTvInquiry.setText(String.format("%s询价", tabLabel));
         mTvQuote.setText(String.format("%s报价", tabLabel));
         // 设置 adapter
-        k adapter = new k(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return getFragment(position);
             }
 

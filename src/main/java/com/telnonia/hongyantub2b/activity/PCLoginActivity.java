@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.ResponseBean;
@@ -87,10 +87,10 @@ public class PCLoginActivity extends BaseActivity {
         LogUtils.log("uuid: " + uuid);
         LogUtils.log("H5Url: " + baseUrl_pc);
         // The token is read again at click time, so a login finished after initData is used.
-        b_2.<String>b(baseUrl_pc)
-          .a("uuid", uuid)
-          .a("token", App.getInstance().getToken())
-          .b(new ApiCallback(PCLoginActivity.this) {
+        OkGo.<String>post(baseUrl_pc)
+          .params("uuid", uuid)
+          .params("token", App.getInstance().getToken())
+          .execute(new ApiCallback(PCLoginActivity.this) {
             @Override
             protected void handleResponse(String response) {
               LogUtils.log("扫码登录: " + response);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -246,7 +246,7 @@ public class PhoneLoginActivity extends HYTBaseActivity {
         showLoadingMessage(getString(R.string.setting_code));
         // The captcha answer and its key travel together. On a non-zero result a new captcha is
         // loaded, so the next attempt never reuses the old key.
-        Subscription subscribe = apiService.sendSms(phone, 2, mEtImgVcode.getText().toString(), String.valueOf(vcodeKey))
+        Subscription subscribe = httpHelper.sendSms(phone, 2, mEtImgVcode.getText().toString(), String.valueOf(vcodeKey))
                 .doOnTerminate(() -> dismissLoading())
                 .subscribe(new RxSubscriber() {
                     public void handleResult(CommonResult result) {
@@ -322,7 +322,7 @@ public class PhoneLoginActivity extends HYTBaseActivity {
      */
     private void loginWithSmsCode(final String phone, String code, String vcodeKey) {
         showLoading();
-        Subscription subscribe = apiService.userLoginByCode(phone, code, vcodeKey)
+        Subscription subscribe = httpHelper.userLoginByCode(phone, code, vcodeKey)
                 .doOnTerminate(() -> dismissLoading())
                 .subscribe(new RxSubscriber() {
                     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -133,8 +133,8 @@ public class PriceTrendActivity extends HYTBaseActivity {
 
     // This response can arrive before or after the page sends its title. The material name is used
     // only while the title is still empty, so a title the page already set wins.
-    b_2.<String>b("http://apib2b.tradehub.example/b2bapi/?action=Material.GetMaterialList")
-      .b(new ApiCallback(this) {
+    OkGo.<String>post("http://apib2b.tradehub.example/b2bapi/?action=Material.GetMaterialList")
+      .execute(new ApiCallback(this) {
       @Override
       protected void handleResponse(String response) {
         LogUtils.log("价格走势列表: " + response);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.ChooseTitleAdapter;
@@ -24,11 +24,11 @@ import com.telnonia.hongyantub2b.bean.ChooseTitleBean;
 import com.telnonia.hongyantub2b.bean.PriceTrendBean;
 import com.telnonia.hongyantub2b.callback.ApiCallback;
 import com.telnonia.hongyantub2b.common.activity.BaseActivity;
-import com.telnonia.hongyantub2b.util.LogUtil;
+import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.RecyclerViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class PriceTrendActivity2 extends BaseActivity {
         if (isInitialized) {
             return;
         }
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
         //刷新
-        mRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(PriceTrendActivity2.this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         //设置分隔线
@@ -144,24 +144,24 @@ public class PriceTrendActivity2 extends BaseActivity {
     /**
      * 刷新
      */
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadPriceTrendList();
     }
     private void loadPriceTrendList() {
-        b_2.b("http://api.example/b2bapi/?action=Material.GetMaterialList").b(new ApiCallback(this) {
+        OkGo.post("http://api.example/b2bapi/?action=Material.GetMaterialList").execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 // The same check and call also run in onFailedCleanup, so success and failure both
                 // end the same way here.
-                if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
-                LogUtil.log("价格走势列表: " + response);
+                LogUtils.log("价格走势列表: " + response);
                 PriceTrendBean out = App.getGson().fromJson(response, PriceTrendBean.class);
                 // Both the outer ret and the inner code must match; otherwise categories,
                 // trendItems and the adapter keep their previous contents.
-                if (out.getRet() == App.SUCCESS_CODE && out.getData().getCode() == 0) {
+                if (out.getRet() == App.RET_SUCCESS && out.getData().getCode() == 0) {
                     //请求成功
                     if (categories == null) {
                         categories = out.getData().getData();
@@ -201,8 +201,8 @@ public class PriceTrendActivity2 extends BaseActivity {
             @Override
             protected void onFailedCleanup() {
                 super.onFailedCleanup();
-                if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.baidu.mapapi.BMapManager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -360,10 +360,10 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                     Resources resources = getResources();
                     int size = resources.getDimensionPixelSize(R.dimen.dimen_60dp);
                     if (StringUtils.isEmpty(share_image)) {
-                        File shareImageFile = (File) l
-                                .c(getApplicationContext())
-                                .a(Integer.valueOf(R.drawable.hyt_default))
-                                .a(size, size)
+                        File shareImageFile = (File) Glide
+                                .with(getApplicationContext())
+                                .load(Integer.valueOf(R.drawable.hyt_default))
+                                .downloadOnly(size, size)
                                 .get();
                         shareImagePath = shareImageFile.getAbsolutePath();
                     } else {
@@ -807,7 +807,7 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Response<String> response) {
+            public void onError(Response<String> response) {
                 // Only after the request fails and while the activity is not finishing does this
                 // show the retry dialog.
                 if (ProcuredOrSupplyDetailActivity.this != null && !ProcuredOrSupplyDetailActivity.this.isFinishing()) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -120,10 +120,10 @@ public class ProductDetailActivity extends BaseActivity {
     public void initData() {
         // 获取传过来的产品id
         String goodId = getIntent().getStringExtra("good_id");
-        b_2
-                .b("https://apib2b.example/b2bapi/?action=GrabGood.GetGrabGoodInfo")
-                .a("good_id", goodId, new boolean[0])
-                .a("token", App.getInstance().getToken(), new boolean[0]).b(new ApiCallback(ProductDetailActivity.this) {
+        OkGo
+                .post("https://apib2b.example/b2bapi/?action=GrabGood.GetGrabGoodInfo")
+                .params("good_id", goodId, new boolean[0])
+                .params("token", App.getInstance().getToken(), new boolean[0]).execute(new ApiCallback(ProductDetailActivity.this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.d("单个产品行情详情: " + response);
@@ -388,13 +388,13 @@ public class ProductDetailActivity extends BaseActivity {
         String goodId = productDetail.getId();
         // The new state is only sent here. productDetail changes only after a successful response.
         // A ret mismatch gives no toast at all, while a nonzero code shows focus_fail.
-        b_2
-                .b("https://apib2b.example/b2bapi/?action=GrabGood.Attention")
-                .a("token", App.getInstance().getToken(), new boolean[0])
-                .a("act", newFollowState, new boolean[0])// 0表示取关，1表示关注
-                .a("good_id", goodId, new boolean[0])
-                .a("source", 3, new boolean[0])
-                .b(new ApiCallback(ProductDetailActivity.this) {
+        OkGo
+                .post("https://apib2b.example/b2bapi/?action=GrabGood.Attention")
+                .params("token", App.getInstance().getToken(), new boolean[0])
+                .params("act", newFollowState, new boolean[0])// 0表示取关，1表示关注
+                .params("good_id", goodId, new boolean[0])
+                .params("source", 3, new boolean[0])
+                .execute(new ApiCallback(ProductDetailActivity.this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.d("关注或者取关某个产品: " + response);

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.BMapManager;
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.ApiUrls;
@@ -42,8 +42,8 @@ import com.telnonia.hongyantub2b.util.ColorDividerDecoration;
 import com.telnonia.hongyantub2b.util.GridSpacingItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,6 +119,7 @@ public class ProductListActivity extends BaseActivity {
     @BindView(R.id.ll_empty_view)
     LinearLayout mLlEmptyView;
     @BindView(R.id.iv_change_list)
+    ImageView mIvSearch;
     ImageView mIvChangeList;    //切换列表模式
     @BindView(R.id.rl_change_list)
     RelativeLayout mRlChangeList;
@@ -230,9 +231,9 @@ public class ProductListActivity extends BaseActivity {
         } else {
             // 商品分类
             String classify = "http://apib2b.example/b2bapi/?action=Class.GetClasssToApp";
-            f request = b_2.b(classify);
-            request.a("service", "Class.GetClasssToApp", new boolean[0]);
-            request.b(new ApiCallback(this) {
+            PostRequest request = OkGo.post(classify);
+            request.params("service", "Class.GetClasssToApp", new boolean[0]);
+            request.execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String strJson) {
                     LogUtils.debug("分类信息: " + strJson);
@@ -273,15 +274,15 @@ public class ProductListActivity extends BaseActivity {
         mRvProductVertical.addItemDecoration(itemDecoration);
 
         // 竖形布局 下拉刷新，上拉自动加载
-        mRefreshLayout.c(false);                                                // 是否开启下拉刷新
+        mRefreshLayout.setEnableAutoLoadmore(false);                                                // 是否开启下拉刷新
         // The cast selects which overload of a receives this method reference.
-        mRefreshLayout.a((d) this::onRefreshVertical);                                          // 下拉刷新监听
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMoreVertical);     // 上拉加载监听
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshVertical);                                          // 下拉刷新监听
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMoreVertical);     // 上拉加载监听
 
         // Grid布局 下拉刷新，上拉自动加载
-        mRefreshLayout2.c(false);                                               // 是否开启下拉刷新
-        mRefreshLayout2.a((d) this::onRefreshGrid);                                             // 下拉刷新监听
-        mRefreshLayout2.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMoreGrid);        // 上拉加载监听
+        mRefreshLayout2.setEnableAutoLoadmore(false);                                               // 是否开启下拉刷新
+        mRefreshLayout2.setOnRefreshListener((OnRefreshListener) this::onRefreshGrid);                                             // 下拉刷新监听
+        mRefreshLayout2.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMoreGrid);        // 上拉加载监听
 
         // 测量RecyclerView 第一个和最后一个可见的Item
         mRvProductVertical.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -291,7 +292,7 @@ public class ProductListActivity extends BaseActivity {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // 测量第一个可见Item位置，找到最后面可见的Item
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int fvp = ((LinearLayoutManager) layoutManager).u();
+                    int fvp = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     // This path only ever hides the button. It is shown again only in
                     // onScrollStateChanged once scrolling goes idle.
                     if (fvp <= verticalLastVisible && mIvToTop.getVisibility() == View.VISIBLE) {
@@ -308,13 +309,13 @@ public class ProductListActivity extends BaseActivity {
                     // 测量第一个可见Item位置，找到最后面可见的Item
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                        int fvp = manager.u();
-                        // The threshold is computed only once, on the first idle state, as w()
+                        int fvp = manager.findFirstVisibleItemPosition();
+                        // The threshold is computed only once, on the first idle state, as findLastVisibleItemPosition()
                         // minus one. Every later scroll compares fvp against that fixed value. For
-                        // example, if w() returns 5, the stored value is 4, so the to-top button
+                        // example, if findLastVisibleItemPosition() returns 5, the stored value is 4, so the to-top button
                         // appears once fvp is 5 or more and hides again at 4 or less.
                         if (verticalLastVisible == -1) {
-                            int lvp = manager.w();
+                            int lvp = manager.findLastVisibleItemPosition();
                             verticalLastVisible = lvp - 1;
                         }
 
@@ -340,12 +341,12 @@ public class ProductListActivity extends BaseActivity {
                     // 测量第一个可见Item位置，找到最后面可见的Item
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager manager = (GridLayoutManager) layoutManager;
-                        int firstVisibleItemPosition = manager.u();
+                        int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
                         // This is the same one-time threshold as in the vertical list, kept
                         // separately in gridLastVisible. The grid has no onScrolled override, so
                         // here the button changes only when scrolling goes idle.
                         if (gridLastVisible == -1) {
-                            int lastVisibleItemPosition = manager.w();
+                            int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
                             gridLastVisible = lastVisibleItemPosition - 1;
                         }
 
@@ -365,8 +366,8 @@ public class ProductListActivity extends BaseActivity {
     /**
      * 下拉刷新
      */
-    private void onRefreshVertical(h refreshlayout) {
-        if (!mRefreshLayout.t()) mRefreshLayout.a(true);
+    private void onRefreshVertical(RefreshLayout refreshlayout) {
+        if (!mRefreshLayout.isEnableLoadmore()) mRefreshLayout.setEnableLoadmore(true);
         // Resetting to page 1 before loading makes the response replace the list instead of
         // appending to it.
         page = 1;
@@ -376,7 +377,7 @@ public class ProductListActivity extends BaseActivity {
     /**
      * 上拉加载
      */
-    private void onLoadMoreVertical(h refreshLayout) {
+    private void onLoadMoreVertical(RefreshLayout refreshLayout) {
         // page is advanced before the request so it asks for the next page. The response then
         // appends to the list.
         page++;
@@ -386,15 +387,15 @@ public class ProductListActivity extends BaseActivity {
     /**
      * 下拉刷新
      */
-    private void onRefreshGrid(h refreshlayout) {
-        if (!mRefreshLayout2.t()) mRefreshLayout2.a(true);
+    private void onRefreshGrid(RefreshLayout refreshlayout) {
+        if (!mRefreshLayout2.isEnableLoadmore()) mRefreshLayout2.setEnableLoadmore(true);
         loadProducts();
     }
 
     /**
      * 上拉加载
      */
-    private void onLoadMoreGrid(h refreshLayout) {
+    private void onLoadMoreGrid(RefreshLayout refreshLayout) {
         page++;
         loadProducts();
     }
@@ -476,7 +477,7 @@ public class ProductListActivity extends BaseActivity {
     private void loadAllAddresses() {
         String allAddress = "https://apicommon.example/commonapi/index.php?action=Address.GetCityJson";
         LogUtils.debug("获取所有省市区: " + allAddress);
-        b_2.b(allAddress).b(new ApiCallback(this) {
+        OkGo.post(allAddress).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String strJson) {
                 AllAddressBean addressBean = App.getGson().fromJson(strJson, AllAddressBean.class);
@@ -616,9 +617,9 @@ public class ProductListActivity extends BaseActivity {
         mIvScreen.setSelected(isSet);
 
         // 发起网络请求，请求商品列表数据
-        f request2 = b_2.b("https://apib2b.example/b2bapi/?action=ElasticSearch.ProductSearch");
-        request2.a(params, new boolean[0]);
-        request2.b(new ApiCallback(this) {
+        PostRequest request2 = OkGo.post("https://apib2b.example/b2bapi/?action=ElasticSearch.ProductSearch");
+        request2.params(params, new boolean[0]);
+        request2.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String strJson) {
                 LogUtils.debug("商品搜索列表: " + strJson);
@@ -626,22 +627,22 @@ public class ProductListActivity extends BaseActivity {
                 if (filterActive) setScreenVisible(false);
 
                 // step2：下拉刷新或者上拉加载 停止
-                if (mRefreshLayout.q() || mRefreshLayout2.q()) {
-                    mRefreshLayout.o();
-                    mRefreshLayout2.o();
-                } else if (mRefreshLayout.p() || mRefreshLayout2.p()) {
-                    mRefreshLayout.n();
-                    mRefreshLayout2.n();
+                if (mRefreshLayout.isLoading() || mRefreshLayout2.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                    mRefreshLayout2.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing() || mRefreshLayout2.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout2.finishRefresh();
                 }
 
                 RecommendBean bean = App.getGson().fromJson(strJson, RecommendBean.class);
                 if (bean.getRet() == App.maxItems) {
                     List<RecommendBean.DataBeanX.InfoBean.DataBean> dataList = bean.getData().getInfo().getData();
-                    // A null list or one shorter than App.pageSize calls a(false) on both layouts.
+                    // A null list or one shorter than App.pageSize calls setEnableLoadmore(false) on both layouts.
                     // onRefreshVertical and onNewIntent pass true to the same call.
                     if (dataList == null || dataList.size() < App.pageSize) {
-                        mRefreshLayout.a(false);
-                        mRefreshLayout2.a(false);
+                        mRefreshLayout.setEnableLoadmore(false);
+                        mRefreshLayout2.setEnableLoadmore(false);
                     }
 
                     // The check uses page, not the gesture that started the load. Any request for
@@ -711,7 +712,7 @@ public class ProductListActivity extends BaseActivity {
                 mRvProductVertical.scrollToPosition(0);
             }
             // 刷新数据
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadmore(true);
             selectTab(0);
             showLoadingDialog();
             loadProducts();

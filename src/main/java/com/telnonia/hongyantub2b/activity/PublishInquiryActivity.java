@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
@@ -293,10 +293,10 @@ public class PublishInquiryActivity extends BaseActivity {
     }
 
     private void loadPayTypes(boolean isOpen) {
-        f paramRequest = (f) b_2.b("http://api-b2b.example/b2bapi/?action=Enquiry.GetEnquiryAttr")
-                .a("enquiry_type", enquiryType);
+        PostRequest paramRequest = (PostRequest) OkGo.post("http://api-b2b.example/b2bapi/?action=Enquiry.GetEnquiryAttr")
+                .params("enquiry_type", enquiryType);
 
-        paramRequest.b(new ApiCallback(this) {
+        paramRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String s) {
                 LogUtils.log("获取询盘交易方式和支付方式: " + s);
@@ -314,10 +314,10 @@ public class PublishInquiryActivity extends BaseActivity {
     }
 
     private void loadExpiryTimes(boolean isOpen) {
-        f paramRequest = (f) b_2.b("http://api-b2b.example/b2bapi/?action=Enquiry.GetExpiryTime")
-                .a("enquiry_type", enquiryType);
+        PostRequest paramRequest = (PostRequest) OkGo.post("http://api-b2b.example/b2bapi/?action=Enquiry.GetExpiryTime")
+                .params("enquiry_type", enquiryType);
 
-        paramRequest.b(new ApiCallback(this) {
+        paramRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String s) {
                 LogUtils.log("获取询盘单有效时长: " + s);
@@ -364,9 +364,9 @@ public class PublishInquiryActivity extends BaseActivity {
     }
 
     private void initEndDatePicker(boolean isOpen) {
-        endDatePicker = new OptionsPickerBuilder(this, this::onEndDateSelected).setLayoutRes(R.layout.pickerview_custom_options, this::bindEndDatePickerView).a(false).j(18)
-                .l(ContextCompat.getColor(this, R.color.black))
-                .k(ContextCompat.getColor(this, R.color.white))
+        endDatePicker = new OptionsPickerBuilder(this, this::onEndDateSelected).setLayoutRes(R.layout.pickerview_custom_options, this::bindEndDatePickerView).isDialog(false).setContentTextSize(18)
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.black))
+                .setDividerColor(ContextCompat.getColor(this, R.color.white))
                 .build();
 
         endDatePicker.setPicker(expiryTimes);
@@ -558,9 +558,9 @@ public class PublishInquiryActivity extends BaseActivity {
     }
 
     private void initPayTypePicker(boolean isOpen) {
-        payTypePicker = new OptionsPickerBuilder(this, this::onPayTypeSelected).setLayoutRes(R.layout.pickerview_custom_options, this::bindPayTypePickerView).a(false).c(false).j(18)
-                .l(ContextCompat.getColor(this, R.color.black))
-                .k(ContextCompat.getColor(this, R.color.white))
+        payTypePicker = new OptionsPickerBuilder(this, this::onPayTypeSelected).setLayoutRes(R.layout.pickerview_custom_options, this::bindPayTypePickerView).isDialog(false).isCenterLabel(false).setContentTextSize(18)
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.black))
+                .setDividerColor(ContextCompat.getColor(this, R.color.white))
                 .build();
 
         payTypePicker.setPicker(payTypes);
@@ -749,10 +749,10 @@ public class PublishInquiryActivity extends BaseActivity {
         // on the form until the request answers.
         loadingDialog.setCancelable(false);
 
-        f paramRequest = (f) b_2.b("https://api-b2b.example/b2bapi/?action=Enquiry.Create")
-                .a(params);
+        PostRequest paramRequest = (PostRequest) OkGo.post("https://api-b2b.example/b2bapi/?action=Enquiry.Create")
+                .params(params);
 
-        paramRequest.b(new ApiCallback(this) {
+        paramRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String s) {
                 LogUtils.log("发布询盘: " + s);
@@ -992,7 +992,7 @@ public class PublishInquiryActivity extends BaseActivity {
      * cityList from that cache instead of loading again.
      */
     private void loadAllAddresses() {
-        b_2.b("https://api-common.example/commonapi/index.php?action=Address.GetCityJson").b(new ApiCallback(this) {
+        OkGo.post("https://api-common.example/commonapi/index.php?action=Address.GetCityJson").execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String s) {
                 LogUtils.log("获取所有省市区信息: " + s);

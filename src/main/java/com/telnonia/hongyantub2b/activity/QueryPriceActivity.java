@@ -37,8 +37,8 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -345,11 +345,11 @@ public class QueryPriceActivity extends HYTBaseActivity {
         LogUtils.d("is_dangerous: " + mIvIsDanger.isSelected());
         // The danger flag is sent as 1 or 0.
         int is_dangerous = mIvIsDanger.isSelected() ? 1 : 0;
-        ((f) ((f) ((f) b_2.b("http://api.logistics.example/wuliuapi/index.php?service=V1Indexs.IndexsFreightTest")
-                .a("weight", mGoodWeight.getText().toString(), new boolean[0]))
-                .a("distance", distance, new boolean[0]))
-                .a("is_dangerous", is_dangerous, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.logistics.example/wuliuapi/index.php?service=V1Indexs.IndexsFreightTest")
+                .params("weight", mGoodWeight.getText().toString(), new boolean[0]))
+                .params("distance", distance, new boolean[0]))
+                .params("is_dangerous", is_dangerous, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.d("查询运价: " + response);

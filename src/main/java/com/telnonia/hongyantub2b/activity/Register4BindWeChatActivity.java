@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.RegisterAndBindWeChatBean;
@@ -143,10 +143,10 @@ public class Register4BindWeChatActivity extends BaseActivity {
         LogUtils.log("params: " + params.keySet());
 
         String apiUrl = "https://apicommon.b2bshop.example/commonapi/index.php?action=Indexs.Register";
-        f request =
-                (f) b_2.b(apiUrl)
-                        .a(params, new boolean[0]);
-        request.b(new ApiCallback(this) {
+        PostRequest request =
+                (PostRequest) OkGo.post(apiUrl)
+                        .params(params, new boolean[0]);
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String body) {
                 LogUtils.log("注册账号和绑定微信: " + body);

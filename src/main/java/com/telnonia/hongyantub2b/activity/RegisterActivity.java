@@ -16,15 +16,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
-import com.c.a.b_2;
-import com.c.a.c.e;
-import com.c.a.k.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -166,10 +166,10 @@ public class RegisterActivity extends HYTBaseActivity {
         imageVcodeKey = (int) (Math.random() * 10000);
         // The same imageVcodeKey goes into this URL. A key that differs from the one sent with the
         // SMS request would not match the image the user read.
-        l.a(this)
-                .a("https://passport.example/index.php?r=index/piccodefulsh1&key=" + imageVcodeKey)
-                .d()
-                .a(mIvImgVcode);
+        Glide.with(this)
+                .load("https://passport.example/index.php?r=index/piccodefulsh1&key=" + imageVcodeKey)
+                .dontAnimate()
+                .into(mIvImgVcode);
         // Both fields share one watcher, and it reads both fields instead of the edited text. A
         // change to either one can therefore enable the next button.
         mEtPhone.addTextChangedListener(textWatcher);
@@ -177,13 +177,13 @@ public class RegisterActivity extends HYTBaseActivity {
 
         tabTitles = getResources().getStringArray(R.array.register);
         for (String pageTitle : tabTitles) {
-            mTlRegister.a(mTlRegister.b().a(pageTitle));
+            mTlRegister.addTab(mTlRegister.newTab().setText(pageTitle));
         }
         // Only the selected callback does work. Reselecting a tab or leaving one changes nothing.
-        mTlRegister.a(new TabLayout.e() {
+        mTlRegister.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h tab) {
-                int position = tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 userType = position == 0 ? 2 : 1;
                 mIvphoneLine.setVisibility(userType == 2 ? View.VISIBLE : View.GONE);
                 mLlCompanyName.setVisibility(userType == 2 ? View.VISIBLE : View.GONE);
@@ -195,12 +195,12 @@ public class RegisterActivity extends HYTBaseActivity {
             }
 
             @Override
-            public void b(TabLayout.h tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.h tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -236,10 +236,10 @@ public class RegisterActivity extends HYTBaseActivity {
                 // Tapping the image draws a new key and reloads the picture. sendSmsCode also
                 // relies on this path through performClick.
                 imageVcodeKey = (int) (Math.random() * 10000);
-                l.a(this)
-                        .a("https://passport.example/index.php?r=index/piccodefulsh1&key=" + imageVcodeKey)
-                        .d()
-                        .a(mIvImgVcode);
+                Glide.with(this)
+                        .load("https://passport.example/index.php?r=index/piccodefulsh1&key=" + imageVcodeKey)
+                        .dontAnimate()
+                        .into(mIvImgVcode);
                 break;
             case R.id.btn_send_vcode:
                 // Only the length is checked, so any 11 characters pass on to the registration
@@ -300,9 +300,9 @@ public class RegisterActivity extends HYTBaseActivity {
 
     private void checkPhoneRegistered() {
         String url = "https://apicommon.example/commonapi/index.php?action=Indexs.RegisterValidatePhone";
-        ((f) b_2.b(url)
-                .a("phone", mEtPhone.getText().toString(), new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post(url)
+                .params("phone", mEtPhone.getText().toString(), new boolean[0]))
+                .execute(new ApiCallback(this) {
 
                     @Override
                     protected void handleResponse(String body) {
@@ -335,10 +335,10 @@ public class RegisterActivity extends HYTBaseActivity {
         showLoadingDialog();
 
         String url2 = "https://apicommon.example/commonapi/index.php?action=Indexs.ValidateKey";
-        ((f) ((f) b_2.b(url2)
-                .a("key", "store_name_no_repeat", new boolean[0]))
-                .a("value", mEtCompanyName.getText().toString(), new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post(url2)
+                .params("key", "store_name_no_repeat", new boolean[0]))
+                .params("value", mEtCompanyName.getText().toString(), new boolean[0]))
+                .execute(new ApiCallback(this) {
 
                     @Override
                     protected void handleResponse(String body) {
@@ -372,16 +372,16 @@ public class RegisterActivity extends HYTBaseActivity {
         //注册
         String url = "https://apicommon.example/commonapi/index.php?action=Indexs.Register";
         LogUtils.log("H5Url.REGISTER: " + url);
-        ((f) ((f) ((f) ((f) ((f) ((f) ((f) ((f) b_2.b(url)
-                .a("phone", phone, new boolean[0]))
-                .a("store_name", companyName, new boolean[0]))
-                .a("code", smscode, new boolean[0]))
-                .a("pwd", EncryptUtils.encrypt(pwd), new boolean[0]))
-                .a("type", userType, new boolean[0]))//用户类型，1是个人用户，2是公司用户
-                .a("source", 5, new boolean[0]))
-                .a("platform", "b2b", new boolean[0]))
-                .a("key", (int) (Math.random() * 10000), new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url)
+                .params("phone", phone, new boolean[0]))
+                .params("store_name", companyName, new boolean[0]))
+                .params("code", smscode, new boolean[0]))
+                .params("pwd", EncryptUtils.encrypt(pwd), new boolean[0]))
+                .params("type", userType, new boolean[0]))//用户类型，1是个人用户，2是公司用户
+                .params("source", 5, new boolean[0]))
+                .params("platform", "b2b", new boolean[0]))
+                .params("key", (int) (Math.random() * 10000), new boolean[0]))
+                .execute(new ApiCallback(this) {
 
                     @Override
                     protected void handleResponse(String body) {
@@ -395,7 +395,7 @@ public class RegisterActivity extends HYTBaseActivity {
                                 // therefore gets them even though this page is gone.
                                 PhoneAndPswBean phoneAndPswBean = new PhoneAndPswBean(phone, pwd);
                                 EventBus.getDefault().post(phoneAndPswBean);
-                                WebViewActivity.start(RegisterActivity.this, getString(R.string.register_success), ApiUrls.REGISTER_SUCCESS_URL);
+                                WebViewActivity.start(RegisterActivity.this, getString(R.string.register_success), ApiUrls.registerSuccessPageUrl);
                                 finish();
                             } else {
                                 ToastUtils.show(getApplicationContext(), bean.getData().getMsg());
@@ -414,15 +414,15 @@ public class RegisterActivity extends HYTBaseActivity {
     private void registerPersonal(String phone, String smscode, String pwd) {
         showLoadingDialog();
         String url = "https://apicommon.example/commonapi/index.php?action=Indexs.Register";
-        ((f) ((f) ((f) ((f) ((f) ((f) ((f) b_2.b(url)
-                .a("phone", phone, new boolean[0]))
-                .a("code", smscode, new boolean[0]))
-                .a("pwd", EncryptUtils.encrypt(pwd), new boolean[0]))
-                .a("type", userType, new boolean[0]))//用户类型，1是个人用户，2是公司用户
-                .a("source", 5, new boolean[0]))
-                .a("platform", "b2b", new boolean[0]))
-                .a("key", (int) (Math.random() * 10000), new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url)
+                .params("phone", phone, new boolean[0]))
+                .params("code", smscode, new boolean[0]))
+                .params("pwd", EncryptUtils.encrypt(pwd), new boolean[0]))
+                .params("type", userType, new boolean[0]))//用户类型，1是个人用户，2是公司用户
+                .params("source", 5, new boolean[0]))
+                .params("platform", "b2b", new boolean[0]))
+                .params("key", (int) (Math.random() * 10000), new boolean[0]))
+                .execute(new ApiCallback(this) {
 
                     @Override
                     protected void handleResponse(String body) {
@@ -433,7 +433,7 @@ public class RegisterActivity extends HYTBaseActivity {
                             if (bean.getData().getCode() == 0) {
                                 PhoneAndPswBean phoneAndPswBean = new PhoneAndPswBean(phone, pwd);
                                 EventBus.getDefault().post(phoneAndPswBean);
-                                WebViewActivity.start(RegisterActivity.this, getString(R.string.register_success), ApiUrls.REGISTER_SUCCESS_URL);
+                                WebViewActivity.start(RegisterActivity.this, getString(R.string.register_success), ApiUrls.registerSuccessPageUrl);
                                 finish();
                             } else {
                                 ToastUtils.show(getApplicationContext(), bean.getData().getMsg());
@@ -449,7 +449,7 @@ public class RegisterActivity extends HYTBaseActivity {
     private void sendSmsCode(String phone) {
         // The image code and its key travel together with the phone. The request is added to the
         // base subscriptions.
-        Subscription subscribe = apiService.sendSms(phone, 1, mEtImageVcode.getText().toString(), String.valueOf(imageVcodeKey))
+        Subscription subscribe = httpHelper.sendSms(phone, 1, mEtImageVcode.getText().toString(), String.valueOf(imageVcodeKey))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -500,11 +500,11 @@ public class RegisterActivity extends HYTBaseActivity {
                     countdownSubscriber.unsubscribe();
                     mBtnSendVcode.setEnabled(true);
                     mBtnSendVcode.setText(getString(R.string.get_dynamic_code));
-                    mBtnSendVcode.setTextColor(c_2.c(RegisterActivity.this, R.color.redMain));
+                    mBtnSendVcode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.redMain));
                 } else {
                     mBtnSendVcode.setEnabled(false);
                     mBtnSendVcode.setText(String.format(Locale.getDefault(), "%ds后重发", seconds - aLong));
-                    mBtnSendVcode.setTextColor(c_2.c(RegisterActivity.this, R.color.gray_text));
+                    mBtnSendVcode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.gray_text));
                 }
             }
 
@@ -622,14 +622,14 @@ public class RegisterActivity extends HYTBaseActivity {
             bean.setSource(2);
             bean.setType(1);
             LogUtils.log("验证结果 upJson: " + App.getGson().toJson(bean));
-            ((f) ((f) ((f) ((f) ((f) ((f) b_2.b("https://passport.example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", bean.getGeetest_challenge(), new boolean[0]))
-                    .a("geetest_seccode", bean.getGeetest_seccode(), new boolean[0]))
-                    .a("geetest_validate", bean.getGeetest_validate(), new boolean[0]))
-                    .a("phone", bean.getPhone(), new boolean[0]))
-                    .a("type", String.valueOf(bean.getType()), new boolean[0]))
-                    .a("source", String.valueOf(bean.getSource()), new boolean[0]))
-                    .b(new ApiCallback(RegisterActivity.this) {
+            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.example/index.php?r=index/verifygeet")
+                    .params("geetest_challenge", bean.getGeetest_challenge(), new boolean[0]))
+                    .params("geetest_seccode", bean.getGeetest_seccode(), new boolean[0]))
+                    .params("geetest_validate", bean.getGeetest_validate(), new boolean[0]))
+                    .params("phone", bean.getPhone(), new boolean[0]))
+                    .params("type", String.valueOf(bean.getType()), new boolean[0]))
+                    .params("source", String.valueOf(bean.getSource()), new boolean[0]))
+                    .execute(new ApiCallback(RegisterActivity.this) {
 
                         @Override
                         protected void handleResponse(String body) {
@@ -705,13 +705,13 @@ public class RegisterActivity extends HYTBaseActivity {
         public void onButtonClick() {
             // The api1 response must be valid JSON. On a parse error the stack trace is printed
             // and the verification dialog never opens.
-            b_2.a("https://passport.example/index.php?r=index/captcha")
-                    .b(new e() {
+            OkGo.get("https://passport.example/index.php?r=index/captcha")
+                    .execute(new StringCallback() {
 
 
                         @Override
-                        public void a(com.c.a.j.f<String> response) {
-                            String body = response.e();
+                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                            String body = response.body();
                             LogUtils.log("api1回调 body:  " + body);
                             try {
                                 JSONObject obj = new JSONObject(body);

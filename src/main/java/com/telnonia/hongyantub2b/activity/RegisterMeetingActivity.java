@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -337,9 +337,9 @@ public class RegisterMeetingActivity extends BaseActivity {
 
         // The loading dialog is hidden on both paths, in handleResponse and in onFailedCleanup.
         showLoadingDialog();
-        ((f) b_2.b("https://api.example/b2bapi/?action=Huiyi.BaoMing")
-                .a(map, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://api.example/b2bapi/?action=Huiyi.BaoMing")
+                .params(map, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {
                         LogUtils.log("报名结果: " + result);

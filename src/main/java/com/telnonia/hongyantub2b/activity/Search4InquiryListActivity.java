@@ -41,11 +41,11 @@ import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class Search4InquiryListActivity extends BaseActivity {
     private Dialog clearHistoryDialog;
     private boolean hasSearched;
     private ArrayList<String> historyWords;
-    private b_2 tagAdapter;
+    private TagAdapter tagAdapter;
     private HistoryKeyWordsBean historyBean;
     private int page = 1;
     private List<MyInquiryBean.DataBeanX.DataBean.ListBean> inquiryList = new ArrayList<>();
@@ -183,9 +183,9 @@ public class Search4InquiryListActivity extends BaseActivity {
         mRlHistory.setVisibility(historyWords.size() > 0 ? View.VISIBLE : View.GONE);
         mFlHistorySearch.setVisibility(historyWords.size() > 0 ? View.VISIBLE : View.GONE);
         if (tagAdapter == null) {
-            tagAdapter = new b_2<String>(historyWords) {
+            tagAdapter = new TagAdapter<String>(historyWords) {
                 @Override
-                public View a(FlowLayout parent, int position, String item) {
+                public View getView(FlowLayout parent, int position, String item) {
                     View view = View.inflate(Search4InquiryListActivity.this, R.layout.item_tag_flow_layout, null);
                     TextView tvTag = view.findViewById(R.id.tv_content);
                     tvTag.setText(item);
@@ -195,7 +195,7 @@ public class Search4InquiryListActivity extends BaseActivity {
             mFlHistorySearch.setAdapter(tagAdapter);
             mFlHistorySearch.setOnTagClickListener((view, position, parent) -> onTagClick(view, position, parent));
         } else {
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
         }
     }
 
@@ -224,22 +224,22 @@ public class Search4InquiryListActivity extends BaseActivity {
         isFromProvider = getIntent().getBooleanExtra("isFromProvider", false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.dimen_10dp), false, false);
         mRecyclerView.addItemDecoration(itemDecoration);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         searchInquiries(null);
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         searchInquiries(null);
     }
@@ -275,15 +275,15 @@ public class Search4InquiryListActivity extends BaseActivity {
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
         LogUtils.log("params: " + loggedParams);
-        com.c.a.b_2.b("http://api.example/b2bapi/?action=Enquiry.GetMyEnquiryList")
-                .a(params)
-                .b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Enquiry.GetMyEnquiryList")
+                .params(params)
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String response) {
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         LogUtils.log("搜索询盘订单列表: " + response);
                         MyInquiryBean bean = App.getGson().fromJson(response, MyInquiryBean.class);
@@ -291,7 +291,7 @@ public class Search4InquiryListActivity extends BaseActivity {
                             hasSearched = true;
                             List<MyInquiryBean.DataBeanX.DataBean.ListBean> inquiryList = bean.getData().getData().getList();
                             if (inquiryList == null || inquiryList.size() < App.pageSize) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadmore(false);
                             }
                             if (page == 1) {
                                 if (inquiryList == null || inquiryList.size() == 0) {
@@ -389,7 +389,7 @@ public class Search4InquiryListActivity extends BaseActivity {
             mLlEmptyView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.GONE);
             if (historyWords.size() > 0 && tagAdapter != null) {
-                tagAdapter.c();
+                tagAdapter.notifyDataChanged();
             }
         } else {
             hideKeyboard();
@@ -508,10 +508,10 @@ public class Search4InquiryListActivity extends BaseActivity {
 
     private void closeInquiry(View view) {
         LogUtils.log("enquiry_id: " + inquiryId);
-        com.c.a.b_2.b("http://api.example/b2bapi/?action=Enquiry.EnquiryClose")
-                .a("enquiry_id", inquiryId)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Enquiry.EnquiryClose")
+                .params("enquiry_id", inquiryId)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("关闭询单: " + response);

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
@@ -43,11 +43,11 @@ import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -85,7 +85,7 @@ public class Search4PriceListActivity extends BaseActivity
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
     private HistoryKeyWordsBean historyBean;
-    private b_2 historyAdapter;
+    private TagAdapter historyAdapter;
     private ArrayList<String> historyWords = new ArrayList<>();
     private int page = 1;
     private List<MyPriceListBean.DataBeanX.DataBean.ListBean> priceList = new ArrayList<>();
@@ -212,10 +212,10 @@ public class Search4PriceListActivity extends BaseActivity
         mFlHistorySearch.setVisibility(historyWords.size() > 0 ? View.VISIBLE : View.GONE);
         if (historyAdapter == null)
         {
-            historyAdapter = new b_2<String>(historyWords)
+            historyAdapter = new TagAdapter<String>(historyWords)
             {
                 @Override
-                public View a(FlowLayout parent, int position, String name)
+                public View getView(FlowLayout parent, int position, String name)
                 {
                     View tagView = View.inflate(Search4PriceListActivity.this, R.layout.item_tag_flow_layout, null);
                     TextView content = tagView.findViewById(R.id.tv_content);
@@ -229,7 +229,7 @@ public class Search4PriceListActivity extends BaseActivity
         }
         else
         {
-            historyAdapter.c();
+            historyAdapter.notifyDataChanged();
         }
     }
 
@@ -251,24 +251,24 @@ public class Search4PriceListActivity extends BaseActivity
         DividerItemDecoration itemDecoration = new DividerItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.dimen_10dp), false, false);
         mRecyclerView.addItemDecoration(itemDecoration);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefreshRequested);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMoreRequested);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshRequested);
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMoreRequested);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
     }
 
-    private void onRefreshRequested(h refreshLayout)
+    private void onRefreshRequested(RefreshLayout refreshLayout)
     {
         page = 1;
-        if (!mRefreshLayout.t())
+        if (!mRefreshLayout.isEnableLoadmore())
         {
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadmore(true);
         }
         requestPriceList((String) null);
     }
 
-    private void onLoadMoreRequested(h refreshLayout)
+    private void onLoadMoreRequested(RefreshLayout refreshLayout)
     {
         ++page;
         requestPriceList((String) null);
@@ -312,20 +312,20 @@ public class Search4PriceListActivity extends BaseActivity
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
         LogUtils.debug("params: " + loggedParams);
-        f<String> request = com.c.a.b_2.b("http://api.example/b2bapi/?action=Enquiry.GetMyOfferList");
-        request.a(params).b(new ApiCallback(this)
+        PostRequest<String> request = com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Enquiry.GetMyOfferList");
+        request.params(params).execute(new ApiCallback(this)
         {
             @Override
             public void handleResponse(String response)
             {
                 // 隐藏刷新控件
-                if (mRefreshLayout.q())
+                if (mRefreshLayout.isLoading())
                 {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishLoadmore();
                 }
-                else if (mRefreshLayout.p())
+                else if (mRefreshLayout.isRefreshing())
                 {
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                 }
 
                 LogUtils.debug("搜索报价单列表: " + response);
@@ -341,7 +341,7 @@ public class Search4PriceListActivity extends BaseActivity
                     //是否还有更多数据没加载出来
                     if (list == null || list.size() < App.pageSize)
                     {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadmore(false);
                     }
 
                     //在页码为1的情况下
@@ -536,8 +536,8 @@ public class Search4PriceListActivity extends BaseActivity
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
         LogUtils.debug("params: " + loggedParams);
-        f<String> request = com.c.a.b_2.b("http://api.example/b2bapi/?action=Enquiry.EnquiryOffer");
-        request.a(params).b(new ApiCallback(this)
+        PostRequest<String> request = com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Enquiry.EnquiryOffer");
+        request.params(params).execute(new ApiCallback(this)
         {
             @Override
             protected void handleResponse(String responseBody)
@@ -701,7 +701,7 @@ public class Search4PriceListActivity extends BaseActivity
             mFlHistorySearch.setVisibility(historyWords.size() > 0 ? View.VISIBLE : View.GONE);
             if (historyWords.size() > 0 && historyAdapter != null)
             {
-                historyAdapter.c();
+                historyAdapter.notifyDataChanged();
             }
         }
         else

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
@@ -43,8 +43,8 @@ import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class SearchCollectionActivity extends BaseActivity {
             // "act" is "0" for this removal request.
             params.put("act", "0");
             params.put("token", App.getInstance().getToken());
-            ((f) b_2.b(url).a(params, new boolean[0])).b(new ApiCallback(this) {
+            ((PostRequest) OkGo.post(url).params(params, new boolean[0])).execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String content) {
                     LogUtils.debug("取消收藏: " + content);
@@ -297,7 +297,7 @@ public class SearchCollectionActivity extends BaseActivity {
             // An empty keyword only shows a toast and sends no request. The keyboard is hidden in
             // both cases.
             if (!StringUtils.isEmpty(mEtSearch.getText().toString())) {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableRefresh(true);
                 requestList();
             } else {
                 ToastUtils.show(getApplicationContext(), getString(R.string.please_input_keywords));
@@ -308,11 +308,11 @@ public class SearchCollectionActivity extends BaseActivity {
     }
 
     private void initRefreshAndList() {
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
         // A pull runs refresh, which restarts at page 1. The other listener runs loadMore, which
         // asks for the next page.
-        mRefreshLayout.a((d) refreshLayout -> refresh(refreshLayout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> loadMore(refreshLayout));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refresh(refreshLayout));
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadMore(refreshLayout));
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRvCollection.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration();
@@ -327,15 +327,15 @@ public class SearchCollectionActivity extends BaseActivity {
         mRvCollection.addItemDecoration(dividerItemDecoration);
     }
 
-    private void refresh(h refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         requestList();
     }
 
-    private void loadMore(h refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -366,20 +366,20 @@ public class SearchCollectionActivity extends BaseActivity {
         } else {
             url = "https://api.mall.example/b2bapi/?action=TuLiaoShe.GetCollection";
         }
-        if (!mRefreshLayout.p() && !mRefreshLayout.q()) {
+        if (!mRefreshLayout.isRefreshing() && !mRefreshLayout.isLoading()) {
             showLoadingDialog();
         }
-        ((f) b_2.b(url)
-                .a(params, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post(url)
+                .params(params, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String content) {
                         // These are the same closing calls as in onFailedCleanup, so success and
                         // failure leave the layout alike.
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         // collectionType is read when the reply arrives.
                         if (collectionType == 0) {
@@ -394,10 +394,10 @@ public class SearchCollectionActivity extends BaseActivity {
                     @Override
                     protected void onFailedCleanup() {
                         super.onFailedCleanup();
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -413,7 +413,7 @@ public class SearchCollectionActivity extends BaseActivity {
             // Taken from the server's count, not from this page's size.
             newsTotal = bean.getData().getInfo().getCount();
             if (list.size() < App.pageSize) {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadmore(false);
             }
             // On the first page, an empty result shows the empty view and leaves the old list and
             // adapter as they were. Otherwise the list and adapter are created once and then
@@ -466,7 +466,7 @@ public class SearchCollectionActivity extends BaseActivity {
             List<CollectionShopBean.DataBeanXX.DataBeanX.DataBean> list = bean.getData().getData().getData();
             shopTotal = bean.getData().getData().getNum();
             if (list.size() < App.pageSize) {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadmore(false);
             }
             if (page == 1) {
                 if (list.size() == 0) {
@@ -502,7 +502,7 @@ public class SearchCollectionActivity extends BaseActivity {
             List<CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean> list = bean.getData().getData().getData();
             goodsTotal = bean.getData().getData().getNum();
             if (list.size() < App.pageSize) {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadmore(false);
             }
             if (page == 1) {
                 if (list.size() == 0) {

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -44,9 +44,9 @@ import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.nex3z.flowlayout.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -202,9 +202,9 @@ public class SearchInformationActivity extends BaseActivity {
                 }
             }
         });
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefresh);
-        mRefreshLayout.a((b_2) this::onLoadMore);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvInformation.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration();
@@ -241,10 +241,10 @@ public class SearchInformationActivity extends BaseActivity {
     /**
      * Restarts the list from page 1 with the current keyword.
      */
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         suppressReload = true;
         loadNews();
@@ -253,7 +253,7 @@ public class SearchInformationActivity extends BaseActivity {
     /**
      * The page is advanced before the request, so loadNews sends the new value.
      */
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         suppressReload = true;
         loadNews();
@@ -264,9 +264,9 @@ public class SearchInformationActivity extends BaseActivity {
      */
     private void loadHotWords() {
         showLoadingDialog();
-        f request = com.c.a.b_2.b("http://api.example/b2bapi/?action=TuLiaoShe.GetHotswordsearchInfo")
-                .a("platform", getResources().getString(R.string.platform_4_news));
-        request.b(new ApiCallback(this) {
+        PostRequest request = com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=TuLiaoShe.GetHotswordsearchInfo")
+                .params("platform", getResources().getString(R.string.platform_4_news));
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.d("资讯热词: " + response);
@@ -377,20 +377,20 @@ public class SearchInformationActivity extends BaseActivity {
 
         String url = "http://api.example/b2bapi/?action=TuLiaoShe.GetNewsForzixun";
         LogUtils.d("H5Url.GET_NEW: " + url);
-        f request = com.c.a.b_2.b(url)
-                .a("page", page)
-                .a("is_name_red", 0)/*是否标红*/
-                .a("keyword", keyword)
-                .a("sort", 1);
+        PostRequest request = com.lzy.okgo.OkGo.post(url)
+                .params("page", page)
+                .params("is_name_red", 0)/*是否标红*/
+                .params("keyword", keyword)
+                .params("sort", 1);
 
-        request.b(new ApiCallback(this) {
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.d("资讯列表: " + response);
-                if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
-                } else if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
                 }
 
                 News4CoatingBean bean = App.getGson().fromJson(response, News4CoatingBean.class);
@@ -399,7 +399,7 @@ public class SearchInformationActivity extends BaseActivity {
                         case 0:
                             List<News4CoatingBean.DataBean.InfoBean.ListBean> list = bean.getData().getInfo().getList();
                             if (list.size() < App.pageSize) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadmore(false);
                             }
                             // Page 1 replaces the whole list. Later pages only append, and an
                             // empty later page changes nothing.

@@ -42,9 +42,9 @@ import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -171,9 +171,9 @@ public class SearchProviderActivity extends BaseActivity {
         // The keyboard is opened 50 ms later, after initData has returned, through
         // showKeyboardTask.
         handler.postDelayed(showKeyboardTask, 50);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefresh);
-        mRefreshLayout.a((b_2) this::onLoadMore);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(
@@ -188,9 +188,9 @@ public class SearchProviderActivity extends BaseActivity {
     /**
      * Refresh restarts paging at 1, so the response replaces the list instead of adding to it.
      */
-    private void onRefresh(h refreshLayout) {
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         page = 1;
         if (tabPosition != 2) {
@@ -204,7 +204,7 @@ public class SearchProviderActivity extends BaseActivity {
      * The page number is raised before the request, and the response for any page above 1 is
      * appended.
      */
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         if (tabPosition != 2) {
             searchInquiries();
@@ -236,8 +236,8 @@ public class SearchProviderActivity extends BaseActivity {
      * publish screen with the store raw id.
      */
     private void checkUserAndPublish() {
-        com.c.a.b_2.b("https://apicommon.company.example/commonapi/index.php?action=User.GetUser")
-                .a("token", App.getInstance().getToken()).b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.post("https://apicommon.company.example/commonapi/index.php?action=User.GetUser")
+                .params("token", App.getInstance().getToken()).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String result) {
                 // Empty strings and empty arrays are turned into JSON null before Gson parses the
@@ -287,17 +287,17 @@ public class SearchProviderActivity extends BaseActivity {
             params.put("keyword", searchText);
         }
         LogUtils.log("params: " + params);
-        com.c.a.b_2.b("http://apib2b.company.example/b2bapi/?action=Store.StoreSearch")
-                .a(params).b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.post("http://apib2b.company.example/b2bapi/?action=Store.StoreSearch")
+                .params(params).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String result) {
                 LogUtils.log("黄页搜索列表: " + result);
                 // This handling on the refresh layout comes before parsing, so it runs even when
                 // the success check below fails.
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 YellowPageBean bean = App.getGson().fromJson(result, YellowPageBean.class);
                 // A response counts as a success only when ret equals App.maxItems and the inner
@@ -307,7 +307,7 @@ public class SearchProviderActivity extends BaseActivity {
                     // This call is made when the page comes back null or holds fewer than
                     // App.pageSize items.
                     if (list == null || list.size() < App.pageSize) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadmore(false);
                     }
                     // A null list is replaced with an empty one, so the size checks that follow
                     // never see null.
@@ -372,21 +372,21 @@ public class SearchProviderActivity extends BaseActivity {
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
         LogUtils.log("params: " + loggedParams);
-        com.c.a.b_2.b("https://apib2b.company.example/b2bapi/?action=Enquiry.GetEnquiryList")
-                .a(params).b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.post("https://apib2b.company.example/b2bapi/?action=Enquiry.GetEnquiryList")
+                .params(params).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String result) {
                 LogUtils.log("询盘搜索列表: " + result);
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 InquiryListBean bean = App.getGson().fromJson(result, InquiryListBean.class);
                 if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
                     List<InquiryListBean.DataBeanX.DataBean.ListBean> list = bean.getData().getData().getList();
                     if (list == null || list.size() < App.pageSize) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadmore(false);
                     }
                     if (list == null) {
                         list = new ArrayList<>();
@@ -510,10 +510,10 @@ public class SearchProviderActivity extends BaseActivity {
 
     private void closeEnquiry(View view) {
         LogUtils.log("enquiry_id: " + enquiryId);
-        com.c.a.b_2.b("https://apib2b.company.example/b2bapi/?action=Enquiry.EnquiryClose")
-                .a("enquiry_id", enquiryId)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo.post("https://apib2b.company.example/b2bapi/?action=Enquiry.EnquiryClose")
+                .params("enquiry_id", enquiryId)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {
                         LogUtils.log("关闭询单: " + result);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.BMapManager;
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -31,9 +31,9 @@ import com.telnonia.hongyantub2b.util.GridSpacingItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,12 +171,12 @@ public class SearchResult4ShopActivity extends BaseActivity {
         mRvProductVertical.addItemDecoration(dividerItemDecoration);
         // Each refresh layout calls its own handlers, but they all drive the same loadProducts and
         // pageNo.
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) SearchResult4ShopActivity.this::onRefreshVertical);
-        mRefreshLayout.a((b_2) SearchResult4ShopActivity.this::onLoadMoreVertical);
-        mRefreshLayout2.c(false);
-        mRefreshLayout2.a((d) SearchResult4ShopActivity.this::onRefreshGrid);
-        mRefreshLayout2.a((b_2) SearchResult4ShopActivity.this::onLoadMoreGrid);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) SearchResult4ShopActivity.this::onRefreshVertical);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) SearchResult4ShopActivity.this::onLoadMoreVertical);
+        mRefreshLayout2.setEnableAutoLoadmore(false);
+        mRefreshLayout2.setOnRefreshListener((OnRefreshListener) SearchResult4ShopActivity.this::onRefreshGrid);
+        mRefreshLayout2.setOnLoadmoreListener((OnLoadmoreListener) SearchResult4ShopActivity.this::onLoadMoreGrid);
         mRvProductVertical.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -184,7 +184,7 @@ public class SearchResult4ShopActivity extends BaseActivity {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    int firstVisibleItemPosition = linearLayoutManager.u();
+                    int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                     // While scrolling, the button is only ever hidden; it is shown only once
                     // scrolling stops. Until the threshold is measured it stays -1, so no position
                     // passes this test.
@@ -203,11 +203,11 @@ public class SearchResult4ShopActivity extends BaseActivity {
                     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                     if (manager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-                        int firstVisibleItemPosition = linearLayoutManager.u();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         if (verticalScrollThreshold == -1) {
                             // Measured once, on the first idle state, and then kept for the rest
                             // of the activity.
-                            verticalScrollThreshold = linearLayoutManager.w() - 1;
+                            verticalScrollThreshold = linearLayoutManager.findLastVisibleItemPosition() - 1;
                         }
                         if (firstVisibleItemPosition <= verticalScrollThreshold) {
                             if (mIvToTop.getVisibility() == View.VISIBLE) {
@@ -230,9 +230,9 @@ public class SearchResult4ShopActivity extends BaseActivity {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                        int firstVisibleItemPosition = gridLayoutManager.u();
+                        int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
                         if (gridScrollThreshold == -1) {
-                            gridScrollThreshold = gridLayoutManager.w() - 1;
+                            gridScrollThreshold = gridLayoutManager.findLastVisibleItemPosition() - 1;
                         }
                         if (firstVisibleItemPosition <= gridScrollThreshold) {
                             if (mIvToTop.getVisibility() == View.VISIBLE) {
@@ -249,28 +249,28 @@ public class SearchResult4ShopActivity extends BaseActivity {
         });
     }
 
-    private void onRefreshVertical(h refreshLayout) {
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+    private void onRefreshVertical(RefreshLayout refreshLayout) {
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         pageNo = 1;
         loadProducts();
     }
 
-    private void onLoadMoreVertical(h refreshLayout) {
+    private void onLoadMoreVertical(RefreshLayout refreshLayout) {
         ++pageNo;
         loadProducts();
     }
 
-    private void onRefreshGrid(h refreshLayout) {
-        if (!mRefreshLayout2.t()) {
-            mRefreshLayout2.a(true);
+    private void onRefreshGrid(RefreshLayout refreshLayout) {
+        if (!mRefreshLayout2.isEnableLoadmore()) {
+            mRefreshLayout2.setEnableLoadmore(true);
         }
         pageNo = 1;
         loadProducts();
     }
 
-    private void onLoadMoreGrid(h refreshLayout) {
+    private void onLoadMoreGrid(RefreshLayout refreshLayout) {
         ++pageNo;
         loadProducts();
     }
@@ -400,21 +400,21 @@ public class SearchResult4ShopActivity extends BaseActivity {
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: " + params);
 
-        ((f) com.c.a.b_2
-                .b("https://apib2b.shop.example/b2bapi/?action=ElasticSearch.ProductSearch")
-                .a(params))
-                .b(new ApiCallback(this) {
+        ((PostRequest) com.lzy.okgo.OkGo
+                .post("https://apib2b.shop.example/b2bapi/?action=ElasticSearch.ProductSearch")
+                .params(params))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String s) {
                         LogUtils.log("店铺内商品搜索列表: " + s);
                         // Both layouts are handled together because they share one request and one
                         // page counter, whichever of them started it.
-                        if (mRefreshLayout.q() || mRefreshLayout2.q()) {
-                            mRefreshLayout.o();
-                            mRefreshLayout2.o();
-                        } else if (mRefreshLayout.p() || mRefreshLayout2.p()) {
-                            mRefreshLayout.n();
-                            mRefreshLayout2.n();
+                        if (mRefreshLayout.isLoading() || mRefreshLayout2.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                            mRefreshLayout2.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing() || mRefreshLayout2.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout2.finishRefresh();
                         }
                         RecommendBean bean = App.getGson().fromJson(s, RecommendBean.class);
                         // Only a ret equal to App.maxItems updates the list. Any other ret leaves
@@ -424,8 +424,8 @@ public class SearchResult4ShopActivity extends BaseActivity {
                             // A null page, or one with fewer than App.pageSize items, is handled
                             // as the end of the results for both layouts.
                             if (products == null || products.size() < App.pageSize) {
-                                mRefreshLayout.a(false);
-                                mRefreshLayout2.a(false);
+                                mRefreshLayout.setEnableLoadmore(false);
+                                mRefreshLayout2.setEnableLoadmore(false);
                             }
                             // The first page refills productList in place instead of replacing it.
                             // Both adapters hold this same list, so a new instance would leave
@@ -499,7 +499,7 @@ public class SearchResult4ShopActivity extends BaseActivity {
             if (productList != null && productList.size() > 0) {
                 mRvProductGrid.scrollToPosition(0);
             }
-            mRefreshLayout2.a(true);
+            mRefreshLayout2.setEnableLoadmore(true);
             keyWord = intent.getStringExtra("keyWord");
             shopId = intent.getStringExtra("shopId");
             mTvContent.setText(keyWord);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.App;
@@ -90,7 +90,7 @@ public class SendMyProcuredActivity extends BaseActivity {
   private ArrayList<CityInfoBean>       cityList;
   private CityAdapter                   addressAdapter;
   private String                        province, city;
-  private b_2<PayAndTradeTypeBean.DataBeanX.DataBean.PayTypeBean>   pickerView;
+  private OptionsPickerView<PayAndTradeTypeBean.DataBeanX.DataBean.PayTypeBean>   pickerView;
   private List<PayAndTradeTypeBean.DataBeanX.DataBean.PayTypeBean> payTypes;
   private int                           selectedTab   = 0;
   private int                           nextTab       = 1;
@@ -133,9 +133,9 @@ public class SendMyProcuredActivity extends BaseActivity {
 
   // 获取询盘支付方式
   private void loadPayTypes(boolean requestFocus) {
-    com.c.a.b_2.<String>b("https://apib2b.shop.example/b2bapi/?action=Enquiry.GetEnquiryAttr")
-        .a("enquiry_type", 1)
-        .b(new ApiCallback(this) {
+    com.lzy.okgo.OkGo.<String>post("https://apib2b.shop.example/b2bapi/?action=Enquiry.GetEnquiryAttr")
+        .params("enquiry_type", 1)
+        .execute(new ApiCallback(this) {
           @Override
           protected void handleResponse(String response) {
             LogUtils.d("获取询盘交易方式和支付方式: " + response);
@@ -181,7 +181,7 @@ public class SendMyProcuredActivity extends BaseActivity {
         if (pickerView == null) {
           loadPayTypes(true);
         } else {
-          pickerView.d();
+          pickerView.show();
         }
         break;
       case R.id.tv_public_now:
@@ -271,11 +271,11 @@ public class SendMyProcuredActivity extends BaseActivity {
     LogUtils.d("params: " + logParams);
 
     showLoadingDialog();
-    com.c.a.b_2.<String>b("https://apib2b.shop.example/b2bapi/?action=Enquiry.EnquiryOffer")
-        .a(paramsMap)
-        .a("contact", contact)
-        .a("tel", contactTel)
-        .b(new ApiCallback(this) {
+    com.lzy.okgo.OkGo.<String>post("https://apib2b.shop.example/b2bapi/?action=Enquiry.EnquiryOffer")
+        .params(paramsMap)
+        .params("contact", contact)
+        .params("tel", contactTel)
+        .execute(new ApiCallback(this) {
           @Override
           protected void handleResponse(String response) {
             // 先做数据处理
@@ -303,17 +303,17 @@ public class SendMyProcuredActivity extends BaseActivity {
    * 初始化支付方式选择器
    */
   private void createPickerView(boolean focused) {
-    pickerView = new com.bigkoo.pickerview.b.a_2(this, this::onPayTypeSelected)
-        .a(R.layout.pickerview_custom_options, this::bindPickerLayout)
-        .a(false)
-        .j(18)
-        .l(ContextCompat.getColor(this, R.color.black))
-        .k(ContextCompat.getColor(this, R.color.white)).a();
+    pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, this::onPayTypeSelected)
+        .setLayoutRes(R.layout.pickerview_custom_options, this::bindPickerLayout)
+        .isDialog(false)
+        .setContentTextSize(18)
+        .setTextColorCenter(ContextCompat.getColor(this, R.color.black))
+        .setDividerColor(ContextCompat.getColor(this, R.color.white)).build();
     // 数据加载
-    pickerView.a(payTypes);
+    pickerView.setPicker(payTypes);
     // 需要时直接显示
     if (focused) {
-      pickerView.d();
+      pickerView.show();
     }
   }
 
@@ -338,12 +338,12 @@ public class SendMyProcuredActivity extends BaseActivity {
   }
 
   private void onPickerFinish(View view) {
-    pickerView.m();
-    pickerView.f();
+    pickerView.returnData();
+    pickerView.dismiss();
   }
 
   private void onPickerCancel(View view) {
-    pickerView.f();
+    pickerView.dismiss();
   }
 
   private void showAddressDialog() {
@@ -377,9 +377,9 @@ public class SendMyProcuredActivity extends BaseActivity {
     // with chosen names do not carry over to the next opening.
     provincePosition = 0;
     cityPosition = 0;
-    addressTabLayout.d();
+    addressTabLayout.removeAllTabs();
     for (String addressTabName : addressTabNames) {
-      addressTabLayout.a(addressTabLayout.b().a(addressTabName));
+      addressTabLayout.addTab(addressTabLayout.newTab().setText(addressTabName));
     }
   }
 
@@ -388,12 +388,12 @@ public class SendMyProcuredActivity extends BaseActivity {
     addressTabNames = getResources().getStringArray(R.array.address_select_inquiry);
     addressTabLayout = (TabLayout) view.findViewById(R.id.tbl_address);
     for (String addressTabName : addressTabNames) {
-      addressTabLayout.a(addressTabLayout.b().a(addressTabName));
+      addressTabLayout.addTab(addressTabLayout.newTab().setText(addressTabName));
     }
-    addressTabLayout.a(new TabLayout.e() {
+    addressTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.h tab) {
-        selectedTab = tab.d();
+      public void onTabSelected(TabLayout.Tab tab) {
+        selectedTab = tab.getPosition();
         runOnUiThread(this::refreshCityList);
       }
 
@@ -407,12 +407,12 @@ public class SendMyProcuredActivity extends BaseActivity {
       }
 
       @Override
-      public void b(TabLayout.h tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void c(TabLayout.h tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
@@ -459,9 +459,9 @@ public class SendMyProcuredActivity extends BaseActivity {
         province = cityList.get(provincePosition).getName();
         // Names longer than 4 characters are cut for the tab label, e.g. a 7-character name shows
         // its first 4 characters plus "...". The full name stays in province.
-        addressTabLayout.a(addressTabLayout.getSelectedTabPosition()).a(province.length() > 4 ? province.substring(0, 4) + "..." : province);
-        addressTabLayout.a(addressTabLayout.getSelectedTabPosition() + 1).j();
-        addressTabLayout.a(addressTabLayout.getSelectedTabPosition()).a(addressTabNames[1]);
+        addressTabLayout.getTabAt(addressTabLayout.getSelectedTabPosition()).setText(province.length() > 4 ? province.substring(0, 4) + "..." : province);
+        addressTabLayout.getTabAt(addressTabLayout.getSelectedTabPosition() + 1).select();
+        addressTabLayout.getTabAt(addressTabLayout.getSelectedTabPosition()).setText(addressTabNames[1]);
         cityPosition = 0;
         break;
       case 1: // 选择城市，本页也是最后一页
@@ -471,7 +471,7 @@ public class SendMyProcuredActivity extends BaseActivity {
         cityPosition = position;
         province = cityList.get(provincePosition).getName();
         city = cityList.get(provincePosition).getCity().get(cityPosition).getName();
-        addressTabLayout.a(addressTabLayout.getSelectedTabPosition()).a(city.length() > 4 ? city.substring(0, 4) + "..." : city);
+        addressTabLayout.getTabAt(addressTabLayout.getSelectedTabPosition()).setText(city.length() > 4 ? city.substring(0, 4) + "..." : city);
         // Province and city are only set together here, so a non-empty address label means both
         // fields hold the values that submitEnquiry sends.
         mTvAddress.setText(province + " " + city);
@@ -481,7 +481,7 @@ public class SendMyProcuredActivity extends BaseActivity {
     // The updated state must be written to the list before the adapter is refreshed, or the list
     // would redraw with the previous step.
     saveAddressPosition(selectedTab, provincePosition, cityPosition);
-    addressLayoutManager.e(0);
+    addressLayoutManager.scrollToPosition(0);
     addressAdapter.notifyDataSetChanged();
   }
 
@@ -520,8 +520,8 @@ public class SendMyProcuredActivity extends BaseActivity {
   }
 
   private void fetchAddressList() {
-    com.c.a.b_2.<String>b("https://apicommon.shop.example/commonapi/index.php?action=Address.GetCityJson")
-        .b(new ApiCallback(this) {
+    com.lzy.okgo.OkGo.<String>post("https://apicommon.shop.example/commonapi/index.php?action=Address.GetCityJson")
+        .execute(new ApiCallback(this) {
           @Override
           protected void handleResponse(String response) {
             AllAddressBean bean = App.getGson().fromJson(response, AllAddressBean.class);
@@ -541,7 +541,7 @@ public class SendMyProcuredActivity extends BaseActivity {
           }
 
           @Override
-          public void onFailedResponse(com.c.a.j.f<String> response) {
+          public void onFailedResponse(com.lzy.okgo.model.Response<String> response) {
             super.onFailedResponse(response);
             // After a failure, a new request is made only when the network is unavailable. Other
             // failures end the attempts.

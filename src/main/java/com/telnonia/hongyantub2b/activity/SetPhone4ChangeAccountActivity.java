@@ -35,9 +35,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.c.e;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -194,10 +194,10 @@ public class SetPhone4ChangeAccountActivity extends BaseActivity {
      * 判断手机号是否注册过
      */
     private void checkPhoneRegistered() {
-        f request = b_2.b("https://api.example/commonapi/index.php?action=Indexs.RegisterValidatePhone")
-                .a("phone", mEtNewPhone.getText().toString());
+        PostRequest request = OkGo.post("https://api.example/commonapi/index.php?action=Indexs.RegisterValidatePhone")
+                .params("phone", mEtNewPhone.getText().toString());
 
-        request.b(new ApiCallback(this) {
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String body) {
                 LogUtils.log("检查手机号是否已注册: " + body);
@@ -222,13 +222,13 @@ public class SetPhone4ChangeAccountActivity extends BaseActivity {
         // other value.
         int userType = getIntent().getIntExtra("user_type", 0);
         int isVerify = userType == 0 ? 0 : 1;
-        f request = b_2.b("https://api.example/commonapi/index.php?action=indexs.UpdatePhone")
-                .a("phone", mEtNewPhone.getText().toString())
-                .a("code", mEtCode.getText().toString())
-                .a("is_verify", isVerify)
-                .a("user_type", userType)
-                .a("token", App.getInstance().getToken());
-        request.b(new ApiCallback(this) {
+        PostRequest request = OkGo.post("https://api.example/commonapi/index.php?action=indexs.UpdatePhone")
+                .params("phone", mEtNewPhone.getText().toString())
+                .params("code", mEtCode.getText().toString())
+                .params("is_verify", isVerify)
+                .params("user_type", userType)
+                .params("token", App.getInstance().getToken());
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String body) {
                 LogUtils.log("修改账号更新新手机号码: " + body);
@@ -254,11 +254,11 @@ public class SetPhone4ChangeAccountActivity extends BaseActivity {
      * 发送短信验证码
      */
     private void sendSmsCode() {
-        f request = b_2.b("https://api.example/commonapi/index.php?action=SendSms.SendSmsByTpl")
-                .a("type", 31)
-                .a("phone", mEtNewPhone.getText().toString())
-                .a("source", 2);
-        request.b(new ApiCallback(this) {
+        PostRequest request = OkGo.post("https://api.example/commonapi/index.php?action=SendSms.SendSmsByTpl")
+                .params("type", 31)
+                .params("phone", mEtNewPhone.getText().toString())
+                .params("source", 2);
+        request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String body) {
                 LogUtils.log("发送短信验证码: " + body);
@@ -482,14 +482,14 @@ public class SetPhone4ChangeAccountActivity extends BaseActivity {
             upBean.setSource(2);
             upBean.setType(31);
             LogUtils.log("验证结果 upJson: " + App.getGson().toJson(upBean));
-            f request = b_2.b("https://passport.example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", upBean.getGeetest_challenge())
-                    .a("geetest_seccode", upBean.getGeetest_seccode())
-                    .a("geetest_validate", upBean.getGeetest_validate())
-                    .a("phone", upBean.getPhone())
-                    .a("type", String.valueOf(upBean.getType()))
-                    .a("source", String.valueOf(upBean.getSource()));
-            request.b(new ApiCallback(SetPhone4ChangeAccountActivity.this) {
+            PostRequest request = OkGo.post("https://passport.example/index.php?r=index/verifygeet")
+                    .params("geetest_challenge", upBean.getGeetest_challenge())
+                    .params("geetest_seccode", upBean.getGeetest_seccode())
+                    .params("geetest_validate", upBean.getGeetest_validate())
+                    .params("phone", upBean.getPhone())
+                    .params("type", String.valueOf(upBean.getType()))
+                    .params("source", String.valueOf(upBean.getSource()));
+            request.execute(new ApiCallback(SetPhone4ChangeAccountActivity.this) {
                 @Override
                 protected void handleResponse(String body) {
                     LogUtils.log("onDialogResult onSuccess: " + body);
@@ -555,10 +555,10 @@ public class SetPhone4ChangeAccountActivity extends BaseActivity {
          */
         @Override
         public void onButtonClick() {
-            b_2.<String>a("https://passport.example/index.php?r=index/captcha").b(new e() {
+            OkGo.<String>get("https://passport.example/index.php?r=index/captcha").execute(new StringCallback() {
                 @Override
-                public void a(com.c.a.j.f<String> response) {
-                    String body = response.e();
+                public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                    String body = response.body();
                     LogUtils.log("api1回调 body:  " + body);
                     // If the body is not valid JSON, the exception is only printed and getGeetest
                     // is never called, so the challenge goes no further.

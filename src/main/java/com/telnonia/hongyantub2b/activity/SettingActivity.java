@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.d.a.e;
-import com.a.a.l;
-import com.c.a.b_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.R;
@@ -100,11 +100,11 @@ public class SettingActivity extends BaseActivity {
     public void onHeadPicChange(String headPicUrl) {
         this.avatarUrl = headPicUrl;
         userInfo.setAvatar(avatarUrl);
-        l.a(this).a(this.avatarUrl)
-                .c(getResources().getDrawable(R.drawable.head_placeholder_3x))
-                .d()
-                .a(new e[]{new AvatarTransform(this)})
-                .a(mIvIcon);
+        Glide.with(this).load(this.avatarUrl)
+                .placeholder(getResources().getDrawable(R.drawable.head_placeholder_3x))
+                .dontAnimate()
+                .transform(new BitmapTransformation[]{new AvatarTransform(this)})
+                .into(mIvIcon);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class SettingActivity extends BaseActivity {
         avatarUrl = userInfo.getAvatar();
         qq = userInfo.getQq();
         email= userInfo.getEmail();
-        l.a(this).a(avatarUrl)
-                .j(R.drawable.head_placeholder_3x)
-                .d(R.drawable.head_placeholder_3x)
-                .d()
-                .a(new e[]{new AvatarTransform(this)})
-                .a(mIvIcon);
+        Glide.with(this).load(avatarUrl)
+                .placeholder(R.drawable.head_placeholder_3x)
+                .error(R.drawable.head_placeholder_3x)
+                .dontAnimate()
+                .transform(new BitmapTransformation[]{new AvatarTransform(this)})
+                .into(mIvIcon);
         String uname = userInfo.getUname();
         mTvUserName.setText(uname);
     }
@@ -230,11 +230,11 @@ public class SettingActivity extends BaseActivity {
             // server here.
             if (data.getBooleanExtra("fromLookPic", false)) {
                 avatarUrl = null;
-                l.a(SettingActivity.this)
-                        .a(R.drawable.head_placeholder_3x)
-                        .d()
-                        .a(new e[]{new AvatarTransform(this)})
-                        .a(mIvIcon);
+                Glide.with(SettingActivity.this)
+                        .load(R.drawable.head_placeholder_3x)
+                        .dontAnimate()
+                        .transform(new BitmapTransformation[]{new AvatarTransform(this)})
+                        .into(mIvIcon);
             } else {
                 switch (requestCode) {
                     case 564:
@@ -268,20 +268,20 @@ public class SettingActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        b_2.<String>b("https://apicommon.example/commonapi/index.php?action=Upload.upload1")
-                .a("file", new File(url))
-                .b(new ApiCallback(this) {
+        OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Upload.upload1")
+                .params("file", new File(url))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("照片: " + response);
                         UpDataPicBean upDataPicBean = App.getGson().fromJson(response, UpDataPicBean.class);
                         if (upDataPicBean.getData().getCode() == 0) {
                             avatarUrl = upDataPicBean.getData().getUrl();
-                            l.a(SettingActivity.this).a(avatarUrl)
-                                    .c(getResources().getDrawable(R.drawable.default_user_head_3x))
-                                    .d()
-                                    .a(new e[]{new AvatarTransform(SettingActivity.this)})
-                                    .a(mIvIcon);
+                            Glide.with(SettingActivity.this).load(avatarUrl)
+                                    .placeholder(getResources().getDrawable(R.drawable.default_user_head_3x))
+                                    .dontAnimate()
+                                    .transform(new BitmapTransformation[]{new AvatarTransform(SettingActivity.this)})
+                                    .into(mIvIcon);
                             // The avatar is shown first and then saved to the profile. This save
                             // sets neither flag, so its callback updates no cached field.
                             saveUserInfo("avatar", avatarUrl);
@@ -298,10 +298,10 @@ public class SettingActivity extends BaseActivity {
             token = App.getInstance().getToken();
         }
         showLoadingDialog();
-        b_2.<String>b("https://apicommon.example/commonapi/index.php?action=User.SaveUser")
-                .a(type, value)
-                .a("token", token)
-                .b(new ApiCallback(this) {
+        OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=User.SaveUser")
+                .params(type, value)
+                .params("token", token)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("保存用户信息: " + response);
@@ -375,9 +375,9 @@ public class SettingActivity extends BaseActivity {
 
     private void logout(View view) {
         showLoadingDialog();
-        b_2.<String>b("https://apicommon.example/commonapi/index.php?action=Indexs.Logout")
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Indexs.Logout")
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("退出登录: " + response);

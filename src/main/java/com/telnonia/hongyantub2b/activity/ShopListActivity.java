@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.BMapManager;
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.App;
@@ -35,9 +35,9 @@ import com.telnonia.hongyantub2b.util.GridSpacingItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ShopListActivity extends BaseActivity {
                 mTvContent.setText(keyword);
             }
             pageNumber = 1;
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadmore(true);
             showLoadingDialog();
             loadShopList();
         }
@@ -157,11 +157,11 @@ public class ShopListActivity extends BaseActivity {
         mRvSendAddress.addItemDecoration(new GridSpacingItemDecoration(3, getResources().getDimensionPixelSize(R.dimen.dimen_7dp), true));
         LinearLayoutManager layoutManager = new LinearLayoutManager(BMapManager.getContext(), RecyclerView.VERTICAL,false);
         mRvShop.setLayoutManager(layoutManager);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
         // The casts pick which listener interface each method reference fills, so each one reaches
         // the right handler.
-        mRefreshLayout.a((d) this::onRefresh);
-        mRefreshLayout.a((b_2) this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::onLoadMore);
         classifyList = new ArrayList<>();
         // Address names are cached in the shared MainActivity.addressList. When that list is
         // empty, they are fetched once and the cache is filled for later screens.
@@ -182,7 +182,7 @@ public class ShopListActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).u();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     if (firstVisibleItemPosition <= scrollThreshold) {
                         if (mIvToTop.getVisibility() == View.VISIBLE) {
                             mIvToTop.setVisibility(View.GONE);
@@ -202,9 +202,9 @@ public class ShopListActivity extends BaseActivity {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         // 首次停止滑动时记录阈值
                         if (scrollThreshold == -1) {
-                            scrollThreshold = linearLayoutManager.w();
+                            scrollThreshold = linearLayoutManager.findLastVisibleItemPosition();
                         }
-                        int firstVisibleItemPosition = linearLayoutManager.u();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         // 未超过阈值时隐藏回到顶部按钮
                         if (firstVisibleItemPosition <= scrollThreshold) {
                             if (mIvToTop.getVisibility() == View.VISIBLE) {
@@ -224,26 +224,26 @@ public class ShopListActivity extends BaseActivity {
         });
     }
 
-    private void onRefresh(h refreshLayout) {
-        // Pull-to-refresh always restarts at page 1. The a(true) call is the same one onNewIntent
+    private void onRefresh(RefreshLayout refreshLayout) {
+        // Pull-to-refresh always restarts at page 1. The setEnableLoadmore(true) call is the same one onNewIntent
         // makes before a fresh load.
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         pageNumber = 1;
         loadShopList();
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request, so the request asks for the next page.
         pageNumber++;
         loadShopList();
     }
 
     private void loadAddressData() {
-        com.c.a.b_2
-                .b("https://apicommon.shop-app.example/commonapi/index.php?action=Address.GetCityJson")
-                .b(new ApiCallback(this) {
+        com.lzy.okgo.OkGo
+                .post("https://apicommon.shop-app.example/commonapi/index.php?action=Address.GetCityJson")
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String responseStr) {
                         AllAddressBean addressBean = App.getGson().fromJson(responseStr, AllAddressBean.class);
@@ -348,10 +348,10 @@ public class ShopListActivity extends BaseActivity {
         // highlight set when the panel was opened.
         mTvScreen.setSelected(isFiltered);
         mIvScreen.setSelected(isFiltered);
-        ((f) com.c.a.b_2
-                .b("https://apib2b.shop-app.example/b2bapi/?action=Store.StoreAppSearch")
-                .a(params))
-                .b(new ApiCallback(this) {
+        ((PostRequest) com.lzy.okgo.OkGo
+                .post("https://apib2b.shop-app.example/b2bapi/?action=Store.StoreAppSearch")
+                .params(params))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("商家搜索列表: " + responseStr);
@@ -360,20 +360,20 @@ public class ShopListActivity extends BaseActivity {
                         if (isFilterShown) {
                             showScreenPanel(false);
                         }
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         ShopListBean shopListBean = App.getGson().fromJson(responseStr, ShopListBean.class);
                         // The list changes only when ret equals App.maxItems and the inner code is
                         // 0. Any other response leaves the list as it was.
                         if (shopListBean.getRet() == App.maxItems && shopListBean.getData().getCode() == 0) {
                             List<ShopListBean.DataBeanX.DataBean.ListBean> tempShopList = shopListBean.getData().getData().getList();
-                            // A null list or one shorter than App.pageSize triggers a(false).
-                            // Refresh and new searches call a(true) again.
+                            // A null list or one shorter than App.pageSize triggers setEnableLoadmore(false).
+                            // Refresh and new searches call setEnableLoadmore(true) again.
                             if (tempShopList == null || tempShopList.size() < App.pageSize) {
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadmore(false);
                             }
                             if (pageNumber == 1) {
                                 mLlEmptyView.setVisibility(tempShopList.size() == 0 ? View.VISIBLE : View.GONE);

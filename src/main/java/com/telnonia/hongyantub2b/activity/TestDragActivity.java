@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
@@ -164,7 +164,7 @@ public class TestDragActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        mRvUserAddress.getItemAnimator().d(0);
+        mRvUserAddress.getItemAnimator().setChangeDuration(0);
         setupRecyclerView();
         loadAddresses();
     }
@@ -205,17 +205,17 @@ public class TestDragActivity extends BaseActivity {
         String id = addressList.get(setDefaultAddress.getPosition()).getId();
         String token = App.getInstance().getToken();
         String url = "https://api.example/commonapi/index.php?action=User.SetDefaultAddress";
-        f request = b_2.b(url);
-        request.a("id", id)
-                .a("token", token)
-                .b(new ApiCallback(this) {
+        PostRequest request = OkGo.post(url);
+        request.params("id", id)
+                .params("token", token)
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String json) {
                         LogUtils.log("设置默认地址: " + json);
                         SetDefaultAdrBean setDefaultAdrBean = App.getGson().fromJson(json, SetDefaultAdrBean.class);
                         // A new default can change several rows, so success reloads the whole list
-                        // from page 1. A ret other than App.SUCCESS shows nothing.
-                        if (setDefaultAdrBean.getRet() == App.SUCCESS) {
+                        // from page 1. A ret other than App.RET_SUCCESS shows nothing.
+                        if (setDefaultAdrBean.getRet() == App.RET_SUCCESS) {
                             //是否设置成功
                             if (setDefaultAdrBean.getData().isData()) {
                                 pageNo = 1;
@@ -272,10 +272,10 @@ public class TestDragActivity extends BaseActivity {
         dialog.dismiss();
         showLoadingDialog();
         String url = "https://api.example/commonapi/index.php?action=User.DelAddress";
-        f request = b_2.b(url);
-        request.a("id", deleteAddressId)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        PostRequest request = OkGo.post(url);
+        request.params("id", deleteAddressId)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String json) {
                         LogUtils.log("删除地址: " + json);
@@ -318,9 +318,9 @@ public class TestDragActivity extends BaseActivity {
      */
     private void setupRecyclerView() {
         //设置不能上拉和下拉
-        mRefreshLayout.c(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadmore(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvUserAddress.setLayoutManager(layoutManager);
         // This asks parent views not to intercept this list's touches, so drag gestures stay with
@@ -335,16 +335,16 @@ public class TestDragActivity extends BaseActivity {
         String url = "https://api.example/commonapi/index.php?action=User.GetAddressByPage";
         LogUtils.log(url);
         LogUtils.log("pageno: " + pageNo);
-        f request = b_2.b(url);
-        request.a("token", App.getInstance().getToken())
-                .a("page", pageNo)
-                .b(new ApiCallback(this) {
+        PostRequest request = OkGo.post(url);
+        request.params("token", App.getInstance().getToken())
+                .params("page", pageNo)
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String json) {
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         LogUtils.log("用户常用地址列表: " + json);
                         //把 data 中存放数据的 0 字段转成 list, 再解析为bean
@@ -375,7 +375,7 @@ public class TestDragActivity extends BaseActivity {
                             // Fewer entries than App.pageSize means this page is the last one.
                             if (map != null && map.size() < App.pageSize) {
                                 //不足一页, 说明是最后一页
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadmore(false);
                             }
                             // Page 1 replaces the list and builds a new adapter, drag callback and
                             // ItemTouchHelper. This happens on every call from onRestart and after

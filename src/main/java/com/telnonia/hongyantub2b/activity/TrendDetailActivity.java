@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -170,8 +170,8 @@ public class TrendDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(token)) {
             params.put("token",token);
         }
-        ((f) b_2.b("https://api.market.example/b2bapi/?action=Material.GetMaterialDetail").a(params, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=Material.GetMaterialDetail").params(params, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("具体商品的价格走势: " + response);
@@ -225,8 +225,8 @@ public class TrendDetailActivity extends BaseActivity {
         }
         params.put("keyword", goodName);
 
-        ((f) b_2.b("https://api.market.example/b2bapi/?action=ElasticSearch.ProductSearch").a(params, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=ElasticSearch.ProductSearch").params(params, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("推荐列表: " + response);
@@ -310,12 +310,12 @@ public class TrendDetailActivity extends BaseActivity {
 
         trendTypes = getResources().getStringArray(R.array.trend_type);
         for (String trendType : trendTypes) {
-            mTabLayout.a(mTabLayout.b().a(trendType));
+            mTabLayout.addTab(mTabLayout.newTab().setText(trendType));
         }
-        mTabLayout.a(new TabLayout.e() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.h tab) {  // 选中
-                final int position = tab.d();
+            public void onTabSelected(final TabLayout.Tab tab) {  // 选中
+                final int position = tab.getPosition();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -334,12 +334,12 @@ public class TrendDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.h tab) { // 未选中
+            public void onTabUnselected(TabLayout.Tab tab) { // 未选中
 
             }
 
             @Override
-            public void c(TabLayout.h tab) { // 重复选中
+            public void onTabReselected(TabLayout.Tab tab) { // 重复选中
 
             }
         });

@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
-import com.telnonia.hongyantub2b.adapter.UserAddressAdapter;
+import com.telnonia.hongyantub2b.adapter.AddressAdapter;
 import com.telnonia.hongyantub2b.bean.AddressBean;
 import com.telnonia.hongyantub2b.bean.DelAddressBean;
 import com.telnonia.hongyantub2b.bean.NotifyDelAddress;
@@ -66,7 +66,7 @@ public class UserAddressActivity extends BaseActivity {
     SmartRefreshLayout mRefreshLayout;
 
     private List<AddressBean.DataBeanX.AddressBeen> addresses;
-    private UserAddressAdapter adapter;
+    private AddressAdapter adapter;
     private Dialog dialog;
     private String token;
     /**
@@ -118,7 +118,7 @@ public class UserAddressActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        mRvUserAddress.getItemAnimator().d(0);
+        mRvUserAddress.getItemAnimator().setChangeDuration(0);
         initRefresh();
         showLoadingDialog();
         loadAddresses();
@@ -142,9 +142,9 @@ public class UserAddressActivity extends BaseActivity {
         String addressId = addresses.get(setDefaultAddress.getPosition()).getId();
 
         String token = App.getInstance().getToken();
-        ((f) ((f) b_2.b("https://apicommon.example/commonapi/index.php?action=User.SetDefaultAddress")
-                .a("id", addressId, new boolean[0])).a("token", token, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=User.SetDefaultAddress")
+                .params("id", addressId, new boolean[0])).params("token", token, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("设置默认地址: " + response);
@@ -193,10 +193,10 @@ public class UserAddressActivity extends BaseActivity {
     private void onConfirmDelete(View v) {
         dialog.dismiss();
         showLoadingDialog();
-        ((f) ((f) b_2.b("https://apicommon.example/commonapi/index.php?action=User.DelAddress")
-                .a("id", addressId, new boolean[0]))
-                .a("token", App.getInstance().getToken(), new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=User.DelAddress")
+                .params("id", addressId, new boolean[0]))
+                .params("token", App.getInstance().getToken(), new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String response) {
                         LogUtils.log("删除地址: " + response);
@@ -231,13 +231,13 @@ public class UserAddressActivity extends BaseActivity {
     }
 
     private void initRefresh(){
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
-                if (!mRefreshLayout.t()){
-                    mRefreshLayout.a(true);
+                if (!mRefreshLayout.isEnableLoadmore()){
+                    mRefreshLayout.setEnableLoadmore(true);
                 }
                 loadAddresses();
             }
@@ -256,16 +256,16 @@ public class UserAddressActivity extends BaseActivity {
     private void loadAddresses() {
         LogUtils.log("https://apicommon.example/commonapi/index.php?action=User.GetAddressByPage");
         LogUtils.log("pageno: " + pageNo);
-        ((f) ((f) b_2.b("https://apicommon.example/commonapi/index.php?action=User.GetAddressByPage")
-                .a("token", App.getInstance().getToken(), new boolean[0]))
-                .a("page", pageNo, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=User.GetAddressByPage")
+                .params("token", App.getInstance().getToken(), new boolean[0]))
+                .params("page", pageNo, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String response) {
-                        if (mRefreshLayout.q()){
-                            mRefreshLayout.o();
-                        }else if (mRefreshLayout.p()){
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()){
+                            mRefreshLayout.finishLoadmore();
+                        }else if (mRefreshLayout.isRefreshing()){
+                            mRefreshLayout.finishRefresh();
                         }
                         LogUtils.log("用户常用地址列表: " + response);
 
@@ -294,7 +294,7 @@ public class UserAddressActivity extends BaseActivity {
                             // page.
                             if (myMap != null && myMap.size() < App.pageSize){
                                 // 没有更多地址了
-                                mRefreshLayout.a(false);
+                                mRefreshLayout.setEnableLoadmore(false);
                             }
 
                             // Page 1 replaces the whole list and sets a new adapter. Later pages
@@ -312,7 +312,7 @@ public class UserAddressActivity extends BaseActivity {
                                     for (String key : myMap.keySet()) {
                                         addresses.add(myMap.get(key));
                                     }
-                                    adapter = new UserAddressAdapter(UserAddressActivity.this, addresses);
+                                    adapter = new AddressAdapter(UserAddressActivity.this, addresses);
                                     mRvUserAddress.setAdapter(adapter);
                                 } else {
                                     mLlEmptyView.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class WelcomeActivity extends BaseActivity {
             } else if (page == 3) {
                 //商品详情
                 String info_id = uri.getQueryParameter("info_id");
-                String url = ApiUrls.GOODS_DETAIL_PAGE_URL + info_id;
+                String url = ApiUrls.goodsDetailPageUrl + info_id;
                 WebViewActivity.start(this, "Hyt_product", url);
 
                 LogUtils.debug("跳转商品详情页url: " + url);

@@ -69,8 +69,8 @@ class AddressViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
         // Only 1 counts as default. Any other value gets the unselected icon and the other label.
         int isDefault = address.getIs_default();
-        com.a.a.l.c(context).a(Integer.valueOf(isDefault == 1 ? R.drawable.yes_3x :
-                R.drawable.not_choose_3x)).d().a(defaultIcon);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(isDefault == 1 ? R.drawable.yes_3x :
+                R.drawable.not_choose_3x)).dontAnimate().into(defaultIcon);
         descriptionView.setText(isDefault == 1 ? "\u9ed8\u8ba4\u5730\u5740" : "\u8bbe\u4e3a\u9ed8\u8ba4");
 
         defaultLayout.setOnClickListener(this);

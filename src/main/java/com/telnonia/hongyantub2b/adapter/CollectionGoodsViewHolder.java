@@ -80,12 +80,12 @@ class CollectionGoodsViewHolder extends RecyclerView.ViewHolder implements View.
             orderNameView.setText(bean.getGood_name());
         }
         // load the picture, with the default drawable while loading and on error
-        com.a.a.l.c(context)
-                .a(bean.getImage_url())
-                .j(R.drawable.have_no_pic_3x)
-                .d(R.drawable.have_no_pic_3x)
-                .d()
-                .a(picView);
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getImage_url())
+                .placeholder(R.drawable.have_no_pic_3x)
+                .error(R.drawable.have_no_pic_3x)
+                .dontAnimate()
+                .into(picView);
         // The price arrives in cents: 1250 becomes "12.50". The text is currency symbol + amount +
         // "/" + unit, the shape buildPriceSpan relies on.
         String priceText = context.getString(R.string.rmb) + formatter.format((double) bean.getGood_min_price() / 100) + "/" + bean.getCommon_attr_value();

@@ -66,12 +66,12 @@ class CollectionNewsViewHolder extends RecyclerView.ViewHolder implements View.O
     public void bind(int position) {
         CollectionNewsBean.DataBean.InfoBean.ListBean bean = news.get(position);
         // load the picture, with the default drawable while loading and on error
-        com.a.a.l.c(context)
-                .a(bean.getImage_url())
-                .j(R.drawable.hyt_default)
-                .d(R.drawable.hyt_default)
-                .d()
-                .a(picView);
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getImage_url())
+                .placeholder(R.drawable.hyt_default)
+                .error(R.drawable.hyt_default)
+                .dontAnimate()
+                .into(picView);
         titleView.setText(bean.getName());
         timeView.setText(bean.getShift_time_time_tran());
         // Listeners and tags are reset on every bind so a recycled holder points at its new

@@ -66,12 +66,12 @@ class CollectionShopViewHolder extends RecyclerView.ViewHolder implements View.O
     public void bind(int position) {
         CollectionShopBean.DataBeanXX.DataBeanX.DataBean bean = shops.get(position);
         // load the logo, with the default drawable while loading and on error
-        com.a.a.l.c(context)
-                .a(bean.getLogo())
-                .j(R.drawable.collection_default_3x)
-                .d(R.drawable.collection_default_3x)
-                .d()
-                .a(logoView);
+        com.bumptech.glide.Glide.with(context)
+                .load(bean.getLogo())
+                .placeholder(R.drawable.collection_default_3x)
+                .error(R.drawable.collection_default_3x)
+                .dontAnimate()
+                .into(logoView);
         // is_self 0 hides the tag, 1 shows the cooperation text, and any other value shows the
         // self-sold text.
         int status = bean.getIs_self();

@@ -67,11 +67,11 @@ public class CommentList4CommentDetailAdapter extends BaseMultiItemQuickAdapter 
         llTitle.setVisibility(adapterPosition == 0 ? View.VISIBLE : View.GONE);
 
         ImageView ivPic = helper.getView(R.id.iv_pic);
-        com.a.a.l.c(context).a(bean.getReviewers_avatar())
-                .j(R.drawable.default_user_head_3x)
-                .d()
-                .a(new com.a.a.d.d.a.e[]{new AvatarTransform(context)})
-                .a(ivPic);
+        com.bumptech.glide.Glide.with(context).load(bean.getReviewers_avatar())
+                .placeholder(R.drawable.default_user_head_3x)
+                .dontAnimate()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new AvatarTransform(context)})
+                .into(ivPic);
 
         String reviewers_user_name = bean.getReviewers_user_name();
         String nameV = StringUtils.isEmpty(reviewers_user_name) ? bean.getReviewers_phone() : reviewers_user_name;

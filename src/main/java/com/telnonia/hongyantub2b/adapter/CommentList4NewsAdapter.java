@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -57,7 +57,7 @@ public class CommentList4NewsAdapter extends BaseMultiItemQuickAdapter<CommentLi
 
     private void fillCommentView(BaseViewHolder holder, CommentListBean.DataBeanX.DataBean.ListBean item){
         ImageView ivPic = holder.getView(R.id.iv_pic);
-        l.c(context).a(item.getReviewers_avatar()).j(R.drawable.default_user_head_3x).d().a(new AvatarTransform(context)).a(ivPic);
+        Glide.with(context).load(item.getReviewers_avatar()).placeholder(R.drawable.default_user_head_3x).dontAnimate().transform(new AvatarTransform(context)).into(ivPic);
 
         String userName = item.getReviewers_user_name();
         String phone = item.getReviewers_phone();

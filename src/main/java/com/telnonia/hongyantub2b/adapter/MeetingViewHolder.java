@@ -70,11 +70,11 @@ class MeetingViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
 		MeetingListBean.DataBean.InfoBean info = meetings.get(position);
 		String mImage = info.getImage();
-		com.a.a.l.c(context).a(mImage)
-				.d()
-				.d(R.drawable.hyt_default)
-				.j(R.drawable.hyt_default)
-				.a(meetingImage);
+		com.bumptech.glide.Glide.with(context).load(mImage)
+				.dontAnimate()
+				.error(R.drawable.hyt_default)
+				.placeholder(R.drawable.hyt_default)
+				.into(meetingImage);
 
 		int status = info.getStatus();
 		int statusDrawable = R.drawable.default_meeting_3x;
@@ -85,9 +85,9 @@ class MeetingViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 		} else if (status == 2) {
 			statusDrawable = R.drawable.on_regiser_meeting_3x;
 		}
-		com.a.a.l.c(context).a(Integer.valueOf(statusDrawable))
-				.d()
-				.a(statusImage);
+		com.bumptech.glide.Glide.with(context).load(Integer.valueOf(statusDrawable))
+				.dontAnimate()
+				.into(statusImage);
 
 		String title = info.getTitle();
 		titleView.setText(title);

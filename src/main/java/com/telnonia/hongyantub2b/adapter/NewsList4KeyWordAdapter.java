@@ -84,12 +84,12 @@ public class NewsList4KeyWordAdapter extends BaseMultiItemQuickAdapter<News4Coat
         String image_url = item.getImage_url();
         // image_url is used when it is present; the code falls back to image only when image_url
         // is empty.
-        com.a.a.l.c(context)
-                .a(StringUtils.isEmpty(image_url) ? image : image_url)
-                .d()
-                .j(R.drawable.hyt_default)
-                .d()
-                .a(ivBanner);
+        com.bumptech.glide.Glide.with(context)
+                .load(StringUtils.isEmpty(image_url) ? image : image_url)
+                .dontAnimate()
+                .placeholder(R.drawable.hyt_default)
+                .dontAnimate()
+                .into(ivBanner);
         tvTime.setText(item.getShift_time_time_tran());
         tvTag.setText(String.valueOf(item.getClassify_m_name()));
         String view = item.getViews() + "阅读";

@@ -68,11 +68,11 @@ class NewsViewHolder extends RecyclerView.ViewHolder {
         // Uses image_url unless StringUtils.isEmpty reports it empty, then falls back to image; if
         // both are empty, the fallback value is passed on as it is.
         String image = (StringUtils.isEmpty(defaultImageUrl)) ? defaultImageUrl1 : defaultImageUrl;
-        com.a.a.l.c(context).a(image)
-                .d()
-                .j(R.drawable.hyt_default)
-                .d()
-                .a(newsImage);
+        com.bumptech.glide.Glide.with(context).load(image)
+                .dontAnimate()
+                .placeholder(R.drawable.hyt_default)
+                .dontAnimate()
+                .into(newsImage);
 
         String shift_time_time_tran = item.getShift_time_time_tran();
         timeView.setText(shift_time_time_tran);

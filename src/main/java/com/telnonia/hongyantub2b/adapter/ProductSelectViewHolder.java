@@ -81,7 +81,7 @@ class ProductSelectViewHolder extends RecyclerView.ViewHolder implements View.On
 
     private void setSelectedStyle(boolean isSelected) {
         //未选择、选择
-        nameView.setTextColor(ContextCompat.c(context, isSelected ? R.color.redMain : R.color.black_text));
+        nameView.setTextColor(ContextCompat.getColor(context, isSelected ? R.color.redMain : R.color.black_text));
         selectIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
     }
 }

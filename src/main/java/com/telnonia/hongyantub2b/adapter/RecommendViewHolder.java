@@ -83,11 +83,11 @@ class RecommendViewHolder extends RecyclerView.ViewHolder {
         }
 
         String picUrl = info.getGood_image();
-        com.a.a.l.c(context).a(picUrl)
-                .d(R.drawable.have_no_pic_3x)
-                .j(R.drawable.have_no_pic_3x)
-                .d()
-                .a(picImage);
+        com.bumptech.glide.Glide.with(context).load(picUrl)
+                .error(R.drawable.have_no_pic_3x)
+                .placeholder(R.drawable.have_no_pic_3x)
+                .dontAnimate()
+                .into(picImage);
 
         rootLayout.setOnClickListener(v -> notifyItemClick(position, v));
     }

@@ -97,9 +97,9 @@ class ShopListViewHolder extends RecyclerView.ViewHolder {
         }
 
         String iconUrl = bean.getLogo();
-        com.a.a.l.c(context).a(iconUrl).j(R.drawable.no_shop_3x)
-                .d(R.drawable.no_shop_3x)
-                .d().a(shopIcon);
+        com.bumptech.glide.Glide.with(context).load(iconUrl).placeholder(R.drawable.no_shop_3x)
+                .error(R.drawable.no_shop_3x)
+                .dontAnimate().into(shopIcon);
 
         List<ShopListBean.DataBeanX.DataBean.ListBean.ProductsBean> products = bean.getProducts();
         // Products are read in order, and anything past the third is ignored. A null entry leaves
@@ -108,9 +108,9 @@ class ShopListViewHolder extends RecyclerView.ViewHolder {
             ShopListBean.DataBeanX.DataBean.ListBean.ProductsBean pos_0 = products.get(0);
             if (pos_0 != null) {
                 String picUrl = pos_0.getGood_image();
-                com.a.a.l.c(context).a(picUrl).j(R.drawable.have_no_pic_3x)
-                        .d(R.drawable.have_no_pic_3x)
-                        .d().a(pic1View);
+                com.bumptech.glide.Glide.with(context).load(picUrl).placeholder(R.drawable.have_no_pic_3x)
+                        .error(R.drawable.have_no_pic_3x)
+                        .dontAnimate().into(pic1View);
                 card1View.setVisibility(View.VISIBLE);
                 // Each picture reports the row position, not the product index. The listener tells
                 // the pictures apart by the clicked view.
@@ -120,9 +120,9 @@ class ShopListViewHolder extends RecyclerView.ViewHolder {
                 ShopListBean.DataBeanX.DataBean.ListBean.ProductsBean pos_1 = products.get(1);
                 if (pos_1 != null) {
                     String picUrl = pos_1.getGood_image();
-                    com.a.a.l.c(context).a(picUrl).j(R.drawable.have_no_pic_3x)
-                            .d(R.drawable.have_no_pic_3x)
-                            .d().a(pic2View);
+                    com.bumptech.glide.Glide.with(context).load(picUrl).placeholder(R.drawable.have_no_pic_3x)
+                            .error(R.drawable.have_no_pic_3x)
+                            .dontAnimate().into(pic2View);
                     card2View.setVisibility(View.VISIBLE);
                     pic2View.setOnClickListener(v -> onPic2Click(position, v));
                 }
@@ -130,9 +130,9 @@ class ShopListViewHolder extends RecyclerView.ViewHolder {
                     ShopListBean.DataBeanX.DataBean.ListBean.ProductsBean pos_2 = products.get(2);
                     if (pos_2 != null) {
                         String picUrl = pos_2.getGood_image();
-                        com.a.a.l.c(context).a(picUrl).j(R.drawable.have_no_pic_3x)
-                                .d(R.drawable.have_no_pic_3x)
-                                .d().a(pic3View);
+                        com.bumptech.glide.Glide.with(context).load(picUrl).placeholder(R.drawable.have_no_pic_3x)
+                                .error(R.drawable.have_no_pic_3x)
+                                .dontAnimate().into(pic3View);
                         card3View.setVisibility(View.VISIBLE);
                         pic3View.setOnClickListener(v -> onPic3Click(position, v));
                     }

@@ -69,9 +69,9 @@ public class TestDragAdapter extends BaseItemDraggableAdapter {
         // unchecked drawable and "设为默认".
         int isDefault = item.getIs_default();
 
-        com.a.a.l.c(App.getInstance())
-                .a(Integer.valueOf(isDefault == 1 ? R.drawable.yes_3x : R.drawable.not_choose_3x)).d()
-                .a(defaultIcon);
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(Integer.valueOf(isDefault == 1 ? R.drawable.yes_3x : R.drawable.not_choose_3x)).dontAnimate()
+                .into(defaultIcon);
 
         descriptionView.setText(isDefault == 1 ? "默认地址" : "设为默认");
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.c.a.c.e;
-import com.c.a.j.f;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.telnonia.hongyantub2b.common.activity.BaseActivity;
 import com.telnonia.hongyantub2b.common.fragment.LazyLoadFragment;
 import com.telnonia.hongyantub2b.util.LogUtils;
@@ -15,7 +15,7 @@ import com.telnonia.hongyantub2b.util.LogUtils;
  * Fragment's host Activity. Each constructor sets exactly one of activity or fragment, and
  * useActivity records which one.
  */
-public abstract class ApiCallback extends e {
+public abstract class ApiCallback extends StringCallback {
     private Activity activity;
     private Fragment fragment;
     private boolean useActivity;
@@ -46,15 +46,15 @@ public abstract class ApiCallback extends e {
     /**
      * 请求失败时默认回调
      */
-    protected void onFailedResponse(f<String> response) {
+    protected void onFailedResponse(Response<String> response) {
     }
 
     /**
      * 处理成功响应的默认回调
      */
     @Override
-    public void a(f<String> response) {
-        String str = response.e().toString();
+    public void onSuccess(Response<String> response) {
+        String str = response.body().toString();
         try {
             if (useActivity) {
                 if (null != activity && !activity.isFinishing()) {
@@ -87,9 +87,9 @@ public abstract class ApiCallback extends e {
      * 处理失败响应的默认回调
      */
     @Override
-    public void b(f<String> response) {
-        super.b(response);
-        Throwable throwable = response.f();
+    public void onError(Response<String> response) {
+        super.onError(response);
+        Throwable throwable = response.getException();
         if (activity != null) {
             LogUtils.error(activity.getClass().getSimpleName() + " 异常: " + throwable.getMessage());
         } else if (fragment != null) {

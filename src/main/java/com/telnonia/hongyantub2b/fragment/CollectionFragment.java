@@ -37,9 +37,9 @@ import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,23 +311,23 @@ public class CollectionFragment extends LazyLoadFragment {
             url = "https://api.b2b.example/b2bapi/?action=TuLiaoShe.GetCollection";
         }
         // The RecyclerView is set up only on the first request. After that, requests go out only
-        // while p() or q() is true on the layout, so a call made outside those states is dropped.
+        // while isRefreshing() or isLoading() is true on the layout, so a call made outside those states is dropped.
         if (firstLoad) {
             showLoading();
             setupRecyclerView();
             firstLoad = false;
-        } else if (!mRefreshLayout.p() && !mRefreshLayout.q()) {
+        } else if (!mRefreshLayout.isRefreshing() && !mRefreshLayout.isLoading()) {
             return;
         }
         OkGo.<String>post(url).params(params).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
-                // q() is checked before p(), each paired with its own call. The same pairing runs
+                // isLoading() is checked before isRefreshing(), each paired with its own call. The same pairing runs
                 // in onFailedCleanup, so a failed request ends the same way on the layout.
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 if (tabPosition == 0) {
                     // 商品
@@ -344,10 +344,10 @@ public class CollectionFragment extends LazyLoadFragment {
             @Override
             protected void onFailedCleanup() {
                 super.onFailedCleanup();
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -364,10 +364,10 @@ public class CollectionFragment extends LazyLoadFragment {
             if (code == 0 || code == 1) {
                 List<News4CoatingBean.DataBean.InfoBean.ListBean> data = info.getInfo().getList();
                 newsCount = info.getInfo().getCount();
-                // a(false) is called only when a page is shorter than App.PAGE_SIZE.
-                // refreshFirstPage calls a(true) again when t() is false.
-                if (data.size() < App.PAGE_SIZE) {
-                    mRefreshLayout.a(false);
+                // setEnableLoadmore(false) is called only when a page is shorter than App.pageSize.
+                // refreshFirstPage calls setEnableLoadmore(true) again when isEnableLoadmore() is false.
+                if (data.size() < App.pageSize) {
+                    mRefreshLayout.setEnableLoadmore(false);
                 }
                 // Page 1 replaces the list contents. Later pages append, and an empty later page
                 // changes nothing.
@@ -426,8 +426,8 @@ public class CollectionFragment extends LazyLoadFragment {
             if (code == 0) {
                 List<CollectionShopBean.DataBeanXX.DataBeanX.DataBean> data = info.getData().getData();
                 shopCount = info.getData().getNum();
-                if (data.size() < App.PAGE_SIZE) {
-                    mRefreshLayout.a(false);
+                if (data.size() < App.pageSize) {
+                    mRefreshLayout.setEnableLoadmore(false);
                 }
                 if (page == 1) {
                     if (data.size() == 0) {
@@ -466,8 +466,8 @@ public class CollectionFragment extends LazyLoadFragment {
             if (code == 0) {
                 List<CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean> data = info.getData().getData();
                 goodsCount = info.getData().getNum();
-                if (data.size() < App.PAGE_SIZE) {
-                    mRefreshLayout.a(false);
+                if (data.size() < App.pageSize) {
+                    mRefreshLayout.setEnableLoadmore(false);
                 }
                 if (page == 1) {
                     if (data.size() == 0) {
@@ -511,10 +511,10 @@ public class CollectionFragment extends LazyLoadFragment {
     }
 
     private void setupRecyclerView() {
-        mRefreshLayout.c(false);
-        // The casts to d and b_2 choose which a(...) overload each method reference goes to.
-        mRefreshLayout.a((d) this::refreshFirstPage);
-        mRefreshLayout.a((b_2) this::loadNextPage);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        // The casts choose which listener interface each method reference fills.
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::refreshFirstPage);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this::loadNextPage);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         mRvCollection.setLayoutManager(layoutManager);
@@ -533,17 +533,17 @@ public class CollectionFragment extends LazyLoadFragment {
         }
     }
 
-    private void refreshFirstPage(h layout) {
+    private void refreshFirstPage(RefreshLayout layout) {
         // page must be reset before requestList, so the response handlers treat the result as page
         // 1 and replace the list.
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         requestList();
     }
 
-    private void loadNextPage(h layout) {
+    private void loadNextPage(RefreshLayout layout) {
         // page is advanced before the request, so the response is appended as the next page.
         page++;
         requestList();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.activity.AddFocusProductActivity;
@@ -27,8 +27,8 @@ import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,8 +162,8 @@ public class FocusProductListFragment extends LazyLoadFragment {
         // This runs once per instance, so the listener and the divider are not added twice when
         // lazyLoad repeats.
         if (initialized) return;
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) refreshLayout -> onRefreshRequested(refreshLayout));
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefreshRequested(refreshLayout));
         // LinearLayoutManager用于设置RecyclerView的布局方式，包括Horizontal和Vertical
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -185,24 +185,24 @@ public class FocusProductListFragment extends LazyLoadFragment {
         initialized = true;
     }
 
-    private void onRefreshRequested(h refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         loadFocusList();
     }
 
     // 加载关注列表
     public void loadFocusList() {
-        f request = (f) com.c.a.b_2.b("https://api.market.example/b2bapi/?action=GrabGood.GetMyGrabGood")
-                .a("token", App.getInstance().getToken());
-        request.b(new ApiCallback(this) {
+        PostRequest request = (PostRequest) com.lzy.okgo.OkGo.post("https://api.market.example/b2bapi/?action=GrabGood.GetMyGrabGood")
+                .params("token", App.getInstance().getToken());
+        request.execute(new ApiCallback(this) {
 
             @Override
             protected void handleResponse(String result) {
                 // This is the same two-branch check as in onFailedCleanup, so success and failure
                 // leave the layout in the same state.
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 LogUtils.log("关注行情的列表: " + result);
                 MyFocusProductBean bean = App.getGson().fromJson(result, MyFocusProductBean.class);
@@ -255,10 +255,10 @@ public class FocusProductListFragment extends LazyLoadFragment {
             @Override
             protected void onFailedCleanup() {
                 super.onFailedCleanup();
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });

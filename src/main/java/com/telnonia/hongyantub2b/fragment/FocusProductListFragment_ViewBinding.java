@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -31,7 +31,7 @@ public class FocusProductListFragment_ViewBinding implements Unbinder {
 
     private View viewLogin;
 
-    @aw
+    @UiThread
     public FocusProductListFragment_ViewBinding(final FocusProductListFragment target, View source) {
         this.target = target;
 
@@ -77,7 +77,7 @@ public class FocusProductListFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         FocusProductListFragment target = this.target;
         // The target is cleared before the fields, so a second unbind throws instead of running

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -25,8 +25,8 @@ import com.telnonia.hongyantub2b.common.fragment.LazyLoadFragment;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class InformationFragment extends LazyLoadFragment {
         // The caller must pass the category under "id"; a fragment created without arguments fails
         // here.
         categoryId = arguments.getString("id");
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> onLoadMore(refreshLayout));
         // LinearLayoutManager用于设置RecyclerView的布局方式，包括Horizontal和Vertical
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRvInformation.setLayoutManager(layoutManager);
@@ -87,17 +87,17 @@ public class InformationFragment extends LazyLoadFragment {
         initialized = true;
     }
 
-    private void onRefresh(h refreshLayout) {
-        // Refresh restarts at page 1. The a(true) call here is the counterpart of the a(false)
+    private void onRefresh(RefreshLayout refreshLayout) {
+        // Refresh restarts at page 1. The setEnableLoadmore(true) call here is the counterpart of the setEnableLoadmore(false)
         // that a short page triggers in handleResponse.
         pageNumber = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         loadNews();
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so the response is treated as a later
         // page and appended.
         pageNumber++;
@@ -106,28 +106,28 @@ public class InformationFragment extends LazyLoadFragment {
 
     private void loadNews() {
         LogUtils.log("nav_id2: " + categoryId);
-        f postRequest = (f) ((f) ((f) com.c.a.b_2.b("http://api.market.example/b2bapi/?action=TuLiaoShe.GetNewsForzixun")
-                .a("is_name_red", 0))
-                .a("page", pageNumber))
-                .a("nav_id2", categoryId);
-        postRequest.b(new ApiCallback(this) {
+        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("http://api.market.example/b2bapi/?action=TuLiaoShe.GetNewsForzixun")
+                .params("is_name_red", 0))
+                .params("page", pageNumber))
+                .params("nav_id2", categoryId);
+        postRequest.execute(new ApiCallback(this) {
 
             @Override
             protected void handleResponse(String result) {
                 LogUtils.log("资讯列表: " + result);
-                if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
-                } else if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                } else if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
                 }
                 News4CoatingBean newsBean = App.getGson().fromJson(result, News4CoatingBean.class);
                 if (newsBean.getRet() == App.maxItems) {
                     if (newsBean.getData().getCode() == 0) {
                         List<News4CoatingBean.DataBean.InfoBean.ListBean> list = newsBean.getData().getInfo().getList();
-                        // A page shorter than App.pageSize goes through a(false), and onRefresh
+                        // A page shorter than App.pageSize goes through setEnableLoadmore(false), and onRefresh
                         // reverses that.
                         if (list.size() < App.pageSize){
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadmore(false);
                         }
                         if (pageNumber == 1) {
                             // An empty first page shows the empty view and leaves the list and

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class InformationFragment_ViewBinding implements Unbinder {
     private InformationFragment target;
 
-    @aw
+    @UiThread
     public InformationFragment_ViewBinding(InformationFragment target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class InformationFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         InformationFragment target = this.target;
         // A second unbind throws, because the first one cleared target.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.adapter.InvoiceListAdapter;
@@ -19,8 +19,8 @@ import com.telnonia.hongyantub2b.callback.ApiCallback;
 import com.telnonia.hongyantub2b.common.fragment.LazyLoadFragment;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class InvoiceFragment extends LazyLoadFragment {
         int tabPosition = getArguments().getInt("tabPosition") - 1;
         status = tabPosition == -1 ? "all" : String.valueOf(tabPosition);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) refreshLayout -> reloadFirstPage(refreshLayout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> loadNextPage(refreshLayout));
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> reloadFirstPage(refreshLayout));
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout -> loadNextPage(refreshLayout));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRvInvoice.setLayoutManager(layoutManager);
@@ -86,17 +86,17 @@ public class InvoiceFragment extends LazyLoadFragment {
         initialized = true;
     }
 
-    private void reloadFirstPage(h refreshLayout) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         // The page is reset before the request so the response handler replaces the list instead
         // of appending to it.
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);//重新允许加载下一页
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);//重新允许加载下一页
         }
         requestInvoiceList();
     }
 
-    private void loadNextPage(h refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // The page is advanced before the request. The response handler reads this same field to
         // decide whether to append.
         page++;
@@ -104,21 +104,21 @@ public class InvoiceFragment extends LazyLoadFragment {
     }
 
     private void requestInvoiceList() {
-        f httpPostRequest = com.c.a.b_2.b("https://apicommon.shop.example/commonapi/index.php?action=Invoice2.CustomerSearchOrderInvoiceList")
-                .a("type", 1)
-                .a("page", page)
-                .a("token", App.getInstance().getToken())
-                .a("status", status);
+        PostRequest httpPostRequest = com.lzy.okgo.OkGo.post("https://apicommon.shop.example/commonapi/index.php?action=Invoice2.CustomerSearchOrderInvoiceList")
+                .params("type", 1)
+                .params("page", page)
+                .params("token", App.getInstance().getToken())
+                .params("status", status);
 
-        httpPostRequest.b(new ApiCallback(this) {
+        httpPostRequest.execute(new ApiCallback(this) {
             @Override
             public void handleResponse(String s) {
                 // These calls on the refresh layout run before parsing, so they happen whatever
                 // code the response carries.
-                if (mRefreshLayout.q()) {
-                    mRefreshLayout.o();
-                } else if (mRefreshLayout.p()) {
-                    mRefreshLayout.n();
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
 
                 LogUtils.log("已申请开票的订单列表: " + s);
@@ -129,7 +129,7 @@ public class InvoiceFragment extends LazyLoadFragment {
                     // A null list or one shorter than App.pageSize counts as the last page. With a
                     // page size of 10, a reply of 7 orders ends paging.
                     if ((order_list == null) || order_list.size() < App.pageSize) {
-                        mRefreshLayout.a(false);//不足一页，没有下一页了
+                        mRefreshLayout.setEnableLoadmore(false);//不足一页，没有下一页了
                     }
                     // The first page replaces everything. An empty first page shows the empty view
                     // and hides the refresh layout and list.

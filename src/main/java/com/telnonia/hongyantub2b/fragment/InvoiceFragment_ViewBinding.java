@@ -3,8 +3,8 @@ package com.telnonia.hongyantub2b.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class InvoiceFragment_ViewBinding implements Unbinder {
   private InvoiceFragment target;
 
-  @aw public InvoiceFragment_ViewBinding(InvoiceFragment target, View source) {
+  @UiThread public InvoiceFragment_ViewBinding(InvoiceFragment target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is absent or the view has another type. The quoted field name
@@ -31,7 +31,7 @@ public class InvoiceFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     InvoiceFragment target = this.target;
     // A binding clears only once. Because target is set to null first, a second unbind throws.

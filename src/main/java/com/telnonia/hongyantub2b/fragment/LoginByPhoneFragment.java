@@ -12,16 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.l;
-import com.c.a.c.e;
-import com.c.a.k.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -54,8 +54,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
-import rx.h_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -79,7 +79,7 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
   private Unbinder unbinder;
   private int imageCodeKey = 1000;
   public HttpHelper httpHelper;
-  public rx.k.b_2 subscriptions;
+  public rx.subscriptions.CompositeSubscription subscriptions;
 
   //可见区域底部与窗口高度不一致时认为软键盘弹出
   private boolean isKeyboardShown() {
@@ -97,7 +97,7 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
     return rootView;
   }
 
-  @Override public void onCreate(@ai Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     httpHelper = HttpHelper.INSTANCE();
   }
@@ -170,10 +170,10 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
     // The key ranges from 0 to 9999, so Math.random() of 0.12345 gives 1234. The same key goes to
     // the SMS request and as "key" at login.
     imageCodeKey = (int) (Math.random() * 10000);
-    l.a(this)
-        .a("https://passport.shop.example/index.php?r=index/piccodefulsh1&key=" + imageCodeKey)
-        .d()
-        .a(mIvImgVcode);
+    Glide.with(this)
+        .load("https://passport.shop.example/index.php?r=index/piccodefulsh1&key=" + imageCodeKey)
+        .dontAnimate()
+        .into(mIvImgVcode);
   }
 
   @OnClick({
@@ -252,11 +252,11 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
           countdownSubscriber.unsubscribe();
           mBtnSendVcode.setEnabled(true);
           mBtnSendVcode.setText(R.string.get_dynamic_code);
-          mBtnSendVcode.setTextColor(androidx.core.content.c_2.c(getContext(), R.color.redMain));
+          mBtnSendVcode.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.redMain));
         } else {
           mBtnSendVcode.setEnabled(false);
           mBtnSendVcode.setText(String.format(Locale.getDefault(), "%ds后重发", (seconds - aLong)));
-          mBtnSendVcode.setTextColor(androidx.core.content.c_2.c(getContext(), R.color.gray_text));
+          mBtnSendVcode.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray_text));
         }
       }
 
@@ -265,23 +265,23 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
     };
     // Ticks are counted off the main thread but delivered on it, because the handler changes the
     // button.
-    h_2.interval(0, 1, TimeUnit.SECONDS)
+    Observable.interval(0, 1, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())
-        .observeOn(rx.a.b.a_2.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(countdownSubscriber);
   }
 
   private void loginByCode(String username, String code, String codekey) {
 
-    f httpPostRequest =
-        com.c.a.b_2.b("https://apicommon.shop.example/commonapi/index.php?action=Indexs.LoginRegisterByCode")
-            .a("phone", username)
-            .a("code", code)
-            .a("key", codekey)
-            .a("source", 5)
-            .a("platform", "b2b");
+    PostRequest httpPostRequest =
+        com.lzy.okgo.OkGo.post("https://apicommon.shop.example/commonapi/index.php?action=Indexs.LoginRegisterByCode")
+            .params("phone", username)
+            .params("code", code)
+            .params("key", codekey)
+            .params("source", 5)
+            .params("platform", "b2b");
 
-    httpPostRequest.b(new ApiCallback(this) {
+    httpPostRequest.execute(new ApiCallback(this) {
       @Override protected void handleResponse(String s) {
         LogUtils.log("注册并登陆: 收到响应");
         hideLoading(false);
@@ -339,9 +339,9 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
   /**
    * The subscription container is created on first use.
    */
-  public void addSubscription(o s) {
+  public void addSubscription(Subscription s) {
     if (this.subscriptions == null) {
-      this.subscriptions = new rx.k.b_2();
+      this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
     this.subscriptions.add(s);
   }
@@ -378,15 +378,15 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
       upJson.setSource(2);
       upJson.setType(2);
       LogUtils.log("验证结果 upJson: " + App.getGson().toJson(upJson));
-      f httpPostRequest = com.c.a.b_2.b("https://passport.shop.example/index.php?r=index/verifygeet")
-          .a("geetest_challenge", upJson.getGeetest_challenge())
-          .a("geetest_seccode", upJson.getGeetest_seccode())
-          .a("geetest_validate", upJson.getGeetest_validate())
-          .a("phone", upJson.getPhone())
-          .a("type", String.valueOf(upJson.getType()))
-          .a("source", String.valueOf(upJson.getSource()));
+      PostRequest httpPostRequest = com.lzy.okgo.OkGo.post("https://passport.shop.example/index.php?r=index/verifygeet")
+          .params("geetest_challenge", upJson.getGeetest_challenge())
+          .params("geetest_seccode", upJson.getGeetest_seccode())
+          .params("geetest_validate", upJson.getGeetest_validate())
+          .params("phone", upJson.getPhone())
+          .params("type", String.valueOf(upJson.getType()))
+          .params("source", String.valueOf(upJson.getSource()));
 
-      httpPostRequest.b(new ApiCallback(LoginByPhoneFragment.this) {
+      httpPostRequest.execute(new ApiCallback(LoginByPhoneFragment.this) {
         @Override protected void handleResponse(String s) {
           LogUtils.log("onDialogResult onSuccess: " + s);
           GeetResponseBean responseBean = App.getGson().fromJson(s, GeetResponseBean.class);
@@ -449,9 +449,9 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
     @Override public void onButtonClick() {
       // api1 data is fetched on each button click. If its body fails to parse, the error is only
       // logged and getGeetest is never called.
-      com.c.a.b_2.a("https://passport.shop.example/index.php?r=index/captcha").b(new e() {
-        @Override public void a(com.c.a.j.f<String> response) {
-          String body = response.e();
+      com.lzy.okgo.OkGo.get("https://passport.shop.example/index.php?r=index/captcha").execute(new StringCallback() {
+        @Override public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+          String body = response.body();
           LogUtils.log("api1回调 body:  " + body);
           try {
             JSONObject api1Json = new JSONObject(body);

@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.l;
-import com.c.a.c.e;
-import com.c.a.k.f;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -302,11 +302,11 @@ public class LoginByPswFragment extends LazyLoadFragment {
             case R.id.iv_img_code:
                 // 加载图形验证码
                 picCodeSeed = (int) (Math.random() * 10000);
-                l
-                        .a(this)
-                        .a("https://passport.example/index.php?r=index/piccodefulsh1&key=" + picCodeSeed)
-                        .d()
-                        .a(mIvImgCode);
+                Glide
+                        .with(this)
+                        .load("https://passport.example/index.php?r=index/piccodefulsh1&key=" + picCodeSeed)
+                        .dontAnimate()
+                        .into(mIvImgCode);
                 break;
 
             case R.id.ll_eyes:
@@ -392,15 +392,15 @@ public class LoginByPswFragment extends LazyLoadFragment {
 
             LogUtils.log("验证结果 upJson: " + App.getGson().toJson(upBean));
             // 提交服务端二次验证
-            f request = com.c.a.b_2.b("https://passport.example/index.php?r=index/verifygeet")
-                    .a("geetest_challenge", upBean.getGeetest_challenge())
-                    .a("geetest_seccode", upBean.getGeetest_seccode())
-                    .a("geetest_validate", upBean.getGeetest_validate())
-                    .a("phone", upBean.getPhone())
-                    .a("type", String.valueOf(upBean.getType()))
-                    .a("source", String.valueOf(upBean.getSource()));
+            PostRequest request = com.lzy.okgo.OkGo.post("https://passport.example/index.php?r=index/verifygeet")
+                    .params("geetest_challenge", upBean.getGeetest_challenge())
+                    .params("geetest_seccode", upBean.getGeetest_seccode())
+                    .params("geetest_validate", upBean.getGeetest_validate())
+                    .params("phone", upBean.getPhone())
+                    .params("type", String.valueOf(upBean.getType()))
+                    .params("source", String.valueOf(upBean.getSource()));
 
-            request.b(new ApiCallback(LoginByPswFragment.this) {
+            request.execute(new ApiCallback(LoginByPswFragment.this) {
                 @Override
                 protected void handleResponse(String msg) {
                     LogUtils.log("onDialogResult onSuccess: " + msg);
@@ -465,11 +465,11 @@ public class LoginByPswFragment extends LazyLoadFragment {
          */
         @Override
         public void onButtonClick() {
-            com.c.a.b_2.a("https://passport.example/index.php?r=index/captcha")
-                    .b(new e() {
+            com.lzy.okgo.OkGo.get("https://passport.example/index.php?r=index/captcha")
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(com.c.a.j.f<String> response) {
-                            String body = response.e();
+                        public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                            String body = response.body();
                             LogUtils.log("api1回调 body:  " + body);
                             try {
                                 JSONObject object = new JSONObject(body);

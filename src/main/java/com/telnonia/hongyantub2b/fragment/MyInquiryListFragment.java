@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.k.f;
+import com.lzy.okgo.request.PostRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -34,8 +34,8 @@ import com.telnonia.hongyantub2b.util.DividerItemDecoration;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.telnonia.hongyantub2b.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,9 +160,9 @@ public class MyInquiryListFragment extends LazyLoadFragment {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.dimen_10dp), false, false);
         mRecyclerView.addItemDecoration(itemDecoration);
 
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefresh);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMore);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -170,15 +170,15 @@ public class MyInquiryListFragment extends LazyLoadFragment {
         isInitialized = true;
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         requestList();
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -203,14 +203,14 @@ public class MyInquiryListFragment extends LazyLoadFragment {
         logParams.remove("token");
         LogUtils.log("params: " + logParams.toString());
 
-        ((f) com.c.a.b_2.b("http://api.trade.example/b2bapi/?action=Enquiry.GetMyEnquiryList").a(map, new boolean[0]))
-                .b(new ApiCallback(MyInquiryListFragment.this) {
+        ((PostRequest) com.lzy.okgo.OkGo.post("http://api.trade.example/b2bapi/?action=Enquiry.GetMyEnquiryList").params(map, new boolean[0]))
+                .execute(new ApiCallback(MyInquiryListFragment.this) {
                     @Override
                     public void handleResponse(String response) {
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
 
                         LogUtils.log("询盘订单列表: " + response);
@@ -227,8 +227,8 @@ public class MyInquiryListFragment extends LazyLoadFragment {
                                 EventBus.getDefault().post(inquiryCountBean, "NOTIFY_SHOW_INQUIRY_COUNT");
                             }
 
-                            if (list == null || list.size() < App.listPageSize) {
-                                mRefreshLayout.a(false);
+                            if (list == null || list.size() < App.pageSize) {
+                                mRefreshLayout.setEnableLoadmore(false);
                             }
 
                             if (page == 1) {
@@ -350,9 +350,9 @@ public class MyInquiryListFragment extends LazyLoadFragment {
      */
     private void closeEnquiry(View view) {
         LogUtils.log("enquiry_id: " + enquiryId);
-        ((f) ((f) com.c.a.b_2.b("http://api.trade.example/b2bapi/?action=Enquiry.EnquiryClose").a("enquiry_id", enquiryId, new boolean[0]))
-                .a("token", App.getInstance().getToken(), new boolean[0]))
-                .b(new ApiCallback(MyInquiryListFragment.this) {
+        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("http://api.trade.example/b2bapi/?action=Enquiry.EnquiryClose").params("enquiry_id", enquiryId, new boolean[0]))
+                .params("token", App.getInstance().getToken(), new boolean[0]))
+                .execute(new ApiCallback(MyInquiryListFragment.this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("关闭询单: " + response);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.activity.LoginActivity;
@@ -38,8 +38,8 @@ import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
     private boolean timerStarted;
 
     @Override
-    public void onCreate(@ai Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
@@ -211,11 +211,11 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
     }
 
     private void fetchUserInfo() {
-        b_2.b("https://api-common.b2b.example/commonapi/index.php?action=User.GetUser")
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api-common.b2b.example/commonapi/index.php?action=User.GetUser")
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void handleResponse(String response) {
 
                         // Every "" and [] in the body becomes null before parsing, so fields sent
                         // empty are read as null by Gson.
@@ -270,10 +270,10 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
             if (tabPosition == 1) {
                 mTvEmptyContent.setText(R.string.no_provider_resource);
             }
-            mRefreshLayout.c(false);
+            mRefreshLayout.setEnableAutoLoadmore(false);
             // The casts choose which overload of a receives each method reference.
-            mRefreshLayout.a((d) this::onRefresh);
-            mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMore);
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+            mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
             layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration decor = new DividerItemDecoration(
@@ -285,9 +285,9 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
         loadInquiryList();
     }
 
-    private void onRefresh(h refreshLayout) {
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);
+    private void onRefresh(RefreshLayout refreshLayout) {
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
         }
         action = 0;
         // Pull-to-refresh always restarts from page 1 and returns to the plain list mode.
@@ -295,7 +295,7 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
         loadInquiryList();
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is raised before the request, so after page 1 load-more asks for page 2.
         page++;
         action = 0;
@@ -309,27 +309,27 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
         // The server type is offset by one from the tab: tab 0 sends 1, tab 1 sends 2.
         paramsMap.put("type", String.valueOf(tabPosition == 0 ? 1 : 2));
         LogUtils.log("params: page=" + paramsMap.get("page") + ", type=" + paramsMap.get("type"));
-        b_2.b("https://api.b2b.example/b2bapi/?action=Enquiry.GetEnquiryList")
-                .a(paramsMap)
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.b2b.example/b2bapi/?action=Enquiry.GetEnquiryList")
+                .params(paramsMap)
+                .execute(new ApiCallback(this) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void handleResponse(String response) {
                         LogUtils.log("\u8be2\u76d8\u5217\u8868: " + response);
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
 
                         InquiryListBean inquiryListBean = App.getGson().fromJson(response, InquiryListBean.class);
-                        if (inquiryListBean.getRet() == App.max_items) {
+                        if (inquiryListBean.getRet() == App.maxItems) {
                             if (inquiryListBean.getData().getCode() == 0) {
                                 hasLoadedData = true;
                                 List<InquiryListBean.DataBeanX.DataBean.ListBean> list = inquiryListBean.getData().getData().getList();
                                 // A null list or one shorter than App.pageSize is treated as the
                                 // last page.
                                 if (list == null || list.size() < App.pageSize) {
-                                    mRefreshLayout.a(false);
+                                    mRefreshLayout.setEnableLoadmore(false);
                                 }
                                 if (list.size() > 0) {
                                     for (int i = 0; i < list.size(); i++) {
@@ -480,15 +480,15 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
      */
     private void closeInquiry(View v) {
         LogUtils.log("enquiry_id: " + inquiryId);
-        b_2.b("https://api.b2b.example/b2bapi/?action=Enquiry.EnquiryClose")
-                .a("enquiry_id", inquiryId)
-                .a("token", App.getInstance().getToken())
-                .b(new ApiCallback(this) {
+        OkGo.post("https://api.b2b.example/b2bapi/?action=Enquiry.EnquiryClose")
+                .params("enquiry_id", inquiryId)
+                .params("token", App.getInstance().getToken())
+                .execute(new ApiCallback(this) {
                     @Override
-                    protected void onSuccess(String response) {
+                    protected void handleResponse(String response) {
                         LogUtils.log("关闭询单: " + response);
                         ResponseBean data = App.getGson().fromJson(response, ResponseBean.class);
-                        if (data.getRet() == App.max_items && data.getData().getCode() == 0) {
+                        if (data.getRet() == App.maxItems && data.getData().getCode() == 0) {
                             // On success the row is removed locally without reloading; an empty
                             // result switches to the empty state.
                             inquiryList.remove(selectedPosition);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -24,7 +24,7 @@ public class ProcuredOrSupplyFragment_ViewBinding implements Unbinder {
     private View view2131296627;
     private View view2131297408;
 
-    @aw
+    @UiThread
     public ProcuredOrSupplyFragment_ViewBinding(ProcuredOrSupplyFragment target, View source) {
         this.target = target;
 
@@ -58,7 +58,7 @@ public class ProcuredOrSupplyFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ProcuredOrSupplyFragment target = this.target;
         // A second unbind throws, because target is cleared on the first.

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.activity.LoginActivity;
@@ -31,8 +31,8 @@ import com.telnonia.hongyantub2b.util.LogUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -140,8 +140,8 @@ public class QuotationListFragment extends LazyLoadFragment {
         if (loaded) {
             return;
         }
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) refreshLayout -> QuotationListFragment.this.onRefresh(refreshLayout));
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> QuotationListFragment.this.onRefresh(refreshLayout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -157,19 +157,19 @@ public class QuotationListFragment extends LazyLoadFragment {
         loaded = true;
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadQuotations();
     }
 
     private void loadQuotations() {
-        ((f) b_2.b("https://api.market.example/b2bapi/?action=GrabGood.GetGrabGood")
-                .a("token", App.getInstance().getToken()))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=GrabGood.GetGrabGood")
+                .params("token", App.getInstance().getToken()))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String data) {
                         LogUtils.debug("行情列表: " + data);
-                        if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                         QuotationListBean quotationListEntity = App.getGson().fromJson(data, QuotationListBean.class);
                         // Any other ret, or a non-zero data code, leaves the previous list and
@@ -230,10 +230,10 @@ public class QuotationListFragment extends LazyLoadFragment {
                     @Override
                     protected void onFailedCleanup() {
                         super.onFailedCleanup();
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -243,12 +243,12 @@ public class QuotationListFragment extends LazyLoadFragment {
         // act is the requested new state: 1 to follow a row whose is_follow is 0, otherwise 0.
         int act = quotations.get(position).getIs_follow() == 0 ? 1 : 0;
         String good_id = quotations.get(position).getId();
-        ((f) b_2.b("https://api.market.example/b2bapi/?action=GrabGood.Attention")
-                .a("token", App.getInstance().getToken())
-                .a("act", act)
-                .a("good_id", good_id)
-                .a("source", 3))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=GrabGood.Attention")
+                .params("token", App.getInstance().getToken())
+                .params("act", act)
+                .params("good_id", good_id)
+                .params("source", 3))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String data) {
                         LogUtils.debug("关注或者取关某个产品: " + data);

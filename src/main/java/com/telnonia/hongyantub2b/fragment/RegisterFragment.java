@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -29,18 +29,18 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.telnonia.hongyantub2b.R;
-import com.telnonia.hongyantub2b.UrlConstants;
+import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
 import com.telnonia.hongyantub2b.bean.PhoneAndPswBean;
 import com.telnonia.hongyantub2b.http.entity.CommonResult;
 import com.telnonia.hongyantub2b.http.error.APIException;
 import com.telnonia.hongyantub2b.http.rx.HttpHelper;
 import com.telnonia.hongyantub2b.http.rx.RxSubscriber;
-import com.telnonia.hongyantub2b.util.KeyboardUtil;
+import com.telnonia.hongyantub2b.util.KeyboardUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
-import com.telnonia.hongyantub2b.util.ToastUtil;
+import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.luopan.common.util.Logger;
 
 import java.lang.ref.WeakReference;
@@ -214,10 +214,10 @@ public class RegisterFragment extends Fragment {
         // A new key in [0, Integer.MAX_VALUE) for each picture. The same key is sent later with
         // sendSms, so the typed picture code is checked against the current image.
         sessionId = SESSION_RANDOM.nextInt(Integer.MAX_VALUE);
-        g_2.a(this)
-                .a("https://passport.registration.example/index.php?r=index/piccodefulsh1&key=" + sessionId)
-                .a()
-                .a(mIvImgVcode);
+        Glide.with(this)
+                .load("https://passport.registration.example/index.php?r=index/piccodefulsh1&key=" + sessionId)
+                .dontAnimate()
+                .into(mIvImgVcode);
     }
 
     private void addTextWatchers() {
@@ -238,25 +238,25 @@ public class RegisterFragment extends Fragment {
                 // Checks in order: 11-char phone, a passed phone check, then a non-empty picture
                 // code. The second failure also reloads the picture.
                 if (mEtPhone.getText().length() != 11) {
-                    ToastUtil.show(getContext(), getString(R.string.please_input_right_phone));
+                    ToastUtils.show(getContext(), getString(R.string.please_input_right_phone));
                     return;
                 }
                 if (!phoneRegistered) {
                     refreshImgVcode();
-                    ToastUtil.show(getContext(), getString(R.string.phone_registered));
+                    ToastUtils.show(getContext(), getString(R.string.phone_registered));
                     return;
                 }
                 if (mEtImgVcode.getText().length() == 0) {
-                    ToastUtil.show(getContext(), getString(R.string.please_input_pic_code));
+                    ToastUtils.show(getContext(), getString(R.string.please_input_pic_code));
                     return;
                 }
                 sendSmsCode(mEtPhone.getText().toString());
                 break;
             case R.id.tv_protocol:
-                WebViewActivity.start(getContext(), getString(R.string.register_protocol), UrlConstants.PROTOCOL_URL);
+                WebViewActivity.start(getContext(), getString(R.string.register_protocol), ApiUrls.loginAgreementAppUrl);
                 break;
             case R.id.btn_register:
-                KeyboardUtil.hideKeyboard(getContext(), getActivity());
+                KeyboardUtils.hideKeyboard(getContext(), getActivity());
                 if (checkRegisterInput()) {
                     register(mEtPhone.getText().toString(), mEtSmsVcode.getText().toString(), mEtPwd.getText().toString());
                 }
@@ -294,7 +294,7 @@ public class RegisterFragment extends Fragment {
                                 if (result.getCode() == 0) {
                                     phoneRegistered = true;
                                 } else {
-                                    ToastUtil.show(getContext(), result.getMsg());
+                                    ToastUtils.show(getContext(), result.getMsg());
                                     mEtPhone.setError(result.getMsg());
                                     // A rejected number also gets a fresh picture, so an old
                                     // picture code cannot be reused.
@@ -336,13 +336,13 @@ public class RegisterFragment extends Fragment {
 
                     public void handleResult(CommonResult result) {
                         if (result.getCode() == 0) {
-                            ToastUtil.show(getContext(), getString(R.string.complete_set_code));
+                            ToastUtils.show(getContext(), getString(R.string.complete_set_code));
                             // Only a successful send starts the countdown; any failure reloads the
                             // picture.
                             startCountDown(60);
                         } else {
                             refreshImgVcode();
-                            ToastUtil.show(getContext(), result.getMsg());
+                            ToastUtils.show(getContext(), result.getMsg());
                         }
                     }
 
@@ -373,11 +373,11 @@ public class RegisterFragment extends Fragment {
         if (e instanceof APIException) {
             //业务异常
             APIException apiException = (APIException) e;
-            ToastUtil.show(getContext(), apiException.getMessage());
+            ToastUtils.show(getContext(), apiException.getMessage());
         } else if (e instanceof SocketTimeoutException) {
-            ToastUtil.show(getContext(), getString(R.string.request_time_out));
+            ToastUtils.show(getContext(), getString(R.string.request_time_out));
         } else {
-            ToastUtil.show(getContext(), getString(R.string.request_fail));
+            ToastUtils.show(getContext(), getString(R.string.request_fail));
             e.printStackTrace();
         }
         dismissProgressDialog();
@@ -429,17 +429,17 @@ public class RegisterFragment extends Fragment {
      */
     private boolean checkRegisterInput() {
         if (StringUtils.isEmpty(mEtCompanyName.getText().toString()) && registerType == 0) {
-            ToastUtil.show(getContext(), getString(R.string.please_input_company_name));
+            ToastUtils.show(getContext(), getString(R.string.please_input_company_name));
         } else if (mEtPhone.getText().toString().length() != 11) {
-            ToastUtil.show(getContext(), getString(R.string.please_input_right_phone));
+            ToastUtils.show(getContext(), getString(R.string.please_input_right_phone));
         } else if (mEtSmsVcode.getText().length() != 6) {
-            ToastUtil.show(getContext(), getString(R.string.please_input_sms_code));
+            ToastUtils.show(getContext(), getString(R.string.please_input_sms_code));
         } else if (mEtPwd.getText().toString().length() < 6 || mEtPwd.getText().toString().length() > 18) {
-            ToastUtil.show(getContext(), getString(R.string.please_setting_psw));
+            ToastUtils.show(getContext(), getString(R.string.please_setting_psw));
         } else if (TextUtils.isEmpty(mEtPwdConfirm.getText())) {
-            ToastUtil.show(getContext(), getString(R.string.please_confirm_psw));
+            ToastUtils.show(getContext(), getString(R.string.please_confirm_psw));
         } else if (!mEtPwd.getText().toString().equals(mEtPwdConfirm.getText().toString())) {
-            ToastUtil.show(getContext(), getString(R.string.not_same_psw));
+            ToastUtils.show(getContext(), getString(R.string.not_same_psw));
         } else {
             return true;
         }
@@ -470,11 +470,11 @@ public class RegisterFragment extends Fragment {
                             // Posts phone and password over EventBus before the activity finishes,
                             // so a listener elsewhere can receive them.
                             EventBus.getDefault().post(phoneAndPswBean);
-                            WebViewActivity.start(getContext(), getString(R.string.register_success), UrlConstants.REGISTER_SUCCESS_URL);
+                            WebViewActivity.start(getContext(), getString(R.string.register_success), ApiUrls.registerSuccessPageUrl);
                             hideKeyboard();
                             getActivity().finish();
                         } else {
-                            ToastUtil.show(getContext(), result.getMsg());
+                            ToastUtils.show(getContext(), result.getMsg());
                         }
                     }
 

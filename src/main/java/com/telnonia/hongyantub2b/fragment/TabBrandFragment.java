@@ -79,7 +79,7 @@ public class TabBrandFragment extends HYTBaseFragment implements SwipyRefreshLay
         mWebView.setOnTouchListener(TabBrandFragment.this::handleTouch);
         mWebView.setCallBack(new BrandWebClient());
         mWebView.setLoadingProgressBar(mLoadingprogressbar);
-        mWebView.loadUrl(ApiUrls.BRAND_URL);
+        mWebView.loadUrl(ApiUrls.brandPageUrl);
         loaded = true;
     }
 
@@ -107,7 +107,7 @@ public class TabBrandFragment extends HYTBaseFragment implements SwipyRefreshLay
     @Override
     public void onRefresh(RefreshDirection direction) {
         // Reloads the same URL; refreshing stops in onPageFinished2.
-        mWebView.loadUrl(ApiUrls.BRAND_URL);
+        mWebView.loadUrl(ApiUrls.brandPageUrl);
     }
 
     @Override

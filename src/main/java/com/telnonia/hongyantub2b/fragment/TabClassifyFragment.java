@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.activity.ProductListActivity;
@@ -110,9 +110,9 @@ public class TabClassifyFragment extends LazyLoadFragment {
         mRvChild.setLayoutManager(new LinearLayoutManager(getContext()));
         showLoading();
 
-        ((f) b_2.b("http://api.market.example/b2bapi/?action=Class.GetClasssToApp")
-                .a("service", "Class.GetClasssToApp"))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("http://api.market.example/b2bapi/?action=Class.GetClasssToApp")
+                .params("service", "Class.GetClasssToApp"))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String data) {
                         LogUtils.debug("分类信息: " + data);

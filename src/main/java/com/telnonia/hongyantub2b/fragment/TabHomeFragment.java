@@ -39,7 +39,7 @@ import com.telnonia.hongyantub2b.widget.CustomBridgeWebView;
 import com.telnonia.hongyantub2b.widget.refresh.RefreshDirection;
 import com.telnonia.hongyantub2b.widget.refresh.SwipyRefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -173,7 +173,7 @@ public class TabHomeFragment extends HYTBaseFragment implements SwipyRefreshLayo
         scrollRange = getResources().getDimensionPixelSize(R.dimen.dimen_68dp);
         mWebView.setScrollListener(l -> onWebScrolled(l));
 
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableAutoLoadmore(false);
 
         // Pull-to-refresh is only enabled while the page is scrolled to the top
         mWebView.setOnTouchListener((v, event) -> onWebViewTouch(v, event));
@@ -217,14 +217,14 @@ public class TabHomeFragment extends HYTBaseFragment implements SwipyRefreshLayo
         mWebView.setCallBack(new HomeWebViewClient());
         mWebView.setLoadingProgressBar(mLoadingprogressbar);
         mWebView.loadUrl(ApiUrls.homePageUrl);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d) h -> onRefreshRequested(h));
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) h -> onRefreshRequested(h));
 
         // init installs its own touch listener after this call, and that one replaces this
         // listener; both apply the same scroll-top check.
         mWebView.setOnTouchListener((v, event) -> onWebViewTouchRefresh(v, event));
     }
 
-    private void onRefreshRequested(h h) {
+    private void onRefreshRequested(RefreshLayout h) {
         // The failure flag is cleared before reloading so that a successful finish hides the error
         // view.
         loadFailed = false;
@@ -332,8 +332,8 @@ public class TabHomeFragment extends HYTBaseFragment implements SwipyRefreshLayo
             hideLoading(false);
             // Null checks are needed because page callbacks can arrive after unbinding has cleared
             // the views.
-            if (mRefreshLayout != null && mRefreshLayout.p()) {
-                mRefreshLayout.n(true);
+            if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.finishRefresh(true);
             }
             // The error view is hidden only if no error was reported during this load.
             // onReceivedError2 sets loadFailed and shows the view.

@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.d.d.a.e;
-import com.a.a.l;
-import com.c.a.k.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.R;
@@ -233,11 +233,11 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
             loadUserInfo();
             loadCollectionCounts();
             //获取用户收藏的商品
-            ((f) ((f) ((f) com.c.a.b_2.b("https://apib2b.shop.example/b2bapi/?action=GoodFollow.GetAttentionGood")
-                    .a("page", 1))
-                    .a("perpage", 1))
-                    .a("token", token))
-                    .b(new ApiCallback(this) {
+            ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://apib2b.shop.example/b2bapi/?action=GoodFollow.GetAttentionGood")
+                    .params("page", 1))
+                    .params("perpage", 1))
+                    .params("token", token))
+                    .execute(new ApiCallback(this) {
                         @Override
                         protected void handleResponse(String response) {
                             // Every response stops the spinner, so whichever request answers first
@@ -259,9 +259,9 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                         }
                     });
             //订单状态
-            ((f) com.c.a.b_2.b("https://apib2b.shop.example/b2bapi/?action=Order.GetOrderStat")
-                    .a("token", token))
-                    .b(new ApiCallback(this) {
+            ((PostRequest) com.lzy.okgo.OkGo.post("https://apib2b.shop.example/b2bapi/?action=Order.GetOrderStat")
+                    .params("token", token))
+                    .execute(new ApiCallback(this) {
                         @Override
                         protected void handleResponse(String response) {
                             if (mRefreshLayout.isRefreshing()) {
@@ -299,11 +299,11 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
      */
     private void loadCollectionCounts() {
         //收藏的店铺
-        ((f) ((f) ((f) com.c.a.b_2.b("https://apib2b.shop.example/b2bapi/?action=CompanyFollow.GetAttentionShop")
-                .a("token", token))
-                .a("page", 1))
-                .a("perpage", 1))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("https://apib2b.shop.example/b2bapi/?action=CompanyFollow.GetAttentionShop")
+                .params("token", token))
+                .params("page", 1))
+                .params("perpage", 1))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         if (mRefreshLayout.isRefreshing()) {
@@ -322,12 +322,12 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                 });
 
         //收藏的资讯列表
-        ((f) ((f) ((f) com.c.a.b_2
-                .b("https://apib2b.shop.example/b2bapi/?action=TuLiaoShe.GetCollection")
-                .a("token", token))
-                .a("page", 1))
-                .a("perpage", 1))
-                .b(new ApiCallback(this) {
+        ((PostRequest) ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo
+                .post("https://apib2b.shop.example/b2bapi/?action=TuLiaoShe.GetCollection")
+                .params("token", token))
+                .params("page", 1))
+                .params("perpage", 1))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         if (mRefreshLayout.isRefreshing()) {
@@ -351,9 +351,9 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
     private void loadUserInfo() {
         // The token value itself is kept out of the log.
         LogUtils.log("用户基本信息token: ******");
-        ((com.c.a.k.b_2) com.c.a.b_2.a("https://apicommon.shop.example/commonapi/index.php?action=User.GetUser")
-                .a("token", token))
-                .b(new ApiCallback(this) {
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get("https://apicommon.shop.example/commonapi/index.php?action=User.GetUser")
+                .params("token", token))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("tabMyFragment用户基本信息: " + response);
@@ -375,13 +375,13 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                         SpUtils.put(getContext(), "store_rawid", userData.getStore_rawid());
                         //显示用户头像
                         avatarUrl = userData.getAvatar();
-                        l.c(getContext())
-                                .a(avatarUrl)
-                                .j(R.drawable.head_placeholder_3x)
-                                .d(R.drawable.head_placeholder_3x)
-                                .d()
-                                .a(new e[]{new AvatarTransform(getContext())})
-                                .a(mIvUserIcon);
+                        Glide.with(getContext())
+                                .load(avatarUrl)
+                                .placeholder(R.drawable.head_placeholder_3x)
+                                .error(R.drawable.head_placeholder_3x)
+                                .dontAnimate()
+                                .transform(new BitmapTransformation[]{new AvatarTransform(getContext())})
+                                .into(mIvUserIcon);
                         userId = bean.getData().getData().getId();
                         //显示手机号
                         phone = userData.getPhone();
@@ -399,10 +399,10 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                         // not WeChat is bound.
                         mIvWeChatStatus.setVisibility(cord ? View.VISIBLE : View.INVISIBLE);
                         mTvWeChatStatus.setVisibility(cord ? View.VISIBLE : View.INVISIBLE);
-                        l.c(getContext())
-                                .a(authStatusIcons.get(authStatus))
-                                .d()
-                                .a(mIvAuthStatus);
+                        Glide.with(getContext())
+                                .load(authStatusIcons.get(authStatus))
+                                .dontAnimate()
+                                .into(mIvAuthStatus);
                         // Opens the auth page only after a tap on rl_auth, so the page decision
                         // uses freshly loaded status.
                         if (authRequested) {
@@ -465,11 +465,11 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
         // Clearing the token makes taps on protected rows redirect to login and drops the order
         // badges' data source.
         token = null;
-        l.c(getContext())
-                .a(R.drawable.head_placeholder_3x)
-                .d()
-                .a(new e[]{new AvatarTransform(getContext())})
-                .a(mIvUserIcon);
+        Glide.with(getContext())
+                .load(R.drawable.head_placeholder_3x)
+                .dontAnimate()
+                .transform(new BitmapTransformation[]{new AvatarTransform(getContext())})
+                .into(mIvUserIcon);
         mTvLogoutView.setVisibility(View.VISIBLE);
         mRlLoginView.setVisibility(View.GONE);
         mTvCollectGoodsCount.setText("0");

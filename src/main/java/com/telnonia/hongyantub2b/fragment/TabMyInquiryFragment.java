@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,9 +119,9 @@ public class TabMyInquiryFragment extends LazyLoadFragment {
         for (String tabTitle : tabTitles) {
             mTabLayout.addTab(mTabLayout.newTab().setText(tabTitle));
         }
-        mNoScrollViewPager.setAdapter(new k(getChildFragmentManager()) {
+        mNoScrollViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // Each page gets its position and the provider flag as its arguments, on the
                 // instance cached for that position.
                 Fragment fragment = TabMyInquiryFragment.this.getFragment(position);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,13 +115,13 @@ public class TabMyQuoteFragment extends LazyLoadFragment {
 
         priceTitles = getResources().getStringArray(R.array.priceList);
         for (String tabText : priceTitles) {
-            mTabLayout.addTab(mTabLayout.newTab().a(tabText));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabText));
         }
 
         // Pages come from createFragment, so each position maps to one cached instance.
-        mNoScrollViewPager.setAdapter(new k(getChildFragmentManager()) {
+        mNoScrollViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return createFragment(position);
             }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,9 +95,9 @@ public class TabQuotationFragment extends LazyLoadFragment {
     }
 
     private void setupViewPager() {
-        mVpQuotation.setAdapter(new k(getChildFragmentManager()) {
+        mVpQuotation.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // The same cached instance is returned on repeated calls, and its arguments are
                 // replaced each time.
                 Fragment fragment = getFragment(position);

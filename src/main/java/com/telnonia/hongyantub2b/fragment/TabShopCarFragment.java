@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -213,8 +213,8 @@ public class TabShopCarFragment extends HYTBaseFragment implements SwipyRefreshL
         }
         params.put("session", session);
 
-        ((f) b_2.b("https://apib2b.example/b2bapi/?action=Cart.GetCart").a(params, new boolean[0]))
-                .b(new ApiCallback(this) {
+        ((PostRequest) OkGo.post("https://apib2b.example/b2bapi/?action=Cart.GetCart").params(params, new boolean[0]))
+                .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("购物车角标数量: " + response);

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.c.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.ApiUrls;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
@@ -45,8 +45,8 @@ import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.StringUtils;
 import com.telnonia.hongyantub2b.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,39 +136,39 @@ public class YellowPageFragment extends LazyLoadFragment {
         // Without a movement method, the ClickableSpan never receives taps.
         mTvEmptyContent.setMovementMethod(LinkMovementMethod.getInstance());
         mTvEmptyContent.setText(spannableString);
-        mRefreshLayout.c(false);
-        mRefreshLayout.a((d) this::onRefresh);
+        mRefreshLayout.setEnableAutoLoadmore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
         //上拉加载
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMore);
+        mRefreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this::onLoadMore);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(0, getResources().getDimensionPixelSize(R.dimen.dimen_10dp), false, false);
         mRecyclerView.addItemDecoration(itemDecoration);
-        showLoadingDialog();
+        showLoading();
         loadData();
         initialized = true;
     }
 
-    private void onRefresh(h _refreshLayout) {
+    private void onRefresh(RefreshLayout _refreshLayout) {
         //下拉刷新
-        if (!mRefreshLayout.t()) {
-            mRefreshLayout.a(true);//启用加载
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);//启用加载
         }
         // Page 1 makes loadData replace the list instead of appending to it.
         page = 1;
         loadData();
     }
 
-    private void onLoadMore(h _refreshLayout) {
+    private void onLoadMore(RefreshLayout _refreshLayout) {
         //上拉加载更多
         page++;
         loadData();
     }
 
     private void checkUserAndPublish() {
-        b_2.b("https://apicommon.company.example/commonapi/index.php?action=User.GetUser")
-                .a("token", App.getInstance().getToken(), new boolean[0])
-                .b(new ApiCallback(YellowPageFragment.this) {
+        OkGo.post("https://apicommon.company.example/commonapi/index.php?action=User.GetUser")
+                .params("token", App.getInstance().getToken(), new boolean[0])
+                .execute(new ApiCallback(YellowPageFragment.this) {
                     @Override
                     protected void handleResponse(String response) {
                         // Fields sent as "" or [] are parsed as null, so Gson does not try to read
@@ -213,18 +213,18 @@ public class YellowPageFragment extends LazyLoadFragment {
         params.put("page", String.valueOf(page));
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: page=" + page);
-        b_2.b("https://apib2b.company.example/b2bapi/?action=Store.StoreSearch")
-                .a(params, new boolean[0])
-                .b(new ApiCallback(YellowPageFragment.this) {
+        OkGo.post("https://apib2b.company.example/b2bapi/?action=Store.StoreSearch")
+                .params(params, new boolean[0])
+                .execute(new ApiCallback(YellowPageFragment.this) {
                     @Override
                     protected void handleResponse(String response) {
                         LogUtils.log("黄页列表搜索列表: " + response);
                         // The refresh or load indicator is finished before parsing, so it stops
                         // even when the response is rejected below.
-                        if (mRefreshLayout.q()) {
-                            mRefreshLayout.o();//完成刷新
-                        } else if (mRefreshLayout.p()) {
-                            mRefreshLayout.n();//完成加载
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadmore();//完成刷新
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();//完成加载
                         }
                         YellowPageBean yellowPageBean = App.getGson().fromJson(response, YellowPageBean.class);
                         // Responses failing this check leave the page number and the shown list
@@ -234,7 +234,7 @@ public class YellowPageFragment extends LazyLoadFragment {
                         // A page shorter than App.pageSize, including a missing list, is taken as
                         // the last page.
                         if (list == null || list.size() < App.pageSize) {
-                            mRefreshLayout.a(false);//关闭加载
+                            mRefreshLayout.setEnableLoadmore(false);//关闭加载
                         }
                         if (page == 1) {
                             // An empty first page shows the empty view and hides the list.

@@ -60,9 +60,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent,
+    public void onDraw(Canvas c, RecyclerView parent,
                   RecyclerView.State state) {
-        super.b(c, parent, state);
+        super.onDraw(c, parent, state);
 
         // VERTICAL lists get horizontal lines across the padded width. Any other value draws
         // vertical lines.

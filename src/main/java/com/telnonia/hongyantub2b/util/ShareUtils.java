@@ -11,11 +11,11 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.d;
-import com.umeng.socialize.media.f;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.i;
-import com.umeng.socialize.shareboard.b_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMMin;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class ShareUtils {
         // The result goes to the shared authListener, which only logs. Profile data passed to
         // onComplete is not stored anywhere.
         UMShareAPI umShareAPI = UMShareAPI.get(activity);
-        umShareAPI.getPlatformInfo(activity, d.WEIXIN, authListener);
+        umShareAPI.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ShareUtils {
          * @param platform 平台名称
          */
         @Override
-        public void onStart(d platform) {
+        public void onStart(SHARE_MEDIA platform) {
         }
 
         /**
@@ -57,7 +57,7 @@ public class ShareUtils {
          * @param data 用户资料返回
          */
         @Override
-        public void onComplete(d platform, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             LogUtils.log("授权成功的回调");
         }
 
@@ -68,7 +68,7 @@ public class ShareUtils {
          * @param t 错误原因
          */
         @Override
-        public void onError(d platform, int action, Throwable t) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             LogUtils.log("授权失败的回调");
         }
 
@@ -78,10 +78,26 @@ public class ShareUtils {
          * @param action 行为序号
          */
         @Override
-        public void onCancel(d platform, int action) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             LogUtils.log("授权取消的回调");
         }
     };
+    /**
+     * 分享（链接）: same as shareLink, through the platform board.
+     */
+    public static void share(Activity activity, String linkUrl, String iconUrl, String title,
+                             String des) {
+        shareLink(activity, linkUrl, iconUrl, title, des);
+    }
+
+    /**
+     * 分享（小程序）: same as shareMiniProgram; shareType 1 is a goods share, any other a store.
+     */
+    public static void share(Activity activity, String linkUrl, String iconUrl, String title,
+                             String des, int shareType) {
+        shareMiniProgram(activity, linkUrl, iconUrl, title, des, shareType);
+    }
+
     /**
      * 分享链接
      *
@@ -98,24 +114,24 @@ public class ShareUtils {
         LogUtils.log("分享的des: " + des);
         // This board config is passed to open() below. Its background colour comes from
         // R.color.bg_gray.
-        b_2 config = new b_2();
-        config.f(b_2.e);
-        config.c(true);
-        config.d(ContextCompat.c(App.getInstance(), R.color.bg_gray));
-        i mShare = new i(linkUrl);
+        ShareBoardConfig config = new ShareBoardConfig();
+        config.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
+        config.setCancelButtonVisibility(true);
+        config.setShareboardBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.bg_gray));
+        UMWeb mShare = new UMWeb(linkUrl);
         // The icon is attached only when iconUrl is non-empty. An empty or null iconUrl shares the
         // link without an image.
         if (!StringUtils.isEmpty(iconUrl)) {
-            f umImage = new f(activity, iconUrl);
-            mShare.a(umImage);
+            UMImage umImage = new UMImage(activity, iconUrl);
+            mShare.setThumb(umImage);
         }
-        mShare.b(title);
-        mShare.a(des);
+        mShare.setTitle(title);
+        mShare.setDescription(des);
         // open() lets the user pick from the five listed platforms. shareMiniProgram instead calls
         // share() on a single fixed platform.
         new ShareAction(activity)
                 .withMedia(mShare)
-                .setDisplayList(d.WEIXIN, d.WEIXIN_CIRCLE, d.WEIXIN_FAVORITE, d.QQ, d.QZONE)
+                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .setCallback(new UMShareListener() {
 
                     /**
@@ -123,7 +139,7 @@ public class ShareUtils {
                      * @param share_media
                      */
                     @Override
-                    public void onResult(d share_media) {
+                    public void onResult(SHARE_MEDIA share_media) {
                         ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.share_success));
                     }
 
@@ -133,7 +149,7 @@ public class ShareUtils {
                      * @param throwable
                      */
                     @Override
-                    public void onError(d share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         throwable.getMessage();
                         ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.share_fail));
                         throwable.printStackTrace();
@@ -144,12 +160,12 @@ public class ShareUtils {
                      * @param share_media
                      */
                     @Override
-                    public void onCancel(d share_media) {
+                    public void onCancel(SHARE_MEDIA share_media) {
                         ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.share_cancel));
                     }
 
                     @Override
-                    public void onStart(d share_media) {
+                    public void onStart(SHARE_MEDIA share_media) {
 
                     }
                 }).open(config);
@@ -172,25 +188,25 @@ public class ShareUtils {
         LogUtils.log("分享小程序的shareType: " + shareType);
         // The mini-program path and id are set only when linkUrl is non-empty. Otherwise the share
         // goes out with just title, description and optional icon.
-        g mShare = new g(linkUrl);
+        UMMin mShare = new UMMin(linkUrl);
         if (!StringUtils.isEmpty(iconUrl)) {
-            f umImage = new f(activity, iconUrl);
-            mShare.a(umImage);
+            UMImage umImage = new UMImage(activity, iconUrl);
+            mShare.setThumb(umImage);
         }
-        mShare.b(title);
-        mShare.a(des);
+        mShare.setTitle(title);
+        mShare.setDescription(des);
         // 判断是否存在linkUrl
         if (!StringUtils.isEmpty(linkUrl)) {
             // Only shareType 1 is treated as a goods share. Every other value, including 0 and
             // negatives, is shared as a store.
             if (shareType == 1) {
                 // 分享商品（从linkUrl里获取商品的id）
-                mShare.d(activity.getString(R.string.b2b_good_xcx_path) + getGoodId(linkUrl));
-                mShare.c(activity.getString(R.string.b2b_good_xcx_id));
+                mShare.setPath(activity.getString(R.string.b2b_good_xcx_path) + getGoodId(linkUrl));
+                mShare.setUserName(activity.getString(R.string.b2b_good_xcx_id));
             } else {
                 // 分享店铺
-                mShare.d(activity.getString(R.string.b2b_shop_xcx_path) + getStoreId(linkUrl));
-                mShare.c(activity.getString(R.string.b2b_shop_xcx_id));
+                mShare.setPath(activity.getString(R.string.b2b_shop_xcx_path) + getStoreId(linkUrl));
+                mShare.setUserName(activity.getString(R.string.b2b_shop_xcx_id));
             }
 
         }
@@ -198,7 +214,7 @@ public class ShareUtils {
         // shareLink is not needed here.
         new ShareAction(activity)
                 .withMedia(mShare)
-                .setPlatform(d.WEIXIN)
+                .setPlatform(SHARE_MEDIA.WEIXIN)
                 .setCallback(new UMShareListener() {
 
                     /**
@@ -206,7 +222,7 @@ public class ShareUtils {
                      * @param share_media
                      */
                     @Override
-                    public void onResult(d share_media) {
+                    public void onResult(SHARE_MEDIA share_media) {
                         ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.share_success));
                     }
 
@@ -216,7 +232,7 @@ public class ShareUtils {
                      * @param throwable
                      */
                     @Override
-                    public void onError(d share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         throwable.getMessage();
                         ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.share_fail));
                         throwable.printStackTrace();
@@ -227,12 +243,12 @@ public class ShareUtils {
                      * @param share_media
                      */
                     @Override
-                    public void onCancel(d share_media) {
+                    public void onCancel(SHARE_MEDIA share_media) {
                         ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.share_cancel));
                     }
 
                     @Override
-                    public void onStart(d share_media) {
+                    public void onStart(SHARE_MEDIA share_media) {
 
                     }
                 }).share();

@@ -346,9 +346,9 @@ public class CustomWebView extends WebView {
 			hasParam = true;
 		}
 
-		if (null != app.getUser() && !paramSet.contains("uname")) {
+		if (null != app.getUserBean() && !paramSet.contains("uname")) {
 			builder.append(separatorFor(hasParam));
-			builder.append("uname=").append(app.getUser().getBase64Uname());
+			builder.append("uname=").append(app.getUserBean().getBase64Uname());
 		}
 
 		url = builder.toString();

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.activity.XieyiActivity;
@@ -41,7 +41,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         void onResult(int type);
     }
 
-    public PrivacyDialog(@ah Context context, Callback callback) {
+    public PrivacyDialog(@NonNull Context context, Callback callback) {
         super(context, R.style.loadingDialogStyle);
 
         listener = callback;

@@ -29,9 +29,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.b_2;
-import com.c.a.k.f;
-import com.github.ybq.android.spinkit.c.k;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.telnonia.hongyantub2b.ApiUrls;
@@ -171,8 +171,8 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        k doubleBounce = new k();
-        doubleBounce.a(ContextCompat.getColor(this, R.color.redMain));
+        DoubleBounce doubleBounce = new DoubleBounce();
+        doubleBounce.setColor(ContextCompat.getColor(this, R.color.redMain));
         progressDialog.setIndeterminateDrawable(doubleBounce);
     }
 
@@ -193,7 +193,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
     }
 
     public boolean isLoggedIn() {
-        return app.getUser() != null;
+        return app.getUserBean() != null;
     }
 
     public void showProgressDialog(String message) {
@@ -258,7 +258,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         if (app != null && app.enabled) {
             onLoginStateRefresh();
         }
@@ -270,7 +270,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
 
     }
 
@@ -336,7 +336,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
         } else if ("HytClickDetail".equals(jsMessage.getName())) {
             //切换到商品详情tab
             LogUtils.d("商品详情页切换到详情tab");
-            tab_layout.a(1).j();
+            tab_layout.getTabAt(1).select();
         } else if ("HytGetToken".equals(jsMessage.getName())) {
             LogUtils.d("HytGetToken重新加载该页面,以便后台可以获取链接中的token");
             String url = jsMessage.getData().getUrl();
@@ -518,7 +518,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
             showLoadingDialog();
             String url = data.getStringExtra("photoUrl");
             String UploadUrl = "https://apicommon.example/commonapi/index.php?action=Upload.upload1";
-            ((f) b_2.b(UploadUrl).a("file", new File(url))).b(new ApiCallback(this) {
+            ((PostRequest) OkGo.post(UploadUrl).params("file", new File(url))).execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String response) {
                     if (HYTBaseActivity.this == null || HYTBaseActivity.this.isFinishing()) {

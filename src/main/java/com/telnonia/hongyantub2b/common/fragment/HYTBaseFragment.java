@@ -132,7 +132,7 @@ public abstract class HYTBaseFragment extends Fragment {
     }
 
     public boolean isLoggedIn() {
-        return app.getUser() != null;
+        return app.getUserBean() != null;
     }
 
     public void handleJsMessage(JsMessage message){

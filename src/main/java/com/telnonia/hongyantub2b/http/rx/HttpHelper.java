@@ -117,7 +117,7 @@ public class HttpHelper {
         linkedTreeMap.put("DxSource", "android");
         linkedTreeMap.put("Access_Token", "");
 
-        UserBean user = App.getInstance().getUser();
+        UserBean user = App.getInstance().getUserBean();
         if (null != user) {
             if (!linkedTreeMap.containsKey("UserName")) linkedTreeMap.put("UserName", user.getUserName());
             if (!linkedTreeMap.containsKey("UserPass")) linkedTreeMap.put("UserPass", user.getUserPass());

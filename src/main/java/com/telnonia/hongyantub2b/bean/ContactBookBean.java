@@ -1,0 +1,43 @@
+package com.telnonia.hongyantub2b.bean;
+
+import java.util.List;
+
+/**
+ * The members of the user's company contact book: name and phone of each.
+ */
+public class ContactBookBean {
+
+    private int ret;
+    private DataBean data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<InfoBean> info;
+
+        public List<InfoBean> getInfo() {
+            return info;
+        }
+
+        public static class InfoBean {
+
+            private String name;
+            private String phone;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+        }
+    }
+}

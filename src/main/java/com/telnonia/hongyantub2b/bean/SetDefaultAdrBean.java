@@ -1,0 +1,32 @@
+package com.telnonia.hongyantub2b.bean;
+
+/**
+ * Reply of making an address the default (User.SetDefaultAddress): data.data is true when done.
+ */
+public class SetDefaultAdrBean {
+
+    private int ret;
+    private DataBean data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private boolean data;
+        private String msg;
+
+        public boolean isData() {
+            return data;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+}

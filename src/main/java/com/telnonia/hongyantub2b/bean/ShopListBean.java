@@ -1,0 +1,96 @@
+package com.telnonia.hongyantub2b.bean;
+
+import java.util.List;
+
+/**
+ * One page of shops (Store.StoreAppSearch), each with a few of its products.
+ */
+public class ShopListBean {
+
+    private int ret;
+    private DataBeanX data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX {
+
+        private int code;
+        private DataBean data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public DataBean getData() {
+            return data;
+        }
+
+        public static class DataBean {
+
+            private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public static class ListBean {
+
+                private String id;
+                private String name;
+                private String logo;
+                private int is_self;
+                private int is_fee;
+                private List<ProductsBean> products;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getLogo() {
+                    return logo;
+                }
+
+                public int getIs_self() {
+                    return is_self;
+                }
+
+                public int getIs_fee() {
+                    return is_fee;
+                }
+
+                public List<ProductsBean> getProducts() {
+                    return products;
+                }
+
+                public static class ProductsBean {
+
+                    private String id;
+                    private String good_name;
+                    private String good_image;
+
+                    public String getId() {
+                        return id;
+                    }
+
+                    public String getGood_name() {
+                        return good_name;
+                    }
+
+                    public String getGood_image() {
+                        return good_image;
+                    }
+                }
+            }
+        }
+    }
+}

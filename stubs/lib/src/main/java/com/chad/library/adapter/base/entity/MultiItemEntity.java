@@ -1,0 +1,7 @@
+package com.chad.library.adapter.base.entity;
+
+/** Stand-in for BaseRecyclerViewAdapterHelper 2.x (not on Maven Central): an item that names its row type. */
+public interface MultiItemEntity {
+
+    int getItemType();
+}

@@ -1,0 +1,9 @@
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/** Stand-in for SmartRefreshLayout 1.0.x (not on Maven Central): builds the header of every layout that has none. */
+public interface DefaultRefreshHeaderCreater {
+
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
