@@ -383,7 +383,7 @@ public class AddAdrressActivity extends BaseActivity {
                 CityInfoBean cityInfoBean = cityList.get(0);
                 cityInfoBean.setAddressType(selectedTab);
                 cityInfoBean.setProvincePosition(provincePosition);
-                cityInfoBean.setCityPosition(provincePosition);
+                cityInfoBean.setCityPosition(cityPosition);
                 addressAdapter.notifyDataSetChanged();
             }
         });

@@ -83,10 +83,10 @@ public class ChangeQQorEmailActivity extends BaseActivity {
 					ToastUtils.show(getApplicationContext(), getString(R.string.warm_input_change_content));
 				} else {
 					Intent intent = getIntent();
-					// The key follows the mail extra, not isMail: "email" only when a mail value
-					// was passed, otherwise "qq". The incoming intent is returned, so its extras
+					// The key follows isMail: "email" in email mode, otherwise "qq", as
+					// MyAccountActivity reads them. The incoming intent is returned, so its extras
 					// go back too.
-					intent.putExtra(StringUtils.isEmpty(mail) ? "qq" : "email", newQQorEmail);
+					intent.putExtra(getIntent().getBooleanExtra("isMail", false) ? "email" : "qq", newQQorEmail);
 					setResult(RESULT_OK, intent);
 					finish();
 				}

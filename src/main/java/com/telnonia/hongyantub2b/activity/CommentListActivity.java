@@ -155,6 +155,7 @@ public class CommentListActivity extends BaseActivity {
 
     layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     mRvComment.setLayoutManager(layoutManager);
+    mRvComment.addOnScrollListener(new CommentScrollListener());
 
     topicId = getIntent().getStringExtra("topic_id");
     topicName = getIntent().getStringExtra("topic_name");

@@ -469,7 +469,7 @@ public class CompleteInvoiceInfoActivity extends BaseActivity {
 
         LinearLayout ll_original_address = (LinearLayout) popup.findViewById(R.id.ll_peronal_invoice);
 
-        personalTypeText = popup.findViewById(R.id.tv_company_invoice);
+        personalTypeText = popup.findViewById(R.id.tv_personal_invoice);
         companyTypeText = popup.findViewById(R.id.tv_company_invoice);
         personalCheckIcon = popup.findViewById(R.id.iv_personal_invoice);
         companyCheckIcon = popup.findViewById(R.id.iv_company_invoice);

@@ -410,7 +410,7 @@ public class EditAddressActivity extends BaseActivity {
                     CityInfoBean cityInfoBean1 = cityInfos.get(0);
                     cityInfoBean1.setAddressType(currentLevel);
                     cityInfoBean1.setProvincePosition(provincePosition);
-                    cityInfoBean1.setCityPosition(provincePosition);
+                    cityInfoBean1.setCityPosition(cityPosition);
 
                     addressAdapter.notifyDataSetChanged();
 

@@ -46,7 +46,7 @@ public class ForgetUpdatePwdActivity extends HYTBaseActivity {
     private String smsCode;
 
     /**
-     * Both extras are required. initViews shows a toast and finishes the screen when either one is
+     * Both extras are required. initData shows a toast and finishes the screen when either one is
      * null or empty.
      */
     public static void start(Context context, String phone, String smsCode) {
@@ -62,8 +62,8 @@ public class ForgetUpdatePwdActivity extends HYTBaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setActionBarTitle(getString(R.string.warm_forget_psw));
         mLlStatusBar.setVisibility(Build.VERSION.SDK_INT > 19 ? View.VISIBLE : View.GONE);
 
@@ -107,11 +107,11 @@ public class ForgetUpdatePwdActivity extends HYTBaseActivity {
      * @param vcodeKey 验证码密钥
      */
     private void submitNewPassword(String phone, String pwd, String vcodeKey) {
-        showLoading();
+        showLoadingDialog();
         // doOnTerminate dismisses the loading dialog on both success and error, so no branch below
         // needs to hide it.
         Subscription subscribe = httpHelper.updatePassword(phone, vcodeKey, pwd, "1")
-                .doOnTerminate(() -> dismissLoading())
+                .doOnTerminate(() -> hideLoadingDialog(false))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {

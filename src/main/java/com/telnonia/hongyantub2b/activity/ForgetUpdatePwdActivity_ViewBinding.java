@@ -16,12 +16,14 @@ import com.telnonia.hongyantub2b.common.activity.HYTBaseActivity_ViewBinding;
  * Butter Knife binding that resolves the annotated views and routes submit clicks to
  * onViewClicked().
  */
-public class ForgetUpdatePwdActivity_ViewBinding<T extends ForgetUpdatePwdActivity> extends HYTBaseActivity_ViewBinding<T> {
+public class ForgetUpdatePwdActivity_ViewBinding extends HYTBaseActivity_ViewBinding {
+    private ForgetUpdatePwdActivity target;
     private View btnSubmitView;
 
     @UiThread
-    public ForgetUpdatePwdActivity_ViewBinding(final T target, View source) {
+    public ForgetUpdatePwdActivity_ViewBinding(final ForgetUpdatePwdActivity target, View source) {
         super(target, source);
+        this.target = target;
 
 
         target.mLlStatusBar = Utils.findRequiredViewAsType(source, R.id.ll_status_bar, "field 'mLlStatusBar'", LinearLayout.class);
@@ -44,7 +46,7 @@ public class ForgetUpdatePwdActivity_ViewBinding<T extends ForgetUpdatePwdActivi
 
     @Override
     public void unbind() {
-        ForgetUpdatePwdActivity target = (ForgetUpdatePwdActivity) this.target;
+        ForgetUpdatePwdActivity target = this.target;
         super.unbind();
 
         target.mLlStatusBar = null;

@@ -171,7 +171,6 @@ public class H5Activity extends BaseActivity {
         // The activity finishes only when the WebView has no history left.
         if ( mWebView.canGoBack()){
             mWebView.goBack();
-            mWebView.goBack();
             return;
         }
         finish();

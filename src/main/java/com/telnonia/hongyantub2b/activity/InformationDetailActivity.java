@@ -755,6 +755,8 @@ public class InformationDetailActivity extends HYTBaseActivity {
                             if (bean.getData().getCode() == 0) {
                                 hideSoftInput();
                                 int currentCommentCount = Integer.valueOf(mTvCommentCount.getText().toString());
+                                mTvCommentCount.setText(String.valueOf(currentCommentCount + 1));
+                                mTvCommentCount.setVisibility(View.VISIBLE);
                                 // 清空输入框
                                 mEtComment.setText("");
                                 // 隐藏评论输入栏

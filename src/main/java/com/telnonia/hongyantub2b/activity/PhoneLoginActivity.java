@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.image.loader.ImageLoader;
+import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.UserBean;
 import com.telnonia.hongyantub2b.common.activity.HYTBaseActivity;
@@ -70,7 +71,7 @@ public class PhoneLoginActivity extends HYTBaseActivity {
 
     /**
      * Key that pairs the captcha image with the SMS and login requests. refreshImageCode in
-     * initViews replaces this starting value before any request, always with a value from 0 to
+     * initData replaces this starting value before any request, always with a value from 0 to
      * 9999.
      */
     private int vcodeKey = 1000;
@@ -78,7 +79,7 @@ public class PhoneLoginActivity extends HYTBaseActivity {
 
     private Handler handler = new Handler();
     /**
-     * Runs 100 ms after initViews, and does nothing if the activity is already finishing by then.
+     * Runs 100 ms after initData, and does nothing if the activity is already finishing by then.
      */
     private Runnable hideKeyboardTask = new Runnable() {
         @Override
@@ -102,8 +103,8 @@ public class PhoneLoginActivity extends HYTBaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         mLlStatusBar.setVisibility(Build.VERSION.SDK_INT > 19 ? View.VISIBLE : View.GONE);
 
@@ -243,11 +244,11 @@ public class PhoneLoginActivity extends HYTBaseActivity {
      * @param phone 手机号码
      */
     private void sendSmsCode(String phone) {
-        showLoadingMessage(getString(R.string.setting_code));
+        showLoadingDialog();
         // The captcha answer and its key travel together. On a non-zero result a new captcha is
         // loaded, so the next attempt never reuses the old key.
         Subscription subscribe = httpHelper.sendSms(phone, 2, mEtImgVcode.getText().toString(), String.valueOf(vcodeKey))
-                .doOnTerminate(() -> dismissLoading())
+                .doOnTerminate(() -> hideLoadingDialog(false))
                 .subscribe(new RxSubscriber() {
                     public void handleResult(CommonResult result) {
 
@@ -321,9 +322,9 @@ public class PhoneLoginActivity extends HYTBaseActivity {
      * 手机动态码快捷登录
      */
     private void loginWithSmsCode(final String phone, String code, String vcodeKey) {
-        showLoading();
+        showLoadingDialog();
         Subscription subscribe = httpHelper.userLoginByCode(phone, code, vcodeKey)
-                .doOnTerminate(() -> dismissLoading())
+                .doOnTerminate(() -> hideLoadingDialog(false))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void _onNext(Object o) {
@@ -339,7 +340,7 @@ public class PhoneLoginActivity extends HYTBaseActivity {
                             PreferenceUtils.putString(getApplicationContext(), "phone", phone);
 
                             String token = result.getData().get("token");
-                            accountManager.saveToken(token);
+                            App.getInstance().saveToken(token);
                             UserBean userBean = new UserBean();
                             userBean.setUserName(phone);
                             // Posts an empty payload under the "EVENT_SHOPCAR_CORNER" tag to

@@ -18,7 +18,8 @@ import com.telnonia.hongyantub2b.common.activity.HYTBaseActivity_ViewBinding;
  * Binds nine views and routes clicks on five of them to the single onViewClicked(View), which
  * switches on the view id.
  */
-public class PhoneLoginActivity_ViewBinding<T extends PhoneLoginActivity> extends HYTBaseActivity_ViewBinding<T> {
+public class PhoneLoginActivity_ViewBinding extends HYTBaseActivity_ViewBinding {
+    private PhoneLoginActivity target;
     private View tvActionbarRightView;
     private View ivImgVcodeView;
     private View btnSendVcodeView;
@@ -26,8 +27,9 @@ public class PhoneLoginActivity_ViewBinding<T extends PhoneLoginActivity> extend
     private View tvPwdLoginView;
 
     @UiThread
-    public PhoneLoginActivity_ViewBinding(final T target, View source) {
+    public PhoneLoginActivity_ViewBinding(final PhoneLoginActivity target, View source) {
         super(target, source);
+        this.target = target;
 
 
         target.mLlStatusBar = Utils.findRequiredViewAsType(source, R.id.ll_status_bar, "field 'mLlStatusBar'", LinearLayout.class);
@@ -93,7 +95,7 @@ public class PhoneLoginActivity_ViewBinding<T extends PhoneLoginActivity> extend
 
     @Override
     public void unbind() {
-        PhoneLoginActivity target = (PhoneLoginActivity) this.target;
+        PhoneLoginActivity target = this.target;
         super.unbind();
 
         target.mLlStatusBar = null;

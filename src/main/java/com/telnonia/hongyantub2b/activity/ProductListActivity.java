@@ -389,6 +389,7 @@ public class ProductListActivity extends BaseActivity {
      */
     private void onRefreshGrid(RefreshLayout refreshlayout) {
         if (!mRefreshLayout2.isEnableLoadmore()) mRefreshLayout2.setEnableLoadmore(true);
+        page = 1;
         loadProducts();
     }
 

@@ -231,10 +231,11 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
             lineParams.height = getStatusBarHeight();
             mLlStatusBar.setLayoutParams(lineParams);
         }
-        // The title is read before the url. By precedence the condition is (url non-empty and
-        // contains "goods_detail") or title is the product-detail title, so the title alone is
-        // enough to show the tabs.
+        // The title and the url are read first. By precedence the condition is (url non-empty and
+        // contains "goods_detail") or title is the product-detail title, so either is enough to
+        // show the tabs.
         title = getIntent().getStringExtra("PARAM_WEB_TITLE");
+        url = getIntent().getStringExtra("PARAM_WEB_URL");
         if (!StringUtils.isEmpty(url) && url.contains("goods_detail") || "商品详情".equals(title)) {
             actionbarTitle.setVisibility(View.INVISIBLE);
             tab_layout.setVisibility(View.VISIBLE);
@@ -267,7 +268,6 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
                 return onWebTouch(view, event);
             });
         }
-        url = getIntent().getStringExtra("PARAM_WEB_URL");
         //判断传入url是否为空
         if (TextUtils.isEmpty(url)) {
             showToast(this.getString(R.string.wrong_link));

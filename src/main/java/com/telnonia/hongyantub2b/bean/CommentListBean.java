@@ -2,6 +2,7 @@ package com.telnonia.hongyantub2b.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,7 +112,11 @@ public class CommentListBean {
                     this.is_zhan = is_zhan;
                 }
 
+                /** No replies arrive as null (ApiCallback turns [] into null): an empty list then. */
                 public List<ChildrenBean> getChildren() {
+                    if (children == null) {
+                        children = new ArrayList<>();
+                    }
                     return children;
                 }
 

@@ -40,7 +40,7 @@ import com.telnonia.hongyantub2b.http.entity.CommonResult;
 import com.telnonia.hongyantub2b.http.error.APIException;
 import com.telnonia.hongyantub2b.http.rx.HttpHelper;
 import com.telnonia.hongyantub2b.http.rx.RxSubscriber;
-import com.telnonia.hongyantub2b.util.ShareUtils;
+import com.telnonia.hongyantub2b.activity.LoginActivity;
 import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.KeyboardUtils;
 import com.telnonia.hongyantub2b.util.LogUtils;
@@ -209,7 +209,7 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
         }
         break;
       case R.id.ll_login_wechart:
-        ShareUtils.authorizeWeixin(getActivity());
+        ((LoginActivity) getActivity()).requestWeChatInfo();
         break;
       default:
         break;

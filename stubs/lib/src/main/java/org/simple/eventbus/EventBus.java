@@ -99,11 +99,14 @@ public final class EventBus {
         }
     }
 
-    /** A method a subclass overrides is registered once, from the subclass. */
+    /**
+     * A method a subclass overrides with its own @Subscriber is registered once, from the subclass;
+     * an override without the annotation is reached through the base method (the call dispatches to it).
+     */
     private static boolean overridden(Object subscriber, Method method) {
         try {
             Method most = findMethod(subscriber.getClass(), method.getName(), method.getParameterTypes());
-            return most != null && !most.equals(method);
+            return most != null && !most.equals(method) && most.getAnnotation(Subscriber.class) != null;
         } catch (SecurityException e) {
             return false;
         }

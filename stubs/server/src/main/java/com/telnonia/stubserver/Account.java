@@ -80,7 +80,6 @@ class Account {
             if (byPhone(r.s("phone")) != null) return err(1, "该手机号已注册");
             if (!checkSms(r.s("phone"), r.s("code"))) return err(1, "短信验证码错误");
             int type = r.i("type", 1);
-            if (type == 2 && r.s("store_name").trim().isEmpty()) return err(1, "请输入公司名称");
             JsonObject u = newUser(r.s("phone"), r.s("pwd"), type, r.s("store_name").trim());
             if (!r.s("unid").isEmpty()) u.addProperty("weixin_unid", r.s("unid"));
             sms.remove(r.s("phone"));
@@ -208,6 +207,12 @@ class Account {
             return c == null ? err(1, "no sms for " + r.s("phone")) : ok(obj("phone", r.s("phone"), "code", c[0], "type", c[1]));
         });
         on("Stub.ImgCode", r -> ok(obj("key", r.s("key"), "code", imgCode(r.s("key")))));
+        // How many push bindings (Jpush.BindJpush) a user has, for tests.
+        on("Stub.Jpush", r -> {
+            int n = 0;
+            for (com.google.gson.JsonElement j : arr("jpush")) if (str(j.getAsJsonObject(), "user_id").equals(r.s("user_id"))) n++;
+            return ok(obj("user_id", r.s("user_id"), "count", n));
+        });
     }
 
     static JsonObject byPhone(String phone) {

@@ -48,7 +48,7 @@ class Info {
             if (a != null && !str(a, "user_id").equals(str(u, "id"))) return err(1, "地址不存在");
             boolean first = where("addresses", x -> str(x, "user_id").equals(str(u, "id"))).isEmpty();
             if (a == null) arr("addresses").add(a = obj("id", nextId(), "user_id", str(u, "id"), "is_default", 0));
-            for (String k : new String[]{"name", "phone", "province", "city", "county", "addr"}) a.addProperty(k, r.s(k).trim());
+            for (String k : new String[]{"name", "phone", "province", "city", "county", "addr", "code"}) a.addProperty(k, r.s(k).trim());
             if (first || r.i("is_default", 0) == 1) setDefault(u, str(a, "id"));
             return ok("保存成功", obj("id", str(a, "id")));
         });
@@ -79,7 +79,8 @@ class Info {
             if (u == null) return needLogin();
             if (r.s("name").trim().isEmpty()) return err(1, "请输入发票抬头");
             int make = r.i("make_type", 1);
-            if (make == 2 && r.s("code").trim().isEmpty()) return err(1, "请输入税号");
+            // The app asks for the tax number only for a special invoice (type 2).
+            if (make == 2 && r.i("type", 1) == 2 && r.s("code").trim().isEmpty()) return err(1, "请输入税号");
             JsonObject i = find("invoice_infos", "user_id", str(u, "id"));
             if (i == null) arr("invoice_infos").add(i = obj("id", nextId(), "user_id", str(u, "id")));
             i.addProperty("make_type", make);
@@ -91,7 +92,8 @@ class Info {
             JsonObject u = r.user();
             if (u == null) return needLogin();
             List<JsonObject> l = where("orders", o -> str(o, "user_id").equals(str(u, "id")) && num(o, "status") >= 2 && str(o, "invoice_id").isEmpty());
-            if (l.isEmpty()) return err(1, "暂无可开票订单");
+            // No order to invoice: data.data null, which AskInvoiceActivity shows as its empty view.
+            if (l.isEmpty()) return ok(null);
             return ok(obj("count", l.size(), "order_list", map(page(l, r.i("page", 1), 10), o -> {
                 JsonObject c = pick(o, "order_id", "order_sn", "pay_price", "create_time", "good_name");
                 c.addProperty("store_name", str(find("stores", "id", str(o, "store_id")), "name"));
@@ -130,7 +132,8 @@ class Info {
             if (u == null) return needLogin();
             String st = r.s("status");
             List<JsonObject> l = where("invoices", i -> str(i, "user_id").equals(str(u, "id")) && (st.isEmpty() || "all".equals(st) || st.equals(str(i, "status"))));
-            if (l.isEmpty()) return err(1, "暂无发票");
+            // No invoice: an empty order_list, which InvoiceFragment shows as its empty view.
+            if (l.isEmpty()) return ok(obj("count", 0, "order_list", new JsonArray()));
             return ok(obj("count", l.size(), "order_list", map(page(l, r.i("page", 1), 10),
                     i -> pick(i, "id", "t_order_sn", "t_pay_price", "t_company_name", "apply_time", "status"))));
         });
@@ -152,7 +155,9 @@ class Info {
                     && (kw.isEmpty() || (str(n, "name") + str(n, "keywords") + str(n, "tags")).contains(kw)));
             l.sort(Comparator.comparing((JsonObject n) -> str(n, "shift_time")).reversed());
             int total = l.size();
-            return okInfo(obj("count", total, "list", map(page(l, r.i("page", 1), 10), n -> newsItem(n, total))));
+            List<JsonObject> pg = page(l, r.i("page", 1), 10);
+            if (pg.isEmpty()) return err(1, r.i("page", 1) > 1 ? "没有更多了" : "暂无相关资讯");
+            return okInfo(obj("count", total, "list", map(pg, n -> newsItem(n, total))));
         });
         on("ClassifyArticle.GetClassifyArticeByClassifyID", r -> {
             List<JsonObject> l = where("news", n -> str(n, "nav_id2").equals(r.s("classify_id")) || str(n, "nav_id2").equals(r.s("id")));
@@ -180,7 +185,9 @@ class Info {
             JsonObject u = r.user();
             if (u == null) return needLogin();
             if (!r.s("news_id").isEmpty()) return okInfo(Trade.followed("follow_news", "news_id", r.s("news_id"), u));
-            List<JsonObject> l = where("news", n -> Trade.followed("follow_news", "news_id", str(n, "id"), u));
+            String kw = r.s("keyword").trim();
+            List<JsonObject> l = where("news", n -> Trade.followed("follow_news", "news_id", str(n, "id"), u)
+                    && (kw.isEmpty() || (str(n, "name") + str(n, "keywords")).contains(kw)));
             JsonObject info = obj("count", l.size(), "list", map(page(l, r.i("page", 1), r.i("perpage", 10)), n -> newsItem(n, l.size())));
             return l.isEmpty() ? reply(200, inner(1, "暂无收藏", "info", info)) : okInfo(info);
         });
@@ -196,13 +203,13 @@ class Info {
         on("Comment.AddComment", r -> {
             JsonObject u = r.user();
             if (u == null) return needLogin();
-            if (r.s("content").trim().isEmpty()) return err(1, "请输入评论内容");
+            if (r.s("reviewers_content").trim().isEmpty()) return err(1, "请输入评论内容");
             JsonObject n = find("news", "id", r.s("topic_id"));
             if (n != null && num(n, "is_comment") != 1) return err(1, "该文章不允许评论");
             String parent = r.s("parent_comm_id").isEmpty() ? "0" : r.s("parent_comm_id");
             if (!"0".equals(parent) && find("comments", "id", parent) == null) return err(1, "回复的评论不存在");
             JsonObject c = obj("id", nextId(), "topic_id", r.s("topic_id"), "topic_type", r.s("topic_type"), "parent_id", parent,
-                    "user_id", str(u, "id"), "content", r.s("content").trim(), "time", now(), "likes", new JsonArray());
+                    "user_id", str(u, "id"), "content", r.s("reviewers_content").trim(), "time", now(), "likes", new JsonArray());
             arr("comments").add(c);
             return ok("评论成功", obj("id", str(c, "id")));
         });
@@ -235,6 +242,8 @@ class Info {
             List<JsonObject> near = new ArrayList<>();
             for (JsonObject s : match) if (dist(lat, lng, dbl(s, "lat"), dbl(s, "lng")) <= scope) near.add(s);
             near.sort(Comparator.comparingDouble(s -> dist(lat, lng, dbl(s, "lat"), dbl(s, "lng"))));
+            // "all" holds the other matches: the app shows nearby ones first, then these.
+            match.removeAll(near);
             List<JsonObject> meets = where("meetings", m -> dist(lat, lng, dbl(m, "lat"), dbl(m, "lng")) <= scope
                     && (kw.isEmpty() || str(m, "title").contains(kw)));
             return ok(obj("all", map(match, Info::mapShop), "nearby", map(near, Info::mapShop), "huiyi", map(meets, m -> obj("id", str(m, "id"),
@@ -248,7 +257,8 @@ class Info {
             return okInfo(i);
         });
         on("Huiyi.GetHuiyis", r -> {
-            List<JsonObject> l = where("meetings", m -> r.s("status").isEmpty() || r.s("status").equals(str(m, "status")));
+            // The app always sends status 1 (the published list): every meeting, whatever its own status.
+            List<JsonObject> l = all("meetings");
             l.sort(Comparator.comparing((JsonObject m) -> str(m, "start_date")).reversed());
             return okInfo(map(page(l, r.i("page", 1), 10), m -> {
                 JsonObject o = pick(m, "id", "title", "image", "start_date", "addr", "addr1", "status");
@@ -295,10 +305,12 @@ class Info {
             double km = r.d("distance", -1) / 1000.0;
             if (km <= 0) return err(1, "距离不正确");
             boolean danger = r.i("is_dangerous", 0) == 1;
+            double ton = r.d("weight", 0);
+            if (ton <= 0) return err(1, "请输入货物重量");
             double min = Double.MAX_VALUE, max = 0, sum = 0;
             List<JsonObject> cs = all("logistics");
             for (JsonObject c : cs) {
-                double p = (dbl(c, "base") + dbl(c, "per_km_ton") * km) * (danger ? dbl(c, "danger_factor") : 1);
+                double p = (dbl(c, "base") + dbl(c, "per_km_ton") * km * ton) * (danger ? dbl(c, "danger_factor") : 1);
                 min = Math.min(min, p);
                 max = Math.max(max, p);
                 sum += p;
@@ -321,12 +333,22 @@ class Info {
                     if (best == null || dist(lat, lng, dbl(pc[1], "lat"), dbl(pc[1], "lng")) < dist(lat, lng, dbl(best[1], "lat"), dbl(best[1], "lng"))) best = pc;
                 JsonArray ds = best[1].getAsJsonArray("children");
                 String district = ds == null || ds.size() == 0 ? "" : str(ds.get(0).getAsJsonObject(), "text");
+                // Street and number: those of the nearest store within 3 km (its address), else none.
+                String street = "", number = "";
+                JsonArray ps = pois(lat, lng, best[1]);
+                JsonObject at = find("stores", "name", str(ps.get(0).getAsJsonObject(), "name"));
+                java.util.regex.Matcher am = java.util.regex.Pattern.compile("^(?:.*?市)?(.+?[区县])?(.+?(?:路|街|道))(\\d+号)?$").matcher(str(at, "address"));
+                if (at != null && am.matches()) {
+                    if (am.group(1) != null) district = am.group(1);
+                    street = am.group(2);
+                    number = am.group(3) == null ? "" : am.group(3);
+                }
                 long m = Math.round(dist(lat, lng, dbl(best[1], "lat"), dbl(best[1], "lng")));
                 res = obj("status", 0, "result", obj("location", obj("lng", lng, "lat", lat),
                         "formatted_address", str(best[0], "text") + str(best[1], "text") + district, "business", "",
                         "addressComponent", obj("country", "中国", "province", str(best[0], "text"), "city", str(best[1], "text"),
-                                "district", district, "street", "", "street_number", "", "adcode", str(best[1], "value")),
-                        "pois", pois(lat, lng, best[1]), "sematic_description", str(best[1], "text") + "市中心" + (m > 0 ? "附近" + m + "米" : ""),
+                                "district", district, "street", street, "street_number", number, "adcode", str(best[1], "value")),
+                        "pois", ps, "sematic_description", str(best[1], "text") + "市中心" + (m > 0 ? "附近" + m + "米" : ""),
                         "cityCode", num(best[1], "value")));
             }
             String cb = r.s("callback");
@@ -416,7 +438,7 @@ class Info {
     }
 
     static JsonObject address(JsonObject a) {
-        JsonObject o = pick(a, "id", "name", "phone", "province", "city", "county", "addr", "is_default");
+        JsonObject o = pick(a, "id", "name", "phone", "province", "city", "county", "addr", "code", "is_default");
         o.addProperty("province_txt", regionText(str(a, "province"), null, null));
         o.addProperty("city_txt", regionText(str(a, "province"), str(a, "city"), null));
         o.addProperty("county_txt", regionText(str(a, "province"), str(a, "city"), str(a, "county")));

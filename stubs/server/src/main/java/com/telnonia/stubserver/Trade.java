@@ -23,7 +23,8 @@ class Trade {
             List<JsonObject> l = where("products", p -> (kw.isEmpty() || (str(p, "good_name") + str(p, "store_name")
                     + str(p, "class_name1") + str(p, "class_name2") + str(p, "class_name3") + str(p, "keywords")).toLowerCase().contains(kw))
                     && in(r.s("class1"), str(p, "class_id1")) && in(r.s("class2"), str(p, "class_id2")) && in(r.s("class3"), str(p, "class_id3"))
-                    && in(r.s("send_address"), str(p, "send_address")) && in(r.s("store_id"), str(p, "store_id"))
+                    && (in(r.s("send_address"), str(p, "send_address")) || in(r.s("send_address"), province(str(p, "send_address"))))
+                    && in(r.s("store_id"), str(p, "store_id"))
                     && (!"1".equals(r.s("zhangqi")) || num(p, "zhangqi") == 1) && (!"1".equals(r.s("cod")) || num(p, "cod") == 1)
                     && dbl(p, "min_price") >= r.d("minPrice", 0) && dbl(p, "min_price") <= r.d("maxPrice", Double.MAX_VALUE));
             int sort = r.i("sort", 1);
@@ -62,12 +63,13 @@ class Trade {
             String kw = r.s("keyword").trim(), goods = r.s("goods").trim();
             JsonObject me = r.user();
             List<JsonObject> l = where("stores", s -> (me == null || !str(s, "user_id").equals(str(me, "id")))
-                    && (kw.isEmpty() || str(s, "name").contains(kw)) && in(r.s("send_address"), str(s, "province_value"))
+                    && (kw.isEmpty() || str(s, "name").contains(kw))
+                    && (in(r.s("send_address"), str(s, "province_value")) || in(r.s("send_address"), str(s, "province")))
                     && (goods.isEmpty() || str(s, "ranges").contains(goods) || where("products", p -> str(p, "store_id").equals(str(s, "id"))
                     && str(p, "good_name").contains(goods)).size() > 0));
             l.sort(Comparator.comparing(s -> str(s, "inital")));
-            if (l.isEmpty()) return err(1, "没有找到供应商");
-            return ok(obj("and", map(l, s -> pick(s, "id", "name", "inital", "phone"))));
+            // No phone: ChooseProviderActivity keeps a row with a phone as a phone-book contact, not as a store id.
+            return ok(obj("and", map(l, s -> pick(s, "id", "name", "inital"))));
         });
 
         // ------------------------------------------------------------ inquiries
@@ -80,7 +82,7 @@ class Trade {
             return ok(obj("count", l.size(), "list", map(page(l, r.i("page", 1), PAGE), Trade::enquiry)));
         });
         on("Enquiry.GetEnquiryInfo", r -> {
-            JsonObject e = find("enquiries", "id", r.s("enquiry_id"));
+            JsonObject e = find("enquiries", "id", r.p.containsKey("id") ? r.s("id") : r.s("enquiry_id"));
             if (e == null) return err(1, "询盘不存在");
             JsonObject u = r.user();
             if (u != null && !str(e, "user_id").equals(str(u, "id"))) e.addProperty("is_check", 1);
@@ -305,7 +307,9 @@ class Trade {
         on("GoodFollow.GetAttentionGood", r -> {
             JsonObject u = r.user();
             if (u == null) return needLogin();
-            List<JsonObject> l = where("products", p -> followed("follow_goods", "good_id", str(p, "id"), u));
+            String kw = r.s("keyword").trim();
+            List<JsonObject> l = where("products", p -> followed("follow_goods", "good_id", str(p, "id"), u)
+                    && (kw.isEmpty() || (str(p, "good_name") + str(p, "store_name")).contains(kw)));
             return ok(obj("num", l.size(), "data", map(page(l, r.i("page", 1), r.i("perpage", PAGE)), p -> obj("id", str(p, "id"),
                     "s_id", str(p, "id"), "good_name", str(p, "good_name"), "image_url", str(p, "good_image"), "good_min_price", Math.round(dbl(p, "min_price") * 100),
                     "common_attr_value", str(p, "unit"), "enable", 1, "is_self", 0, "sale_num", str(p, "sale"), "name", str(p, "store_name")))));
@@ -313,7 +317,9 @@ class Trade {
         on("CompanyFollow.GetAttentionShop", r -> {
             JsonObject u = r.user();
             if (u == null) return needLogin();
-            List<JsonObject> l = where("stores", s -> followed("follow_shops", "store_id", str(s, "id"), u));
+            String kw = r.s("keyword").trim();
+            List<JsonObject> l = where("stores", s -> followed("follow_shops", "store_id", str(s, "id"), u)
+                    && (kw.isEmpty() || (str(s, "name") + str(s, "ranges")).contains(kw)));
             return ok(obj("num", l.size(), "data", map(page(l, r.i("page", 1), r.i("perpage", PAGE)), s -> obj("id", str(s, "id"),
                     "s_id", str(s, "id"), "name", str(s, "name"), "logo", str(s, "logo"), "ranges", str(s, "ranges"),
                     "is_self", num(s, "self"), "is_verify", num(s, "is_verify"), "status", num(s, "status"), "saddr", str(s, "city")))));
@@ -354,6 +360,12 @@ class Trade {
             }
             return ok(o);
         });
+    }
+
+    /** The name of a province (the product list filters send_address by names), or "" when unknown. */
+    static String province(String value) {
+        JsonObject p = find("provinces", "value", value);
+        return p == null ? "" : str(p, "text");
     }
 
     /** True when the comma-separated filter is empty or lists value. */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.baidu.mapapi.model.LatLng;
 
 /** Layout of a view put on a MapView: at a map position (mapMode) or a screen point. */
-public final class MapViewLayoutParams extends ViewGroup.LayoutParams {
+public final class MapViewLayoutParams extends android.widget.FrameLayout.LayoutParams {
 
     /** How the view is placed. */
     public enum ELayoutMode {

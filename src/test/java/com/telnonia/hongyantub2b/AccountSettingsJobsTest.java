@@ -1,0 +1,470 @@
+package com.telnonia.hongyantub2b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telnonia.hongyantub2b.activity.AccountAppealActivity;
+import com.telnonia.hongyantub2b.activity.AccountAppealSuccessActivity;
+import com.telnonia.hongyantub2b.activity.AccountSecurityActivity;
+import com.telnonia.hongyantub2b.activity.Auth4ChangeAccountActivity;
+import com.telnonia.hongyantub2b.activity.ChangeAccountSuccessActivity;
+import com.telnonia.hongyantub2b.activity.ChangePswActivity;
+import com.telnonia.hongyantub2b.activity.ChangePswOrAccountActivity;
+import com.telnonia.hongyantub2b.activity.ChangeQQorEmailActivity;
+import com.telnonia.hongyantub2b.activity.CheckAppealCodeActivity;
+import com.telnonia.hongyantub2b.activity.ContactUsActivity;
+import com.telnonia.hongyantub2b.activity.LoginActivity;
+import com.telnonia.hongyantub2b.activity.MainActivity;
+import com.telnonia.hongyantub2b.activity.WebViewActivity;
+import com.telnonia.hongyantub2b.bean.JsMessage;
+import com.telnonia.hongyantub2b.fragment.TabMyFragment;
+import com.telnonia.hongyantub2b.widget.refresh.RefreshDirection;
+import com.telnonia.hongyantub2b.activity.MyAccountActivity;
+import com.telnonia.hongyantub2b.activity.SetPhone4ChangeAccountActivity;
+import com.telnonia.hongyantub2b.activity.SettingActivity;
+import com.telnonia.hongyantub2b.common.activity.BaseActivity;
+import com.telnonia.hongyantub2b.http.entity.CommonResult;
+import com.telnonia.hongyantub2b.http.rx.HttpHelper;
+import com.telnonia.hongyantub2b.util.EncryptUtils;
+import com.telnonia.hongyantub2b.util.SpUtils;
+import com.telnonia.hongyantub2b.util.TakePhotoUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+/** Jobs 12 and 15-20: account appeal, profile, password and phone change, log out, contact us, about/shop/certification. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-A10B
+        TestSupport.startServer();
+    }
+
+    // ---- job 12: appeal a lost account ----
+
+    @Test
+    public void appealUploadsBothPhotosAndSubmitsWithTheSmsCode() throws Exception {
+        String phone = randomPhone();
+        AccountAppealActivity a = Robolectric.buildActivity(AccountAppealActivity.class).setup().get();
+        text(a, R.id.et_personal_user_name, "陈申诉");
+        text(a, R.id.et_id_num, "110101199202023333");
+        text(a, R.id.et_contact_num, "12345");
+        takePhoto(a, R.id.iv_personal_front);
+        assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
+        takePhoto(a, R.id.iv_personal_back);
+        TestSupport.waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
+        click(a, R.id.tv_confirm);
+        assertEquals(a.getString(R.string.warm_num_count), ShadowToast.getTextOfLatestToast());
+
+        text(a, R.id.et_contact_num, phone);
+        click(a, R.id.tv_confirm);
+        Intent next = waitStarted(CheckAppealCodeActivity.class);
+        assertTrue(next.getStringExtra("file_face").contains("/uploads/"));
+        assertTrue(next.getStringExtra("file_back").contains("/uploads/"));
+        CheckAppealCodeActivity check = Robolectric.buildActivity(CheckAppealCodeActivity.class, next).setup().get();
+        String code = lastSms(phone);
+        text(check, R.id.et_code, wrong(code));
+        click(check, R.id.btn_complete);
+        TestSupport.waitFor(() -> "短信验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        text(check, R.id.et_code, code);
+        click(check, R.id.btn_complete);
+        waitStarted(AccountAppealSuccessActivity.class);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申诉已提交"));
+    }
+
+    // ---- job 15: edit the profile ----
+
+    @Test
+    public void profileEditsAvatarGenderEmailAndQq() throws Exception {
+        String[] user = newUser("abc123");
+        App.getInstance().saveToken(user[1]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestSupport.waitFor(() -> user[0].equals(((TextView) settings.findViewById(R.id.tv_user_name)).getText().toString()));
+        click(settings, R.id.rl_icon);
+        MyAccountActivity my = Robolectric.buildActivity(MyAccountActivity.class, waitStarted(MyAccountActivity.class)).setup().get();
+        assertEquals(my.getString(R.string.secrecy), ((TextView) my.findViewById(R.id.tv_gender)).getText().toString());
+
+        click(my, R.id.rl_gender);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_woman).performClick();
+        TestSupport.waitFor(() -> get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("sex").getAsInt() == 2);
+
+        editField(my, R.id.rl_mail, "");
+        assertEquals(my.getString(R.string.warm_input_change_content), ShadowToast.getTextOfLatestToast());
+        editField(my, R.id.rl_mail, "me@example.com");
+        editField(my, R.id.rl_qq, "777888");
+        TestSupport.waitFor(() -> "777888".equals(userField(user[1], "qq")));
+        assertEquals("me@example.com", userField(user[1], "email"));
+
+        click(my, R.id.rl_icon);
+        Intent take = waitStarted(TakePhotoUtil.class);
+        shadowOf(my).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("photoUrl", photo(my, "face.jpg")));
+        TestSupport.waitFor(() -> userField(user[1], "avatar").contains("/uploads/"));
+    }
+
+    // ---- job 16: change the password ----
+
+    @Test
+    public void passwordChangeWorksAtTheNextLogin() throws Exception {
+        String[] user = newUser("old123");
+        App.getInstance().saveToken(user[1]);
+        Context ctx = RuntimeEnvironment.getApplication();
+        SpUtils.putString(ctx, "phone", user[0]);
+        SpUtils.putString(ctx, "pwd", "old123");
+        AccountSecurityActivity safe = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        TestSupport.waitFor(() -> safe.loadingDialog == null);
+        click(safe, R.id.rl_change_psw);
+        Intent verify = waitStarted(ChangePswOrAccountActivity.class);
+        assertEquals(user[0], verify.getStringExtra("phone_num"));
+        ChangePswOrAccountActivity step1 = Robolectric.buildActivity(ChangePswOrAccountActivity.class, verify).setup().get();
+        assertEquals(user[0].substring(0, 3) + "****" + user[0].substring(7), ((TextView) step1.findViewById(R.id.tv_user_name)).getText().toString());
+        String code = smsAfterClick(step1, user[0]);
+        text(step1, R.id.et_sms_vcode, wrong(code));
+        click(step1, R.id.btn_next);
+        TestSupport.waitFor(() -> "短信验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        text(step1, R.id.et_sms_vcode, code);
+        click(step1, R.id.btn_next);
+        ChangePswActivity step2 = Robolectric.buildActivity(ChangePswActivity.class, waitStarted(ChangePswActivity.class)).setup().get();
+        text(step2, R.id.et_set_paw, "new456");
+        text(step2, R.id.et_set_paw_again, "new457");
+        click(step2, R.id.btn_confirm);
+        assertEquals(step2.getString(R.string.not_same_psw), ShadowToast.getTextOfLatestToast());
+        text(step2, R.id.et_set_paw_again, "new456");
+        click(step2, R.id.btn_confirm);
+        TestSupport.waitFor(step2::isFinishing);
+        assertEquals(step2.getString(R.string.set_psw_success), ShadowToast.getTextOfLatestToast());
+
+        // the next (automatic) login reads the saved phone and password, as MainActivity does
+        assertEquals(0, login(SpUtils.getString(ctx, "phone", null), SpUtils.getString(ctx, "pwd", null)).getCode());
+        assertEquals("账号或密码错误", login(user[0], "old123").getMsg());
+    }
+
+    // ---- job 17: change the phone ----
+
+    @Test
+    public void phoneChangeMakesTheNewPhoneTheLogin() throws Exception {
+        String[] user = newUser("pho123");
+        String newPhone = randomPhone();
+        App.getInstance().saveToken(user[1]);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangePswOrAccountActivity.class)
+                .putExtra("phone_num", user[0]).putExtra("isChangePsw", false);
+        ChangePswOrAccountActivity step1 = Robolectric.buildActivity(ChangePswOrAccountActivity.class, start).setup().get();
+        text(step1, R.id.et_sms_vcode, smsAfterClick(step1, user[0]));
+        click(step1, R.id.btn_next);
+        // a new account is not verified: straight to the new phone
+        SetPhone4ChangeAccountActivity step2 = Robolectric.buildActivity(SetPhone4ChangeAccountActivity.class,
+                waitStarted(SetPhone4ChangeAccountActivity.class)).setup().get();
+        text(step2, R.id.et_new_phone, "13800000001");
+        text(step2, R.id.et_code, smsAfterClick(step2, "13800000001"));
+        click(step2, R.id.btn_next);
+        TestSupport.waitFor(() -> "该手机号已注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // "get code" is locked for 60 s after a send
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertFalse(((TextView) step2.findViewById(R.id.tv_get_code)).isSelected());
+        text(step2, R.id.et_new_phone, newPhone);
+        text(step2, R.id.et_code, smsAfterClick(step2, newPhone));
+        click(step2, R.id.btn_next);
+        Intent done = waitStarted(ChangeAccountSuccessActivity.class);
+        ChangeAccountSuccessActivity success = Robolectric.buildActivity(ChangeAccountSuccessActivity.class, done).setup().get();
+        click(success, R.id.tv_complete);
+        waitStarted(LoginActivity.class);
+        Context ctx = RuntimeEnvironment.getApplication();
+        assertEquals("", App.getInstance().getToken());
+        assertEquals(newPhone, SpUtils.getString(ctx, "phone", null));
+        assertEquals(0, login(newPhone, "pho123").getCode());
+        assertEquals("账号或密码错误", login(user[0], "pho123").getMsg());
+    }
+
+    @Test
+    public void verifiedUserMustMatchTheRealNameBeforeTheNewPhone() {
+        App.getInstance().saveToken(loginToken("13800000001", "buyer123"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Auth4ChangeAccountActivity.class).putExtra("user_type", 1);
+        Auth4ChangeAccountActivity auth = Robolectric.buildActivity(Auth4ChangeAccountActivity.class, start).setup().get();
+        text(auth, R.id.et_name, "张采购");
+        text(auth, R.id.et_id_num, "110101199001019999");
+        click(auth, R.id.btn_next);
+        TestSupport.waitFor(() -> "认证信息不一致".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        text(auth, R.id.et_id_num, "110101199001011234");
+        click(auth, R.id.btn_next);
+        assertEquals(1, waitStarted(SetPhone4ChangeAccountActivity.class).getIntExtra("user_type", 0));
+    }
+
+    // ---- job 18: log out ----
+
+    @Test
+    public void settingsLogoutEndsTheSessionOnTheServer() {
+        String[] user = newUser("out123");
+        App.getInstance().saveToken(user[1]);
+        Context ctx = RuntimeEnvironment.getApplication();
+        SpUtils.putString(ctx, "pwd", "out123");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.tv_logout);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(user[1], App.getInstance().getToken());
+        click(settings, R.id.tv_logout);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor(settings::isFinishing);
+        assertEquals("", App.getInstance().getToken());
+        assertNull(SpUtils.getString(ctx, "pwd", null));
+        assertEquals(800, get("User.GetUser&token=" + user[1]).get("ret").getAsInt());
+    }
+
+    @Test
+    public void pageLogoutUnbindsPushInMainActivity() {
+        String[] user = newUser("web123");
+        String userId = get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
+        MainActivity main = startMain(user[0], "web123");
+        TestSupport.waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() > 0);
+        View my = myTab(main);
+        TestSupport.waitFor(() -> user[0].equals(((TextView) my.findViewById(R.id.tv_user_name)).getText().toString()));
+        main.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytOutLogin\",\"data\":{}}", JsMessage.class));
+        assertEquals("", App.getInstance().getToken());
+        assertNull(SpUtils.getString(main, "pwd", null));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_logout_view).getVisibility());
+        TestSupport.waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() == 0);
+    }
+
+    // ---- job 19: contact us ----
+
+    @Test
+    public void contactUsOpensFromSettingsWithItsEmptiedLinks() {
+        App.getInstance().saveToken(loginToken("13800000002", "seller123"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.rl_contact_us);
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, waitStarted(ContactUsActivity.class)).setup().get();
+        assertEquals(contact.getString(R.string.contact_us), ((TextView) contact.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        // the phone and e-mail strings are emptied (hidden strings): their links cover no text
+        CharSequence shown = ((TextView) contact.findViewById(R.id.tv_contact)).getText();
+        assertEquals("", shown.toString());
+        if (shown instanceof Spanned) {
+            for (ClickableSpan span : ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class)) {
+                assertEquals(((Spanned) shown).getSpanStart(span), ((Spanned) shown).getSpanEnd(span));
+            }
+        }
+    }
+
+    // ---- job 20: about us, create a shop, certification ----
+
+    @Test
+    public void myTabOpensAboutShopAndTheCertificationPageForTheStatus() {
+        MainActivity main = startMain("13800000002", "seller123");
+        View my = myTab(main);
+        TestSupport.waitFor(() -> "已认证".equals(((TextView) my.findViewById(R.id.tv_auth_status)).getText().toString()));
+        assertEquals(main.getString(R.string.company_auth), ((TextView) my.findViewById(R.id.tv_auth)).getText().toString());
+        assertEquals(ApiUrls.aboutPageUrl, webPage(main, my, R.id.rl_about_us));
+        assertEquals(ApiUrls.vipShopPageUrl, webPage(main, my, R.id.rl_create_shop));
+        assertEquals(ApiUrls.authenticatePageUrl, webPage(main, my, R.id.rl_auth));
+
+        // a personal user goes to the page for the verification status
+        App.getInstance().saveToken(loginToken("13800000001", "buyer123"));
+        myFragment(main).onRefresh(RefreshDirection.TOP);
+        TestSupport.waitFor(() -> "审核中".equals(((TextView) my.findViewById(R.id.tv_auth_status)).getText().toString()));
+        assertEquals(ApiUrls.vipAttestationCensorPageUrl, webPage(main, my, R.id.rl_auth));
+    }
+
+    @Test
+    public void myTabSendsAGuestToLoginBeforeCreatingAShop() {
+        MainActivity main = startMain(null, null);
+        View my = myTab(main);
+        assertEquals(View.VISIBLE, my.findViewById(R.id.tv_logout_view).getVisibility());
+        my.findViewById(R.id.rl_create_shop).performClick();
+        waitStarted(LoginActivity.class);
+    }
+
+    /** Starts MainActivity after the first run; with a saved phone and password it logs in by itself. */
+    static MainActivity startMain(String phone, String pwd) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SpUtils.putBoolean(ctx, "completeInitApp", true);
+        if (phone != null) {
+            SpUtils.putString(ctx, "phone", phone);
+            SpUtils.putString(ctx, "pwd", pwd);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (phone != null) {
+            TestSupport.waitFor(() -> !android.text.TextUtils.isEmpty(App.getInstance().getToken()));
+        }
+        return main;
+    }
+
+    /** Switches to the "my" tab and returns its view. */
+    static View myTab(MainActivity main) {
+        click(main, R.id.rl_my);
+        return myFragment(main).getView();
+    }
+
+    static TabMyFragment myFragment(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabMyFragment) {
+                return (TabMyFragment) f;
+            }
+        }
+        throw new AssertionError("no TabMyFragment");
+    }
+
+    static String webPage(Activity a, View tab, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(row).performClick();
+        return waitStarted(WebViewActivity.class).getStringExtra("PARAM_WEB_URL");
+    }
+
+    // ---- helpers ----
+
+    private static final Random RND = new Random();
+
+    static String randomPhone() {
+        return "139" + String.format("%08d", RND.nextInt(100000000));
+    }
+
+    static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    /** Registers a fresh personal account on the server: {phone, token}. */
+    static String[] newUser(String pwd) {
+        String phone = randomPhone();
+        post("SendSms.SendSmsByTpl", "phone=" + phone + "&type=1");
+        JsonObject r = post("Indexs.Register", "phone=" + phone + "&code=" + lastSms(phone) + "&type=1&pwd=" + EncryptUtils.encrypt(pwd));
+        return new String[]{phone, r.getAsJsonObject("data").getAsJsonObject("data").get("token").getAsString()};
+    }
+
+    static String loginToken(String phone, String pwd) {
+        JsonObject r = post("Indexs.LoginByPwd", "phone=" + phone + "&pwd=" + EncryptUtils.encrypt(pwd));
+        return r.getAsJsonObject("data").getAsJsonObject("data").get("token").getAsString();
+    }
+
+    static String lastSms(String phone) {
+        return get("Stub.LastSms&phone=" + phone).getAsJsonObject("data").getAsJsonObject("data").get("code").getAsString();
+    }
+
+    static String userField(String token, String key) {
+        JsonObject d = get("User.GetUser&token=" + token).getAsJsonObject("data").getAsJsonObject("data");
+        return d.get(key).getAsString();
+    }
+
+    /** Logs in through the app's own Retrofit call (HttpHelper.userLoginByPwd), as the login screens do. */
+    @SuppressWarnings("unchecked")
+    static CommonResult<java.util.Map<String, String>> login(String phone, String pwd) {
+        Object[] out = new Object[1];
+        HttpHelper.INSTANCE().userLoginByPwd(phone, pwd, "1").subscribe(r -> out[0] = r, e -> out[0] = e);
+        TestSupport.waitFor(() -> out[0] != null);
+        return (CommonResult<java.util.Map<String, String>>) out[0];
+    }
+
+    /** Taps "get code": the Geetest stand-in passes, the server sends the SMS; returns its code. */
+    static String smsAfterClick(Activity a, String phone) {
+        String before = get("Stub.LastSms&phone=" + phone).toString();
+        click(a, R.id.tv_get_code);
+        TestSupport.waitFor(() -> !before.equals(get("Stub.LastSms&phone=" + phone).toString()));
+        TestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_get_code)).isSelected());
+        return lastSms(phone);
+    }
+
+    static void takePhoto(Activity a, int id) throws Exception {
+        click(a, id);
+        Intent take = waitStarted(TakePhotoUtil.class);
+        assertEquals(300, take.getIntExtra("width", 0));
+        shadowOf(a).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("photoUrl", photo(a, id + ".jpg")));
+        TestSupport.waitFor(() -> ((BaseActivity) a).loadingDialog == null);
+    }
+
+    static String photo(Context c, String name) throws Exception {
+        File f = new File(c.getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Opens ChangeQQorEmailActivity from the row, types the value and returns its result. */
+    static void editField(Activity a, int row, String value) {
+        click(a, row);
+        Intent edit = waitStarted(ChangeQQorEmailActivity.class);
+        ChangeQQorEmailActivity e = Robolectric.buildActivity(ChangeQQorEmailActivity.class, edit).setup().get();
+        text(e, R.id.et_content, value);
+        click(e, R.id.tv_confirm);
+        if (e.isFinishing()) {
+            shadowOf(a).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+        }
+    }
+
+    static void text(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Clicks a bound view; the looper runs before and after (ButterKnife debounces clicks within one frame). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a screen of the class is started and returns its intent. */
+    static Intent waitStarted(Class<?> c) {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static JsonObject get(String action) {
+        return post(action, "");
+    }
+
+    /** A request straight to the stand-in server (test set-up and checks only). */
+    static JsonObject post(String action, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/commonapi/index.php?action=" + action).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

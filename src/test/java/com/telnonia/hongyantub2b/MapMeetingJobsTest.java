@@ -1,0 +1,389 @@
+package com.telnonia.hongyantub2b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.telnonia.hongyantub2b.activity.AddressSelectActivity;
+import com.telnonia.hongyantub2b.activity.BaiDuMapActivity;
+import com.telnonia.hongyantub2b.activity.ChooseRegisterTypeActivity;
+import com.telnonia.hongyantub2b.activity.ContactBookActivity;
+import com.telnonia.hongyantub2b.activity.IndustryMapActivity;
+import com.telnonia.hongyantub2b.activity.LoginActivity;
+import com.telnonia.hongyantub2b.activity.MainActivity;
+import com.telnonia.hongyantub2b.activity.MeetingDetailActivity;
+import com.telnonia.hongyantub2b.activity.MeetingListActivity;
+import com.telnonia.hongyantub2b.activity.QueryPriceActivity;
+import com.telnonia.hongyantub2b.activity.RegisterMeetingActivity;
+import com.telnonia.hongyantub2b.activity.RoutePlanningActivity;
+import com.telnonia.hongyantub2b.activity.SeeRegisterMeetingInfoActivity;
+import com.telnonia.hongyantub2b.activity.WebViewActivity;
+import com.telnonia.hongyantub2b.bean.City;
+import com.telnonia.hongyantub2b.bean.CityList;
+import com.telnonia.hongyantub2b.bean.JsMessage;
+import com.telnonia.hongyantub2b.bean.NearbyShopsInfoBean;
+import com.telnonia.hongyantub2b.imagelib.PhotoActivity;
+import com.telnonia.hongyantub2b.util.MapNavigationUtils;
+import com.telnonia.hongyantub2b.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Jobs 57-62: industry map, freight estimate, meetings, sign-up and contact book, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MapMeetingJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void loggedOut() {
+        App.getInstance().saveToken("");
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return QuotationJobsTest.toast();
+    }
+
+    static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** A page of the app sends the bridge message HytJumpNative with url; returns the screen it starts. */
+    static Intent fromBridge(String url) {
+        return fromBridge(url, "");
+    }
+
+    static Intent fromBridge(String url, String meetid) {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("PARAM_WEB_URL", "https://m.b2bmall.example/index.html")).setup().get();
+        web.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytJumpNative\",\"data\":{\"url\":\"" + url
+                + "\",\"leftBtn\":{\"data\":{\"meetid\":\"" + meetid + "\"}}}}", JsMessage.class));
+        return shadowOf(web).getNextStartedActivity();
+    }
+
+    static void installBaiduMap() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = MapNavigationUtils.PACKAGE_BAIDU;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.getContentView();
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The map's marker for the store or meeting with that id. */
+    static Marker marker(BaiduMap map, String key, String id) {
+        for (com.baidu.mapapi.map.Overlay o : map.getOverlays()) {
+            Object bean = o.getExtraInfo() == null ? null : o.getExtraInfo().getSerializable(key);
+            String beanId = bean instanceof NearbyShopsInfoBean.DataBeanX.DataBean.NearbyBean ? ((NearbyShopsInfoBean.DataBeanX.DataBean.NearbyBean) bean).getId()
+                    : bean instanceof NearbyShopsInfoBean.DataBeanX.DataBean.HuiYiBean ? ((NearbyShopsInfoBean.DataBeanX.DataBean.HuiYiBean) bean).getId() : null;
+            if (id.equals(beanId)) {
+                return (Marker) o;
+            }
+        }
+        throw new AssertionError("no marker " + key + " " + id);
+    }
+
+    @Test
+    public void job57_industryMapMarkersBannerSearchAndNavigation() {
+        Intent start = fromBridge("b2b_map");
+        assertEquals(IndustryMapActivity.class.getName(), start.getComponent().getClassName());
+        IndustryMapActivity m = Robolectric.buildActivity(IndustryMapActivity.class, start).setup().get();
+        TestSupport.waitFor(() -> m.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        BaiduMap map = ((MapView) m.findViewById(R.id.map_view)).getMap();
+        // the device (stand-in fix in Beijing), the four stores further off, the meeting near by
+        TestSupport.waitFor(() -> map.getOverlays().size() >= 6);
+
+        assertTrue(map.performMarkerClick(marker(map, "hiyuiInfo", "803")));
+        View meeting = popup();
+        TestSupport.waitFor(() -> "2030京津冀化工新材料展".equals(text(meeting, R.id.tv_company_name)));
+        assertEquals("所在地区:  中国国际展览中心", text(meeting, R.id.tv_local));
+        click(meeting.findViewById(R.id.ll_to_shop));
+        assertEquals("803", next(m, MeetingDetailActivity.class).getStringExtra("meeting_id"));
+
+        map.performMarkerClick(marker(map, "shopInfo", "101"));
+        View store = popup();
+        TestSupport.waitFor(() -> "广州红雁化工有限公司".equals(text(store, R.id.tv_company_name)));
+        assertEquals("主营业务:  涂料 树脂 钛白粉", text(store, R.id.tv_main_business));
+        assertEquals("联系人:  李供应", text(store, R.id.tv_contact));
+        click(store.findViewById(R.id.ll_navigation));
+        assertEquals("请先安装百度地图、高德地图或腾讯地图", toast());
+        installBaiduMap();
+        click(store.findViewById(R.id.ll_navigation));
+        String nav = shadowOf(m).getNextStartedActivity().getDataString();
+        assertTrue(nav, nav.startsWith("baidumap://map/direction?origin=latlng:39.915119,116.403963")
+                && nav.contains("destination=latlng:23.125,113.38"));
+
+        EditText key = m.findViewById(R.id.et_key_words);
+        key.setText("涂料");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView result = m.findViewById(R.id.cy_search_result);
+        // two stores that deal in it, and the list's footer row
+        TestSupport.waitFor(() -> QuotationJobsTest.count(result) >= 3);
+        assertEquals("广州红雁化工有限公司", text(QuotationJobsTest.row(QuotationJobsTest.list(m.getWindow().getDecorView(), R.id.cy_search_result), 0), R.id.tv_company_name));
+        key.setText("不存在的公司");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> str(R.string.no_key_words_shop).equals(toast()));
+    }
+
+    /** Picks the point on a BaiDuMapActivity started from the freight screen and confirms it. */
+    static void pickPoint(QueryPriceActivity q, int place, double lat, double lng, String city) {
+        click(q.findViewById(place));
+        BaiDuMapActivity b = Robolectric.buildActivity(BaiDuMapActivity.class, next(q, BaiDuMapActivity.class)).setup().get();
+        View v = b.getWindow().getDecorView();
+        // the located place's label first, then the tapped place's
+        TestSupport.waitFor(() -> "北京市".equals(text(v, R.id.tv_local_city)) && v.findViewById(R.id.tv_baidu_pop) != null
+                && !"地图弹出".equals(text(v, R.id.tv_baidu_pop)));
+        ((MapView) b.findViewById(R.id.baidu_map)).getMap().performMapClick(new LatLng(lat, lng));
+        TestSupport.waitFor(() -> text(v, R.id.tv_baidu_pop).startsWith(city));
+        click(b.findViewById(R.id.tv_competele));
+        TestSupport.waitFor(b::isFinishing);
+    }
+
+    @Test
+    public void job58_freightFollowsTheRouteBetweenTwoPickedPlaces() {
+        Intent start = fromBridge("b2b_logistics");
+        assertEquals(QueryPriceActivity.class.getName(), start.getComponent().getClassName());
+        QueryPriceActivity q = Robolectric.buildActivity(QueryPriceActivity.class, start).setup().get();
+        click(q.findViewById(R.id.tv_search));
+        assertEquals(str(R.string.please_input_loading), toast());
+
+        pickPoint(q, R.id.rl_loading_place, 32.07, 118.77, "南京市");
+        TestSupport.waitFor(() -> "南京东方树脂有限公司".equals(text(q.getWindow().getDecorView(), R.id.tv_company_name)));
+        assertEquals("江苏省南京市鼓楼区中山北路3号", text(q.getWindow().getDecorView(), R.id.tv_company_address));
+        pickPoint(q, R.id.rl_discharge_place, 23.125, 113.38, "广州市");
+        TestSupport.waitFor(() -> "广州红雁化工有限公司".equals(text(q.getWindow().getDecorView(), R.id.tv_dis_company_name)));
+        click(q.findViewById(R.id.tv_search));
+        assertEquals(str(R.string.please_input_weight), toast());
+
+        ((EditText) q.findViewById(R.id.et_good_weight)).setText("10");
+        click(q.findViewById(R.id.tv_search));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_kilometres) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        int metres = (int) Math.round(DistanceUtil.getDistance(new LatLng(32.07, 118.77), new LatLng(23.125, 113.38)));
+        double km = metres / 1000.0;
+        assertEquals(new DecimalFormat("##0.00").format(metres / 1000f), ((TextView) d.findViewById(R.id.tv_kilometres)).getText().toString());
+        // three logistics companies: base + rate per km and ton, averaged
+        double eve = (200 + 0.45 * km * 10 + 350 + 0.55 * km * 10 + 150 + 0.5 * km * 10) / 3;
+        assertEquals(new DecimalFormat("#0.00").format((float) (Math.round(eve * 100) / 100.0)),
+                ((TextView) d.findViewById(R.id.tv_average_price)).getText().toString());
+
+        click(d.findViewById(R.id.tv_look_rount));
+        RoutePlanningActivity r = Robolectric.buildActivity(RoutePlanningActivity.class, next(q, RoutePlanningActivity.class)).setup().get();
+        BaiduMap routeMap = ((MapView) r.findViewById(R.id.baidu_map)).getMap();
+        // two markers, then the route line
+        TestSupport.waitFor(() -> routeMap.getOverlays().size() == 3);
+        assertTrue(routeMap.getOverlays().get(2) instanceof Polyline);
+    }
+
+    @Test
+    public void job58_cityPickerMovesTheMap() {
+        List<City> cities = new ArrayList<>();
+        for (String c : new String[]{"广州市", "南京市", "苏州市"}) cities.add(new City(c));
+        Collections.sort(cities);
+        // MainActivity builds this list from Address.GetCityJson when the app starts
+        MainActivity.cityList = new CityList();
+        MainActivity.cityList.setList(cities);
+        MainActivity.cityList.computePosition();
+
+        BaiDuMapActivity b = Robolectric.buildActivity(BaiDuMapActivity.class, new Intent().putExtra("position", 0)).setup().get();
+        TestSupport.waitFor(() -> "北京市".equals(text(b.getWindow().getDecorView(), R.id.tv_local_city)));
+        click(b.findViewById(R.id.tv_local_city));
+        Intent pick = shadowOf(b).getNextStartedActivityForResult().intent;
+        assertEquals("北京市", pick.getStringExtra("cityName"));
+        AddressSelectActivity s = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
+        ((EditText) s.findViewById(R.id.et_search_city)).setText("南京");
+        RecyclerView found = (RecyclerView) popup();
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 2000);
+        assertEquals(1, found.getAdapter().getItemCount());
+        click(QuotationJobsTest.row(found, 0).findViewById(R.id.tv_address));
+        assertTrue(s.isFinishing());
+        assertEquals("南京市", shadowOf(s).getResultIntent().getStringExtra("city"));
+
+        LatLng before = ((MapView) b.findViewById(R.id.baidu_map)).getMap().getMapStatus().target;
+        shadowOf(b).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        assertEquals("南京市", text(b.getWindow().getDecorView(), R.id.tv_local_city));
+        TestSupport.waitFor(() -> !before.equals(((MapView) b.findViewById(R.id.baidu_map)).getMap().getMapStatus().target));
+    }
+
+    @Test
+    public void job59_meetingListFromTheBridge() {
+        Intent start = fromBridge("Htymeetlist");
+        assertEquals(MeetingListActivity.class.getName(), start.getComponent().getClassName());
+        MeetingListActivity a = Robolectric.buildActivity(MeetingListActivity.class, start).setup().get();
+        View root = a.getWindow().getDecorView();
+        TestSupport.waitFor(() -> QuotationJobsTest.count(QuotationJobsTest.list(root, R.id.rv_meeting)) == 3);
+        RecyclerView rv = QuotationJobsTest.list(root, R.id.rv_meeting);
+        // newest first, whatever their state
+        assertEquals("2030京津冀化工新材料展", text(QuotationJobsTest.row(rv, 0), R.id.tv_meeting_name));
+        assertEquals("新材料", text(QuotationJobsTest.row(rv, 0), R.id.tv_tag_2));
+        assertEquals("2030华南涂料产业大会", text(QuotationJobsTest.row(rv, 1), R.id.tv_meeting_name));
+        assertEquals("南京市鼓楼区", text(QuotationJobsTest.row(rv, 2), R.id.tv_address));
+        assertEquals(View.INVISIBLE, QuotationJobsTest.row(rv, 2).findViewById(R.id.tv_tag_3).getVisibility());
+        click(QuotationJobsTest.row(rv, 1).findViewById(R.id.root_view));
+        assertEquals("801", next(a, MeetingDetailActivity.class).getStringExtra("meeting_id"));
+    }
+
+    static MeetingDetailActivity detail(String id) {
+        return detail(new Intent().putExtra("meeting_id", id));
+    }
+
+    static MeetingDetailActivity detail(Intent start) {
+        MeetingDetailActivity d = Robolectric.buildActivity(MeetingDetailActivity.class, start).setup().get();
+        TestSupport.waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_meeting_time).contains(" 至 "));
+        return d;
+    }
+
+    @Test
+    public void job60_meetingDetailNavigationShareAndPhoto() {
+        Intent start = fromBridge("Htymeetdetail", "801");
+        assertEquals(MeetingDetailActivity.class.getName(), start.getComponent().getClassName());
+        MeetingDetailActivity d = detail(start);
+        View v = d.getWindow().getDecorView();
+        assertEquals("2030华南涂料产业大会", text(v, R.id.tv_meeting_name));
+        assertEquals("主办方: 华南涂料协会", text(v, R.id.tv_host_unit));
+        assertEquals("2030-09-10 09:00:00 至 2030-09-12 17:00:00", text(v, R.id.tv_meeting_time));
+        // not started yet: no sign-up
+        assertEquals(str(R.string.not_start_register_meeting), text(v, R.id.tv_register_info));
+        assertFalse(v.findViewById(R.id.tv_register_info).isClickable());
+
+        installBaiduMap();
+        click(d.findViewById(R.id.ll_meeting_address));
+        String nav = shadowOf(d).getNextStartedActivity().getDataString();
+        assertTrue(nav, nav.contains("destination=latlng:23.1,113.36|name:广州市天河区"));
+        click(d.findViewById(R.id.iv_share));
+        assertEquals("分享成功", toast());
+        TestSupport.waitFor(() -> {
+            click(d.findViewById(R.id.iv_meeting));
+            return shadowOf(d).peekNextStartedActivity() != null;
+        });
+        Intent photo = next(d, PhotoActivity.class);
+        assertEquals("2030华南涂料产业大会", photo.getStringExtra("titleName"));
+    }
+
+    @Test
+    public void job61_signUpThenSeeMySignUp() {
+        App.getInstance().saveToken("seed-token-buyer");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "phone", "13800000001");
+        MeetingDetailActivity d = detail("803");
+        View v = d.getWindow().getDecorView();
+        assertEquals(str(R.string.register_meeting), text(v, R.id.tv_register_info));
+        click(d.findViewById(R.id.tv_register_info));
+        Intent choose = next(d, ChooseRegisterTypeActivity.class);
+        assertEquals("803", choose.getStringExtra("huiYiId"));
+        ChooseRegisterTypeActivity c = Robolectric.buildActivity(ChooseRegisterTypeActivity.class, choose).setup().get();
+        click(c.findViewById(R.id.tv_next_step));
+        RegisterMeetingActivity company = Robolectric.buildActivity(RegisterMeetingActivity.class, next(c, RegisterMeetingActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, company.findViewById(R.id.ll_company_name).getVisibility());
+        click(company.findViewById(R.id.tv_next_step));
+        assertEquals("请填写公司全称", toast());
+
+        click(c.findViewById(R.id.iv_personal));
+        click(c.findViewById(R.id.tv_next_step));
+        Intent form = next(c, RegisterMeetingActivity.class);
+        assertFalse(form.getBooleanExtra("isCompany", true));
+        RegisterMeetingActivity r = Robolectric.buildActivity(RegisterMeetingActivity.class, form).setup().get();
+        ((EditText) r.findViewById(R.id.et_member_name)).setText("张三");
+        ((EditText) r.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) r.findViewById(R.id.et_member_count)).setText("2");
+        click(r.findViewById(R.id.ll_no_sleep));
+        assertTrue(r.findViewById(R.id.tv_next_step).isEnabled());
+        click(r.findViewById(R.id.tv_next_step));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        next(r, MeetingDetailActivity.class);
+        assertEquals(str(R.string.look_register_info), text(v, R.id.tv_register_info));
+
+        click(d.findViewById(R.id.tv_register_info));
+        TestSupport.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        SeeRegisterMeetingInfoActivity see = Robolectric.buildActivity(SeeRegisterMeetingInfoActivity.class,
+                next(d, SeeRegisterMeetingInfoActivity.class)).setup().get();
+        View s = see.getWindow().getDecorView();
+        assertEquals("张三", text(s, R.id.tv_member_name));
+        assertEquals("13800000001", text(s, R.id.tv_user_name));
+        assertEquals("2", text(s, R.id.tv_member_count));
+        assertEquals(str(R.string.no), text(s, R.id.tv_arrange_hotel));
+
+        // the same phone again: the server's answer
+        RegisterMeetingActivity again = Robolectric.buildActivity(RegisterMeetingActivity.class, form).setup().get();
+        ((EditText) again.findViewById(R.id.et_member_name)).setText("张三");
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) again.findViewById(R.id.et_member_count)).setText("1");
+        click(again.findViewById(R.id.tv_next_step));
+        TestSupport.waitFor(() -> "您已报名".equals(toast()));
+    }
+
+    @Test
+    public void job62_contactBookNeedsLoginAndRunsAsFarAsItsCodeGoes() {
+        MeetingDetailActivity d = detail("802");
+        // sign-up closed, the meeting over for more than a day: no sign-up, the contact book open
+        assertEquals(View.GONE, d.findViewById(R.id.tv_register_info).getVisibility());
+        assertTrue(d.findViewById(R.id.ll_contact_book).isClickable());
+        click(d.findViewById(R.id.ll_contact_book));
+        next(d, LoginActivity.class);
+
+        App.getInstance().saveToken("seed-token-buyer");
+        click(d.findViewById(R.id.ll_contact_book));
+        Intent book = next(d, ContactBookActivity.class);
+        assertEquals("802", book.getStringExtra("huiYiId"));
+        ContactBookActivity c = Robolectric.buildActivity(ContactBookActivity.class, book).setup().get();
+        assertEquals("2023长三角树脂技术研讨会", text(c.getWindow().getDecorView(), R.id.tv_meeting_title));
+        // its request URL is an emptied string in the code: the request fails and says so
+        TestSupport.waitFor(() -> str(R.string.warm_not_net).equals(toast()));
+        assertEquals(View.GONE, c.findViewById(R.id.empty_view).getVisibility());
+    }
+}

@@ -1,0 +1,285 @@
+package com.telnonia.hongyantub2b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.data.Entry;
+import com.telnonia.hongyantub2b.activity.AddFocusProductActivity;
+import com.telnonia.hongyantub2b.activity.LoginActivity;
+import com.telnonia.hongyantub2b.activity.MainActivity;
+import com.telnonia.hongyantub2b.activity.PriceTrendActivity;
+import com.telnonia.hongyantub2b.activity.ProductDetailActivity;
+import com.telnonia.hongyantub2b.activity.WebViewActivity;
+import com.telnonia.hongyantub2b.bean.JsMessage;
+import com.telnonia.hongyantub2b.chart.MyMarkerView;
+import com.telnonia.hongyantub2b.fragment.TabQuotationFragment;
+import com.telnonia.hongyantub2b.util.MyLineChart;
+import com.telnonia.hongyantub2b.util.SpUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 39-43: market quotations, followed products, price charts, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotationJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    /** Lets ButterKnife's click debounce re-enable itself before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity on tab 2 ("quotation"), logged in with the token when one is given. */
+    static TabQuotationFragment quotationTab(String token) {
+        if (token != null) {
+            App.getInstance().saveToken(token);
+        }
+        SpUtils.putBoolean(App.getInstance(), "completeInitApp", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rl_brand));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabQuotationFragment) {
+                TabQuotationFragment tab = (TabQuotationFragment) f;
+                TestSupport.waitFor(() -> tab.fragmentCache != null && tab.fragmentCache.get(0) != null);
+                return tab;
+            }
+        }
+        throw new AssertionError("no quotation tab");
+    }
+
+    static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
+    static View row(RecyclerView rv, int pos) {
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife re-enables clicks on the next frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    @Test
+    public void job39_quotationListFollowAndUnfollow() {
+        TabQuotationFragment tab = quotationTab("seed-token-newco");
+        click(tab.getView().findViewById(R.id.tv_quotation));
+        View root = tab.fragmentCache.get(1).getView();
+        TestSupport.waitFor(() -> count(list(root, R.id.recycler_view)) == 4);
+        RecyclerView rv = list(root, R.id.recycler_view);
+        assertEquals("钛白粉", text(row(rv, 0), R.id.tv_name));
+        assertEquals("环氧树脂", text(row(rv, 1), R.id.tv_name));
+        assertEquals("16880-", text(row(rv, 0), R.id.tv_new_price));
+        assertEquals("+0.48%", text(row(rv, 0), R.id.tv_wave));
+        assertEquals("06.07-06.06", ((TextView) root.findViewById(R.id.tv_update_time)).getText().toString());
+
+        click(row(rv, 1).findViewById(R.id.ll_focus));
+        TestSupport.waitFor(() -> list(root, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_focus).isSelected());
+        assertEquals("关注", toast());
+        // the followed product now shows on the "focus" side, as the server stored it
+        View focus = tab.fragmentCache.get(0).getView();
+        TestSupport.waitFor(() -> count(list(focus, R.id.recycler_view)) == 1);
+        assertEquals("环氧树脂", text(row(list(focus, R.id.recycler_view), 0), R.id.tv_name));
+
+        click(row(list(root, R.id.recycler_view), 1).findViewById(R.id.ll_focus));
+        TestSupport.waitFor(() -> !list(root, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_focus).isSelected());
+        assertEquals("取消关注", toast());
+
+        click(row(list(root, R.id.recycler_view), 2).findViewById(R.id.ll_item));
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("303", next.getStringExtra("good_id"));
+    }
+
+    @Test
+    public void job39_followWithoutLoginOpensLogin() {
+        TabQuotationFragment tab = quotationTab(null);
+        click(tab.getView().findViewById(R.id.tv_quotation));
+        View root = tab.fragmentCache.get(1).getView();
+        TestSupport.waitFor(() -> count(list(root, R.id.recycler_view)) == 4);
+        click(row(list(root, R.id.recycler_view), 0).findViewById(R.id.ll_focus));
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(row(list(root, R.id.recycler_view), 0).findViewById(R.id.iv_focus).isSelected());
+        // the focus side shows the logged-out view and sends nothing
+        View focus = tab.fragmentCache.get(0).getView();
+        assertEquals(View.VISIBLE, focus.findViewById(R.id.ll_logout_view).getVisibility());
+    }
+
+    @Test
+    public void job40_followedProductsOpenTheirChart() {
+        TabQuotationFragment tab = quotationTab("seed-token-buyer");
+        View focus = tab.fragmentCache.get(0).getView();
+        TestSupport.waitFor(() -> count(list(focus, R.id.recycler_view)) == 1);
+        RecyclerView rv = list(focus, R.id.recycler_view);
+        assertEquals("钛白粉", text(row(rv, 0), R.id.tv_name));
+        assertEquals("+0.48%", text(row(rv, 0), R.id.tv_wave));
+        assertEquals("06/06", ((TextView) focus.findViewById(R.id.tv_date_1)).getText().toString());
+        assertEquals("06/07", ((TextView) focus.findViewById(R.id.tv_date_2)).getText().toString());
+        click(row(rv, 0).findViewById(R.id.ll_item));
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("good_id"));
+        // the "add" entry of the tab
+        click(tab.getView().findViewById(R.id.ll_focus));
+        assertEquals(AddFocusProductActivity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job41_addFollowedProductsFromTheLetterList() {
+        App.getInstance().saveToken("seed-token-seller");
+        AddFocusProductActivity a = Robolectric.buildActivity(AddFocusProductActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        TestSupport.waitFor(() -> count(list(root, R.id.recyclerView)) == 4);
+        RecyclerView rv = list(root, R.id.recyclerView);
+        // sorted by pinyin: BINGXISUAN, ERJIABEN, HUANYANGSHUZHI, TAIBAIFEN, each under its letter
+        assertEquals("丙烯酸", text(row(rv, 0), R.id.tv_name));
+        assertEquals("钛白粉", text(row(rv, 3), R.id.tv_name));
+        assertEquals("T", text(row(rv, 3), R.id.tv_index));
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.tv_index).getVisibility());
+
+        click(row(rv, 0).findViewById(R.id.ll_select));
+        TestSupport.waitFor(() -> "关注".equals(toast()));
+        click(row(list(root, R.id.recyclerView), 1).findViewById(R.id.ll_select));
+        TestSupport.waitFor(() -> "关注".equals(toast()) && ShadowToast.shownToastCount() == 2);
+
+        // the letter bar jumps to the letter's first product
+        View bar = a.findViewById(R.id.quickIndexBar);
+        assertTrue(bar.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 7.5f / 27, 0));
+        assertEquals("H", ((TextView) a.findViewById(R.id.tv_world)).getText().toString());
+
+        // both now show as followed in their chart screens
+        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("good_id", "303")).setup().get();
+        TestSupport.waitFor(() -> "丙烯酸".equals(((TextView) d.findViewById(R.id.tv_order_name)).getText().toString()));
+        assertEquals("已关注", ((TextView) d.findViewById(R.id.tv_focus)).getText().toString());
+
+        // tapping again unfollows
+        click(row(list(root, R.id.recyclerView), 1).findViewById(R.id.ll_select));
+        TestSupport.waitFor(() -> "取消关注".equals(toast()));
+        click(row(list(root, R.id.recyclerView), 0).findViewById(R.id.ll_select));
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 4);
+    }
+
+    @Test
+    public void job42_priceChartFollowAndShare() {
+        App.getInstance().saveToken("seed-token-newco");
+        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("good_id", "302")).setup().get();
+        TextView title = d.findViewById(R.id.tv_order_name);
+        TestSupport.waitFor(() -> "环氧树脂".equals(title.getText().toString()));
+        assertEquals("21300", ((TextView) d.findViewById(R.id.tv_new_price)).getText().toString());
+        assertEquals("06-07", ((TextView) d.findViewById(R.id.tv_update_time)).getText().toString());
+        assertEquals("-0.93%", ((TextView) d.findViewById(R.id.tv_annular_ratio)).getText().toString());
+        assertEquals("21500.00", ((TextView) d.findViewById(R.id.tv_height_price)).getText().toString());
+        assertEquals("21000.00", ((TextView) d.findViewById(R.id.tv_low_price)).getText().toString());
+        assertEquals(ContextCompat.getColor(d, R.color.green), ((TextView) d.findViewById(R.id.tv_new_price)).getCurrentTextColor());
+        // the chart holds the stored prices, oldest dropped, newest on the right
+        MyLineChart chart = d.findViewById(R.id.lineChart);
+        assertEquals(6, chart.getData().getXVals().size());
+        assertEquals("06-02", chart.getData().getXVals().get(0));
+        assertEquals("06-07", chart.getData().getXVals().get(5));
+        assertEquals("关注", ((TextView) d.findViewById(R.id.tv_focus)).getText().toString());
+
+        click(d.findViewById(R.id.ll_focus));
+        TestSupport.waitFor(() -> "已关注".equals(((TextView) d.findViewById(R.id.tv_focus)).getText().toString()));
+        assertEquals(View.GONE, d.findViewById(R.id.iv_heart).getVisibility());
+        click(d.findViewById(R.id.ll_focus));
+        TestSupport.waitFor(() -> "取消关注".equals(toast()));
+        assertEquals("关注", ((TextView) d.findViewById(R.id.tv_focus)).getText().toString());
+
+        click(d.findViewById(R.id.iv_share));
+        assertEquals("分享成功", toast());
+    }
+
+    @Test
+    public void job43_priceTrendPageFromTheBridge() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("PARAM_WEB_URL", "https://m.b2bmall.example/index.html")).setup().get();
+        web.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytJumpWebView\",\"data\":{\"title\":\"Hyt_price_chooser\",\"url\":\"price_chooser.html\"}}", JsMessage.class));
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(PriceTrendActivity.class.getName(), next.getComponent().getClassName());
+        PriceTrendActivity p = Robolectric.buildActivity(PriceTrendActivity.class, next).setup().get();
+        TextView title = p.findViewById(R.id.tv_actionbar_title);
+        // no title from the page yet: the first material's name
+        TestSupport.waitFor(() -> "颜填料".equals(title.getText().toString()));
+        click(p.findViewById(R.id.ll_title));
+        assertTrue(p.findViewById(R.id.iv_arrow).isSelected());
+        click(p.findViewById(R.id.tv_shadow));
+        assertFalse(p.findViewById(R.id.iv_arrow).isSelected());
+    }
+
+    @Test
+    public void markerShowsPriceAndSignedColouredChange() {
+        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        MyMarkerView m = new MyMarkerView(d, R.layout.custom_marker_view, 1080, 600);
+        TextView price = m.findViewById(R.id.tv_new_price);
+        TextView wave = m.findViewById(R.id.tv_wave);
+        m.refreshContent(new Entry(16880f, 0, "1.5"), null);
+        assertEquals("16880.0 ", price.getText().toString());
+        assertEquals("+1.5%", wave.getText().toString());
+        assertEquals(ContextCompat.getColor(d, R.color.redMain), wave.getCurrentTextColor());
+        m.refreshContent(new Entry(9700f, 1, "-0.8"), null);
+        assertEquals("-0.8%", wave.getText().toString());
+        assertEquals(ContextCompat.getColor(d, R.color.green), price.getCurrentTextColor());
+        m.refreshContent(new Entry(9700f, 2, "0"), null);
+        assertEquals("0%", wave.getText().toString());
+        assertEquals(ContextCompat.getColor(d, R.color.black_text), wave.getCurrentTextColor());
+    }
+
+    @Test
+    public void markerStaysInsideTheChart() {
+        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        MyMarkerView m = new MyMarkerView(d, R.layout.custom_marker_view, 1080, 600);
+        // c is half the marker's width (as the marker measured itself)
+        int c = -m.getXOffset(500);                           // centred on the point
+        assertTrue(c > 0 && c < 250);
+        assertEquals(-150, m.getXOffset(0));                  // near the left edge
+        int right = m.getXOffset(1079);                       // crossing the right edge past 900: a full width left
+        assertTrue(right == -2 * c || right == -2 * c - 1);
+        // on a narrow chart (under 750 px) a marker crossing the edge before 600 px stays centred
+        MyMarkerView narrow = new MyMarkerView(d, R.layout.custom_marker_view, 500 + c, 300);
+        assertEquals(-c, narrow.getXOffset(550));
+        assertEquals(right, narrow.getXOffset(610));
+        assertEquals(-m.getHeight(), m.getYOffset(100));
+    }
+}

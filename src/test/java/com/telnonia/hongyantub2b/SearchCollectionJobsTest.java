@@ -1,0 +1,341 @@
+package com.telnonia.hongyantub2b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telnonia.hongyantub2b.activity.CollectionActivity;
+import com.telnonia.hongyantub2b.activity.ProductListActivity;
+import com.telnonia.hongyantub2b.activity.SearchActivity;
+import com.telnonia.hongyantub2b.activity.SearchCollectionActivity;
+import com.telnonia.hongyantub2b.activity.SearchGood4ShopActivity;
+import com.telnonia.hongyantub2b.activity.SearchResult4ShopActivity;
+import com.telnonia.hongyantub2b.activity.SearchResultActivity;
+import com.telnonia.hongyantub2b.activity.ShopListActivity;
+import com.telnonia.hongyantub2b.activity.WebViewActivity;
+import com.telnonia.hongyantub2b.bean.JsMessage;
+import com.telnonia.hongyantub2b.fragment.TabClassifyFragment;
+import com.telnonia.hongyantub2b.fragment.TabMyFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Jobs 30-34, 37, 38: search, categories, product list, goods detail, shop page, "My" counts, collections. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchCollectionJobsTest {
+
+    private static final String BUYER = "seed-token-buyer", SELLER = "seed-token-seller";
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void clearPrefs() throws Exception {
+        App.getInstance().saveToken("");
+        // ButterKnife ignores clicks until its re-enable post has run; a previous test's queue is gone.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks a view and lets the main looper run what the click posted. */
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** Calls the stand-in server directly (as a web page would) and returns data of its reply. */
+    private static JsonObject api(String action, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder("http://127.0.0.1/?action=" + action);
+        for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(q.toString()).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return new JsonParser().parse(s.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static int followCount(String action, String token) throws Exception {
+        JsonObject d = api(action, "token", token, "page", "1");
+        return d.has("info") ? d.getAsJsonObject("info").get("count").getAsInt() : d.getAsJsonObject("data").get("num").getAsInt();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsMessage js(String json) {
+        return App.getGson().fromJson(json, JsMessage.class);
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(App.getInstance(), c);
+    }
+
+    private static void search(EditText et, String text) {
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static RecyclerView rv(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row view at position, laid out first. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return fragment;
+    }
+
+    // ---------------------------------------------------------------- job 30: search goods or shops
+
+    @Test
+    public void searchShowsHotWordsKeepsHistoryAndOpensGoodsOrShops() throws Exception {
+        SearchActivity a = start(SearchActivity.class, intent(SearchActivity.class));
+        int hot = api("Homeadvertising.GetHotswordsearchInfo").getAsJsonArray("info").size();
+        ViewGroup hotWords = a.findViewById(R.id.fl_hot_search);
+        TestSupport.waitFor(() -> hotWords.getChildCount() == hot);
+        EditText et = a.findViewById(R.id.et_search);
+        search(et, "");                        // an empty box starts nothing
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        search(et, "钛白粉");
+        Intent goods = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("钛白粉", goods.getStringExtra("keyWords"));
+
+        click(a.findViewById(R.id.ll_shop));
+        click(hotWords.getChildAt(1));  // a hot word searches shops now
+        Intent shops = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
+        ViewGroup history = a.findViewById(R.id.fl_history_search);
+        assertEquals(2, history.getChildCount());
+
+        // the history survives the screen; a bridge page's search_result link opens SearchResultActivity
+        SearchActivity again = start(SearchActivity.class, intent(SearchActivity.class));
+        assertEquals(2, ((ViewGroup) again.findViewById(R.id.fl_history_search)).getChildCount());
+        again.handleJsMessage(js("{\"name\":\"HytJumpWebView\",\"data\":{\"title\":\"搜索\",\"url\":\"search_result.html?keyword=x\"}}"));
+        assertEquals(SearchResultActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- job 31: categories
+
+    @Test
+    public void classifyTabShowsLevelsAndOpensTheProductList() {
+        TabClassifyFragment f = host(new TabClassifyFragment());
+        RecyclerView parents = f.getView().findViewById(R.id.rv_parent), children = f.getView().findViewById(R.id.rv_child);
+        TestSupport.waitFor(() -> count(parents) == 2);
+        assertEquals("建筑涂料", text(row(children, 0), R.id.tv_class));
+        click(row(parents, 1));
+        idle();
+        assertEquals("树脂", text(row(children, 0), R.id.tv_class));
+        RecyclerView third = row(children, 1).findViewById(R.id.rv_detail_class);
+        View titanium = row(third, 0).findViewById(R.id.tv_class);
+        click(titanium);
+        Intent list = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("221", list.getStringExtra("classifyId"));
+        assertTrue(list.getStringExtra("parentList").contains("化工原料"));
+    }
+
+    // ---------------------------------------------------------------- job 32: product list
+
+    @Test
+    public void productListSortsFiltersAndOpensAProduct() {
+        Intent i = intent(ProductListActivity.class).putExtra("classifyId", "221").putExtra("className", "钛白粉")
+                .putExtra("parentList", "[{\"className\":\"涂料\",\"classId\":\"1\"},{\"className\":\"化工原料\",\"classId\":\"2\"}]");
+        ProductListActivity a = start(ProductListActivity.class, i);
+        RecyclerView list = rv(a, R.id.rv_product_vertical);
+        TestSupport.waitFor(() -> count(list) == 2);
+        click(a.findViewById(R.id.ll_price));          // price, low to high
+        TestSupport.waitFor(() -> text(row(list, 0), R.id.tv_name).contains("A-101"));
+        click(a.findViewById(R.id.ll_price));          // high to low
+        TestSupport.waitFor(() -> text(row(list, 0), R.id.tv_name).contains("R-996"));
+
+        // filter by the shipping province 广东省 (both are 钛白粉; only A-101 ships from there)
+        click(a.findViewById(R.id.ll_select));
+        RecyclerView provinces = rv(a, R.id.rv_send_addr);
+        TestSupport.waitFor(() -> count(provinces) > 0);
+        click(row(provinces, 0).findViewById(R.id.tv_class_name));
+        click(a.findViewById(R.id.tv_complete));
+        TestSupport.waitFor(() -> count(list) == 1);
+        click(row(list, 0).findViewById(R.id.root_view));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ApiUrls.goodsDetailPageUrl + "207", detail.getStringExtra("PARAM_WEB_URL"));
+    }
+
+    // ---------------------------------------------------------------- job 33: goods detail page
+
+    @Test
+    public void goodsDetailSharesAMiniProgramCollectsAndCalls() throws Exception {
+        App.getInstance().saveToken(SELLER);
+        api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "205", "act", "1");
+        CollectionActivity collection = start(CollectionActivity.class, intent(CollectionActivity.class));
+        RecyclerView goods = rv(collection, R.id.rv_collection);
+        TestSupport.waitFor(() -> count(goods) > 0);
+        int before = count(goods);
+
+        WebViewActivity page = start(WebViewActivity.class, intent(WebViewActivity.class)
+                .putExtra("PARAM_WEB_TITLE", "东方丙烯酸树脂 BA-100").putExtra("PARAM_WEB_URL", ApiUrls.goodsDetailPageUrl + "205"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tab_layout).getVisibility());   // a goods_detail url shows the tabs
+        assertEquals(View.GONE, page.findViewById(R.id.iv_share).getVisibility());
+        page.handleJsMessage(js("{\"name\":\"HytChangeTitle\",\"data\":{\"title\":\"Hyt_product\"}}"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_share).getVisibility());
+        page.handleJsMessage(js("{\"name\":\"HytShare\",\"data\":{\"title\":\"丙烯酸树脂\",\"url\":\"\",\"leftBtn\":{\"data\":{\"src\":\"a.png\",\"dec\":\"d\"}}}}"));
+        assertEquals(App.getInstance().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+
+        // the page un-collects on the server, then tells the app; the open collection list drops the row
+        api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "205", "act", "0");
+        page.handleJsMessage(js("{\"name\":\"Hytupdatecollect\",\"data\":{\"leftBtn\":{\"data\":{\"good_id\":\"205\",\"collect\":false}}}}"));
+        idle();
+        assertEquals(before - 1, count(goods));
+
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        page.handleJsMessage(js("{\"name\":\"HytCallPhone\",\"data\":{\"phone\":\"02000000001\"}}"));
+        android.app.Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(text(call.getWindow().getDecorView(), R.id.tv_content).contains("02000000001"));
+        click(call.findViewById(R.id.tv_confirm));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:02000000001", dial.getDataString());
+    }
+
+    // ---------------------------------------------------------------- job 34: shop page and search in it
+
+    @Test
+    public void shopPageSearchesItsOwnGoodsAndShares() {
+        SearchResultActivity shop = start(SearchResultActivity.class, intent(SearchResultActivity.class)
+                .putExtra("PARAM_WEB_URL", ApiUrls.storePageUrl + "101").putExtra("PARAM_WEB_TITLE", "Hyt_search_share"));
+        click(shop.findViewById(R.id.tv_keyword));
+        Intent i = shadowOf(shop).getNextStartedActivity();
+        assertEquals("101", i.getStringExtra("SHOP_ID"));
+        SearchGood4ShopActivity s = start(SearchGood4ShopActivity.class, i);
+        search(s.findViewById(R.id.et_search), "钛白粉");
+        Intent r = shadowOf(s).getNextStartedActivity();
+        assertEquals(SearchResult4ShopActivity.class.getName(), r.getComponent().getClassName());
+        SearchResult4ShopActivity result = start(SearchResult4ShopActivity.class, r);
+        RecyclerView list = rv(result, R.id.rv_product_grid);
+        TestSupport.waitFor(() -> count(list) == 1);   // 钛白粉 A-101 only; R-996 is another shop's
+        assertTrue(text(row(list, 0), R.id.tv_name).contains("A-101"));
+
+        shop.handleJsMessage(js("{\"name\":\"HytShare\",\"data\":{\"title\":\"红雁\",\"url\":\"\",\"leftBtn\":{\"data\":{\"src\":\"\",\"dec\":\"\"}}}}"));
+        assertEquals(App.getInstance().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- job 37: "My" counts and badges
+
+    @Test
+    public void myTabShowsCollectionCountsAndOrderBadges() throws Exception {
+        App.getInstance().saveToken(BUYER);
+        int goodsAndNews = followCount("GoodFollow.GetAttentionGood", BUYER) + followCount("TuLiaoShe.GetCollection", BUYER);
+        int shops = followCount("CompanyFollow.GetAttentionShop", BUYER);
+        JsonObject orders = api("Order.GetOrderStat", "token", BUYER).getAsJsonObject("data");
+        TabMyFragment f = host(new TabMyFragment());
+        View v = f.getView();
+        TestSupport.waitFor(() -> text(v, R.id.tv_user_name).equals("13800000001"));
+        TestSupport.waitFor(() -> text(v, R.id.tv_collect_goods_count).equals(String.valueOf(goodsAndNews))
+                && text(v, R.id.tv_collect_shop_count).equals(String.valueOf(shops)));
+        TestSupport.waitFor(() -> v.findViewById(R.id.tv_wait_pay_count).getVisibility() == View.VISIBLE);
+        assertEquals(orders.get("order_status_1").getAsString(), text(v, R.id.tv_wait_pay_count));
+        assertEquals(orders.get("order_status_3").getAsInt() == 0 ? View.GONE : View.VISIBLE, v.findViewById(R.id.tv_wait_send).getVisibility());
+        click(v.findViewById(R.id.ll_focus_shop));
+        Intent i = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("selectPosition", 0));
+    }
+
+    // ---------------------------------------------------------------- job 38: collections
+
+    @Test
+    public void removingACollectedShopDropsItFromListSearchAndCounts() throws Exception {
+        App.getInstance().saveToken(SELLER);
+        for (String id : new String[]{"101", "102", "103"}) api("CompanyFollow.AttentionShop", "token", SELLER, "shopId", id, "act", "1");
+        int shops = followCount("CompanyFollow.GetAttentionShop", SELLER);
+        CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class).putExtra("selectPosition", 1));
+        idle();
+        RecyclerView list = a.getFragment(1).getView().findViewById(R.id.rv_collection);
+        TestSupport.waitFor(() -> count(list) == shops);
+        click(row(list, 0).findViewById(R.id.tv_del));
+        TestSupport.waitFor(() -> count(list) == shops - 1);
+        assertEquals(shops - 1, followCount("CompanyFollow.GetAttentionShop", SELLER));
+
+        click(a.findViewById(R.id.rl_search));
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, i.getIntExtra("currentPosition", -1));
+        SearchCollectionActivity s = start(SearchCollectionActivity.class, i);
+        search(s.findViewById(R.id.et_search), "");
+        assertEquals(s.getString(R.string.please_input_keywords), ShadowToast.getTextOfLatestToast());
+        search(s.findViewById(R.id.et_search), "东方");
+        RecyclerView found = rv(s, R.id.rv_collection);
+        TestSupport.waitFor(() -> count(found) == 1);
+        click(row(found, 0).findViewById(R.id.tv_del));
+        TestSupport.waitFor(() -> s.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(shops - 2, followCount("CompanyFollow.GetAttentionShop", SELLER));
+    }
+
+    @Test
+    public void removingWhatIsNoLongerCollectedShowsTheServersMessage() throws Exception {
+        App.getInstance().saveToken(SELLER);
+        api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "208", "act", "1");
+        CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class));
+        RecyclerView list = rv(a, R.id.rv_collection);
+        TestSupport.waitFor(() -> count(list) > 0);
+        int n = count(list);
+        api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "208", "act", "0");   // removed elsewhere meanwhile
+        int at = -1;
+        for (int i = 0; i < n; i++) if (text(row(list, i), R.id.tv_order_name).contains("儿童漆")) at = i;
+        click(row(list, at).findViewById(R.id.tv_del));
+        TestSupport.waitFor(() -> "尚未关注".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(n, count(list));
+    }
+}
