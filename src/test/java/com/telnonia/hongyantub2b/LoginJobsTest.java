@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +34,7 @@ import com.telnonia.hongyantub2b.fragment.LoginByPswFragment;
 import com.telnonia.hongyantub2b.util.SpUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -58,6 +62,15 @@ public class LoginJobsTest {
     @BeforeClass
     public static void server() {
         TestSupport.startServer();
+    }
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        // ButterKnife re-enables clicks by a main-looper post; a test that ended before it ran
+        // leaves clicks off for the rest of the run (Robolectric drops the queued post).
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
