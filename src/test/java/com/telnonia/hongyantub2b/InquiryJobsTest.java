@@ -17,8 +17,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonia.hongyantub2b.activity.ChooseProviderActivity;
+import com.telnonia.hongyantub2b.activity.ChooseProvider4TeamActivity;
 import com.telnonia.hongyantub2b.activity.CitySelect4InquiryActivity;
+import com.telnonia.hongyantub2b.activity.CreateOrEditTeamActivity;
 import com.telnonia.hongyantub2b.activity.InquiryActivity;
+import com.telnonia.hongyantub2b.activity.LookQuoteListActivity;
+import com.telnonia.hongyantub2b.activity.MyProcuredOrProviderActivity;
+import com.telnonia.hongyantub2b.fragment.TabMyInquiryFragment;
+import com.telnonia.hongyantub2b.fragment.TabMyQuoteFragment;
 import com.telnonia.hongyantub2b.activity.ProcuredOrSupplyDetailActivity;
 import com.telnonia.hongyantub2b.activity.PublishInquiryActivity;
 import com.telnonia.hongyantub2b.activity.SearchProviderActivity;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 44-53: inquiries, suppliers and quotes, against the stand-in server. */
@@ -229,7 +236,7 @@ public class InquiryJobsTest {
         click(c, R.id.tv_right_title);
         RecyclerView teams = c.findViewById(R.id.rv_my_team);
         TestSupport.waitFor(() -> count(teams) > 0);
-        assertEquals("常用供应商", rowText(teams, 0, R.id.tv_company_name));
+        assertTrue(rowText(teams, 0, R.id.tv_name_and_count).startsWith("常用供应商"));
         rowClick(teams, 0, R.id.rl_select);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -246,5 +253,169 @@ public class InquiryJobsTest {
         Intent result = shadowOf(c).getResultIntent();
         assertEquals(java.util.Arrays.asList("101", "103"), result.getStringArrayListExtra("providerIds"));
         assertEquals(java.util.Arrays.asList("1001"), result.getStringArrayListExtra("teamIds"));
+    }
+
+    static ProcuredOrSupplyDetailActivity detail(String id) {
+        ProcuredOrSupplyDetailActivity d = Robolectric.buildActivity(ProcuredOrSupplyDetailActivity.class,
+                new Intent().putExtra("inquiryId", id)).setup().get();
+        TestSupport.waitFor(() -> text(d, R.id.tv_order_number).endsWith(id));
+        return d;
+    }
+
+    @Test
+    public void job50_quoteAPriceFromTheDetailDialog() {
+        login("seed-token-seller");
+        ProcuredOrSupplyDetailActivity d = detail("402");
+        click(d, R.id.tv_send_price);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("13800000002", ((TextView) dialog.findViewById(R.id.et_contact_tel)).getText().toString());
+        dialog.findViewById(R.id.tv_send).performClick();
+        assertEquals(d.getString(R.string.input_price), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_my_price)).setText("20800");
+        ((EditText) dialog.findViewById(R.id.et_contact_name)).setText("李供应");
+        dialog.findViewById(R.id.tv_send).performClick();
+        TestSupport.waitFor(() -> d.getString(R.string.publish_procured_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void job51_viewQuotesAndConfirmOne() {
+        login("seed-token-buyer");
+        ProcuredOrSupplyDetailActivity d = detail("402");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_look_price).getVisibility());
+        click(d, R.id.tv_look_price);
+        LookQuoteListActivity q = Robolectric.buildActivity(LookQuoteListActivity.class, next(d)).setup().get();
+        RecyclerView rv = q.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> count(rv) > 0);
+        assertEquals("广州红雁化工有限公司", rowText(rv, 0, R.id.tv_company_name));
+        assertEquals("20800.00", rowText(rv, 0, R.id.tv_price));
+        rowClick(rv, 0, R.id.tv_quote_price);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor(q::isFinishing);
+        assertEquals("已接受报价", ShadowToast.getTextOfLatestToast());
+
+        ProcuredOrSupplyDetailActivity after = detail("402");
+        assertEquals(View.GONE, after.findViewById(R.id.tv_close_order).getVisibility());
+    }
+
+    @Test
+    public void job52_closeAnInquiry() {
+        login("seed-token-seller");
+        ProcuredOrSupplyDetailActivity other = detail("401");
+        assertEquals(View.VISIBLE, other.findViewById(R.id.tv_send_price).getVisibility());
+        login("seed-token-buyer");
+        ProcuredOrSupplyDetailActivity d = detail("401");
+        click(d, R.id.tv_close_order);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor(() -> d.findViewById(R.id.iv_state).getVisibility() == View.VISIBLE);
+        assertEquals("询盘已关闭", ShadowToast.getTextOfLatestToast());
+        login("seed-token-seller");
+        ProcuredOrSupplyDetailActivity closed = detail("401");
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.iv_state).getVisibility());
+        assertEquals(View.GONE, closed.findViewById(R.id.tv_send_price).getVisibility());
+    }
+
+    static java.util.List<String> titles(RecyclerView rv) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (int i = 0; i < count(rv); i++) {
+            l.add(rowText(rv, i, R.id.tv_order_name));
+        }
+        return l;
+    }
+
+    @Test
+    public void job53_myInquiriesAndMyQuotes() {
+        login("seed-token-buyer");
+        MyProcuredOrProviderActivity buyer = Robolectric.buildActivity(MyProcuredOrProviderActivity.class,
+                new Intent().putExtra("isFromProvider", false)).setup().get();
+        TabMyInquiryFragment mine = (TabMyInquiryFragment) buyer.getFragment(0);
+        TestSupport.waitFor(() -> mine.fragmentMap.get(0) != null && mine.fragmentMap.get(0).getView() != null
+                && count(list(mine.fragmentMap.get(0))) > 0);
+        java.util.List<String> inquiries = titles(list(mine.fragmentMap.get(0)));
+        assertTrue(inquiries.toString(), inquiries.contains("求购E-51环氧树脂 5吨") && inquiries.contains("采购钛白粉R-996 20吨"));
+
+        login("seed-token-seller");
+        MyProcuredOrProviderActivity seller = Robolectric.buildActivity(MyProcuredOrProviderActivity.class,
+                new Intent().putExtra("isFromProvider", true)).setup().get();
+        click(seller, R.id.tv_quote);
+        TabMyQuoteFragment quotes = (TabMyQuoteFragment) seller.getFragment(1);
+        TestSupport.waitFor(() -> quotes.fragmentCache != null && quotes.fragmentCache.get(0) != null
+                && quotes.fragmentCache.get(0).getView() != null && count(list(quotes.fragmentCache.get(0))) > 0);
+        assertTrue(titles(list(quotes.fragmentCache.get(0))).contains("采购钛白粉R-996 20吨"));
+    }
+
+    static boolean hasTeam(RecyclerView teams, String name) {
+        for (int i = 0; i < count(teams); i++) {
+            if (rowText(teams, i, R.id.tv_name_and_count).startsWith(name + " (")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void job49_createAndEditASupplierGroup() {
+        login("seed-token-buyer");
+        ChooseProviderActivity c = Robolectric.buildActivity(ChooseProviderActivity.class,
+                new Intent().putExtra("productName", "树脂").putExtra("tabPosition", 0)).setup().get();
+        click(c, R.id.tv_right_title);
+        click(c, R.id.tv_bottom_button);
+        CreateOrEditTeamActivity t = Robolectric.buildActivity(CreateOrEditTeamActivity.class, next(c)).setup().get();
+        type(t, R.id.et_team_name, "树脂供应商");
+        click(t, R.id.tv_confirm);
+        assertEquals(t.getString(R.string.please_choose_provider), ShadowToast.getTextOfLatestToast());
+
+        click(t, R.id.ll_add_provider);
+        Intent pick = shadowOf(t).getNextStartedActivityForResult().intent;
+        ChooseProvider4TeamActivity p = Robolectric.buildActivity(ChooseProvider4TeamActivity.class, pick).setup().get();
+        RecyclerView stores = p.findViewById(R.id.rv_company);
+        TestSupport.waitFor(() -> count(stores) >= 2);
+        rowClick(stores, 0, 0);
+        rowClick(stores, 1, 0);
+        click(p, R.id.tv_confirm);
+        shadowOf(t).receiveResult(pick, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        assertTrue(text(t, R.id.tv_provider_count).endsWith("(2)"));
+        click(t, R.id.tv_confirm);
+        TestSupport.waitFor(t::isFinishing);
+        assertEquals("创建组成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView teams = c.findViewById(R.id.rv_my_team);
+        TestSupport.waitFor(() -> hasTeam(teams, "树脂供应商"));
+
+        int row = count(teams) - 1;
+        assertTrue(hasTeam(teams, "树脂供应商"));
+        rowClick(teams, row, R.id.rl_item);
+        CreateOrEditTeamActivity e = Robolectric.buildActivity(CreateOrEditTeamActivity.class, next(c)).setup().get();
+        assertEquals("树脂供应商", text(e, R.id.et_team_name));
+        type(e, R.id.et_team_name, "树脂供应商2");
+        click(e, R.id.tv_confirm);
+        TestSupport.waitFor(e::isFinishing);
+        assertEquals("编辑组成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> hasTeam(teams, "树脂供应商2"));
+    }
+
+    /** The directory's publish link: only a verified store may publish (job 47 from the yellow pages). */
+    @Test
+    public void publishingFromTheYellowPagesNeedsAVerifiedStore() {
+        for (String token : new String[]{"seed-token-newco", "seed-token-seller"}) {
+            login(token);
+            InquiryActivity a = Robolectric.buildActivity(InquiryActivity.class).setup().get();
+            click(a, R.id.tv_yellow_page);
+            TestSupport.waitFor(() -> a.getFragment(2).getView() != null && count(list(a.getFragment(2))) > 0);
+            TextView empty = a.getFragment(2).getView().findViewById(R.id.tv_empty_content);
+            android.text.style.ClickableSpan[] link = ((android.text.Spanned) empty.getText())
+                    .getSpans(0, empty.length(), android.text.style.ClickableSpan.class);
+            assertEquals("发布", empty.getText().subSequence(19, 21).toString());
+            ShadowToast.reset();
+            link[0].onClick(empty);
+            if (token.equals("seed-token-newco")) {
+                TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith("只有企业认证的用户才可以发布询盘"));
+            } else {
+                TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+                Intent publish = shadowOf(a).getNextStartedActivity();
+                assertEquals(PublishInquiryActivity.class.getName(), publish.getComponent().getClassName());
+                assertEquals("101", publish.getStringExtra("store_rawid"));
+            }
+        }
     }
 }

@@ -142,7 +142,7 @@ class Trade {
             if (u == null) return needLogin();
             JsonObject e = find("enquiries", "id", r.s("enquiry_id"));
             if (e == null || !str(e, "user_id").equals(str(u, "id"))) return err(1, "询盘不存在");
-            List<JsonObject> l = offers(e);
+            List<JsonObject> l = "1".equals(r.s("is_confirm")) ? confirmedOffers(e) : offers(e);
             int ps = r.i("price_sort", 0);
             if (ps == 1) l.sort(Comparator.comparingDouble(o -> dbl(o, "price")));
             if (ps == 2) l.sort(Comparator.comparingDouble(o -> -dbl(o, "price")));
@@ -152,8 +152,8 @@ class Trade {
         on("Enquiry.SetOfferConfirm", r -> {
             JsonObject u = r.user();
             if (u == null) return needLogin();
-            JsonObject e = find("enquiries", "id", r.s("enquiry_id"));
             JsonObject o = find("offers", "id", r.s("quote_id"));
+            JsonObject e = find("enquiries", "id", o == null ? r.s("enquiry_id") : str(o, "enquiry_id"));
             if (e == null || o == null || !str(e, "user_id").equals(str(u, "id")) || !str(o, "enquiry_id").equals(str(e, "id")))
                 return err(1, "报价不存在");
             if (num(e, "status") == 1) return err(1, "询盘已关闭");
@@ -217,7 +217,10 @@ class Trade {
         on("Enquiry.VgetCustomer", r -> {
             JsonObject u = r.user();
             if (u == null) return needLogin();
-            return ok(map(where("groups", g -> str(g, "user_id").equals(str(u, "id"))), g -> {
+            List<JsonObject> groups = where("groups", g -> str(g, "user_id").equals(str(u, "id")));
+            // The app reads code 1 as "no groups" (an empty list would reach it as null).
+            if (groups.isEmpty()) return err(1, "暂无分组");
+            return ok(map(groups, g -> {
                 JsonArray cl = new JsonArray();
                 for (String sid : str(g, "stores").split(",")) {
                     JsonObject s = find("stores", "id", sid);
