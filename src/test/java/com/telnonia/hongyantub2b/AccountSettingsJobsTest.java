@@ -2,7 +2,6 @@ package com.telnonia.hongyantub2b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +40,12 @@ import com.telnonia.hongyantub2b.activity.SettingActivity;
 import com.telnonia.hongyantub2b.common.activity.BaseActivity;
 import com.telnonia.hongyantub2b.http.entity.CommonResult;
 import com.telnonia.hongyantub2b.http.rx.HttpHelper;
+import com.telnonia.hongyantub2b.imagelib.PhotoActivity;
 import com.telnonia.hongyantub2b.util.EncryptUtils;
 import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.TakePhotoUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
@@ -69,8 +69,13 @@ public class AccountSettingsJobsTest {
 
     @BeforeClass
     public static void server() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-A10B
         TestSupport.startServer();
+    }
+
+    /** Runs what is left on the main looper, such as ButterKnife's "clickable again" post after the last click. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- job 12: appeal a lost account ----
@@ -103,6 +108,29 @@ public class AccountSettingsJobsTest {
         click(check, R.id.btn_complete);
         waitStarted(AccountAppealSuccessActivity.class);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申诉已提交"));
+    }
+
+    @Test
+    public void companyAppealNeedsLicenceAndAgentBookAndADeletedPhotoTurnsConfirmOff() throws Exception {
+        AccountAppealActivity a = Robolectric.buildActivity(AccountAppealActivity.class).setup().get();
+        click(a, R.id.rl_choose_type);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_document));
+        assertEquals(a.getString(R.string.company), ((TextView) a.findViewById(R.id.tv_identity)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_personal_pic).getVisibility());
+        text(a, R.id.et_company_name, "申诉贸易有限公司");
+        text(a, R.id.et_social_code, "91110000MA00000001");
+        text(a, R.id.et_company_user_name, "周经办");
+        text(a, R.id.et_contact_num, randomPhone());
+        takePhoto(a, R.id.iv_business_license);
+        takePhoto(a, R.id.rl_agent_book);
+        TestSupport.waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_agent_book).getVisibility());
+
+        // a filled slot opens the preview; deleting the photo there empties the slot again
+        click(a, R.id.iv_business_license);
+        Intent preview = waitStarted(PhotoActivity.class);
+        shadowOf(a).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("fromLookPic", true));
+        assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
     }
 
     // ---- job 15: edit the profile ----
@@ -169,6 +197,25 @@ public class AccountSettingsJobsTest {
         // the next (automatic) login reads the saved phone and password, as MainActivity does
         assertEquals(0, login(SpUtils.getString(ctx, "phone", null), SpUtils.getString(ctx, "pwd", null)).getCode());
         assertEquals("账号或密码错误", login(user[0], "old123").getMsg());
+    }
+
+    @Test
+    public void newPasswordIsCheckedHereAndAStaleCodeByTheServer() {
+        String[] user = newUser("sta123");
+        post("SendSms.SendSmsByTpl", "phone=" + user[0] + "&type=4");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangePswActivity.class)
+                .putExtra("phone", user[0]).putExtra("validateCode", EncryptUtils.encrypt(user[0] + wrong(lastSms(user[0]))));
+        ChangePswActivity set = Robolectric.buildActivity(ChangePswActivity.class, start).setup().get();
+        text(set, R.id.et_set_paw, "abc");
+        text(set, R.id.et_set_paw_again, "abc");
+        click(set, R.id.btn_confirm);
+        assertEquals(set.getString(R.string.set_paw_warm), ShadowToast.getTextOfLatestToast());
+        text(set, R.id.et_set_paw, "abc456");
+        text(set, R.id.et_set_paw_again, "abc456");
+        click(set, R.id.btn_confirm);
+        TestSupport.waitFor(() -> "验证码错误或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(set.isFinishing());
+        assertEquals("账号或密码错误", login(user[0], "abc456").getMsg());
     }
 
     // ---- job 17: change the phone ----
@@ -283,15 +330,15 @@ public class AccountSettingsJobsTest {
         View my = myTab(main);
         TestSupport.waitFor(() -> "已认证".equals(((TextView) my.findViewById(R.id.tv_auth_status)).getText().toString()));
         assertEquals(main.getString(R.string.company_auth), ((TextView) my.findViewById(R.id.tv_auth)).getText().toString());
-        assertEquals(ApiUrls.aboutPageUrl, webPage(main, my, R.id.rl_about_us));
-        assertEquals(ApiUrls.vipShopPageUrl, webPage(main, my, R.id.rl_create_shop));
-        assertEquals(ApiUrls.authenticatePageUrl, webPage(main, my, R.id.rl_auth));
+        webPage(my, R.id.rl_about_us, ApiUrls.aboutPageUrl);
+        webPage(my, R.id.rl_create_shop, ApiUrls.vipShopPageUrl);
+        webPage(my, R.id.rl_auth, ApiUrls.authenticatePageUrl);
 
         // a personal user goes to the page for the verification status
         App.getInstance().saveToken(loginToken("13800000001", "buyer123"));
         myFragment(main).onRefresh(RefreshDirection.TOP);
         TestSupport.waitFor(() -> "审核中".equals(((TextView) my.findViewById(R.id.tv_auth_status)).getText().toString()));
-        assertEquals(ApiUrls.vipAttestationCensorPageUrl, webPage(main, my, R.id.rl_auth));
+        webPage(my, R.id.rl_auth, ApiUrls.vipAttestationCensorPageUrl);
     }
 
     @Test
@@ -299,7 +346,7 @@ public class AccountSettingsJobsTest {
         MainActivity main = startMain(null, null);
         View my = myTab(main);
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_logout_view).getVisibility());
-        my.findViewById(R.id.rl_create_shop).performClick();
+        click(my.findViewById(R.id.rl_create_shop));
         waitStarted(LoginActivity.class);
     }
 
@@ -333,10 +380,10 @@ public class AccountSettingsJobsTest {
         throw new AssertionError("no TabMyFragment");
     }
 
-    static String webPage(Activity a, View tab, int row) {
-        shadowOf(Looper.getMainLooper()).idle();
-        tab.findViewById(row).performClick();
-        return waitStarted(WebViewActivity.class).getStringExtra("PARAM_WEB_URL");
+    /** Taps a row and waits for the web page screen with the URL (answers to earlier taps may open pages too). */
+    static void webPage(View tab, int row, String url) {
+        click(tab.findViewById(row));
+        TestSupport.waitFor(() -> url.equals(waitStarted(WebViewActivity.class).getStringExtra("PARAM_WEB_URL")));
     }
 
     // ---- helpers ----
@@ -425,8 +472,12 @@ public class AccountSettingsJobsTest {
 
     /** Clicks a bound view; the looper runs before and after (ButterKnife debounces clicks within one frame). */
     static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
