@@ -18,18 +18,7 @@ public class AddressBean {
         return data;
     }
 
-    public static class DataBeanX {
-
-        private int code;
-        private List<LinkedHashMap<String, AddressBeen>> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<LinkedHashMap<String, AddressBeen>> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<LinkedHashMap<String, DataBeanX.AddressBeen>>> {
 
         /**
          * One saved address. Serializable, since screens pass it in an Intent.

@@ -6,18 +6,7 @@ import java.util.List;
  * The whole province / city / county tree (Address.GetCityJson): each level has a text and a value
  * (its area code) and the next level in children.
  */
-public class AllAddressBean {
-
-    private int ret;
-    private List<DataBean> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class AllAddressBean extends RetBean<List<AllAddressBean.DataBean>> {
 
     /**
      * A province.

@@ -6,31 +6,9 @@ import java.util.List;
 /**
  * Orders of the user that still need an invoice (Invoice2.GetOrderNeedBillByBusiness), one page.
  */
-public class AskInvoiceInfoBean {
+public class AskInvoiceInfoBean extends RetBean<AskInvoiceInfoBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -5,18 +5,7 @@ package com.telnonia.hongyantub2b.bean;
  * CompanyFollow.AttentionShop, ArticleFollow.AttentionArticle with act 0/1): data.data is 1 when it
  * took effect.
  */
-public class CancelCollectionBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class CancelCollectionBean extends RetBean<CancelCollectionBean.DataBean> {
 
     public static class DataBean {
 

@@ -3,30 +3,5 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * Reply of saving an edited address (User.SaveAddress): ret plus data code and msg.
  */
-public class ChangeAdrressBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
-        private String msg;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-    }
+public class ChangeAdrressBean extends ResponseBean {
 }

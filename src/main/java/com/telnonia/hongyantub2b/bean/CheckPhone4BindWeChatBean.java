@@ -4,36 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * Reply of checking a phone for WeChat binding (UserBind.BindSmsValidate): status 1-4 and the
  * account's user id.
  */
-public class CheckPhone4BindWeChatBean {
+public class CheckPhone4BindWeChatBean extends RetBean<CheckPhone4BindWeChatBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -4,31 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * Reply of the app version check (AppManage.GetAppVersion): the newest version, its note, download
  * url and whether the update is forced.
  */
-public class CheckUpDataBean {
+public class CheckUpDataBean extends RetBean<CheckUpDataBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -4,36 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * Reply of checking the SMS code before a password or account change (Indexs.CheckValidate):
  * whether the user must verify identity first, and the user type.
  */
-public class CheckValidateBean {
+public class CheckValidateBean extends RetBean<CheckValidateBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -6,31 +6,9 @@ import java.util.List;
  * The goods category tree (Class.GetClasssToApp): first level, its second level (er) and third
  * level (san).
  */
-public class ClassifyBean {
+public class ClassifyBean extends RetBean<ClassifyBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         public static class DataBean {
 

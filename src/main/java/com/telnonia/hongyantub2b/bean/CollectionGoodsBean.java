@@ -6,31 +6,9 @@ import java.util.List;
  * One page of the goods the user follows (GoodFollow.GetAttentionGood): data.data.data is the
  * goods, data.data.num their total.
  */
-public class CollectionGoodsBean {
+public class CollectionGoodsBean extends RetBean<CollectionGoodsBean.DataBeanXX> {
 
-    private int ret;
-    private DataBeanXX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanXX getData() {
-        return data;
-    }
-
-    public static class DataBeanXX {
-
-        private int code;
-        private DataBeanX data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBeanX getData() {
-            return data;
-        }
+    public static class DataBeanXX extends CodeDataBean<DataBeanXX.DataBeanX> {
 
         public static class DataBeanX {
 

@@ -9,44 +9,11 @@ import java.util.List;
  * One page of comments on an article (Comment.GetCommentListAll): each comment with its replies
  * (children).
  */
-public class CommentListBean {
+public class CommentListBean extends RetBean<CommentListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private List<ListBean> list;
-
-            public List<ListBean> getList() {
-                return list;
-            }
+        public static class DataBean extends ListPageBean<DataBean.ListBean> {
 
             /**
              * A top-level comment. A row made with lastItem set is the list's closing row (item

@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * The members of the user's company contact book: name and phone of each.
  */
-public class ContactBookBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ContactBookBean extends RetBean<ContactBookBean.DataBean> {
 
     public static class DataBean {
 

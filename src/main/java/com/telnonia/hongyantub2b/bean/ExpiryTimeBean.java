@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * The validity periods an inquiry can have (Enquiry.GetExpiryTime): name shown, value sent.
  */
-public class ExpiryTimeBean {
+public class ExpiryTimeBean extends RetBean<ExpiryTimeBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         /**
          * One period; the picker shows its name (toString).

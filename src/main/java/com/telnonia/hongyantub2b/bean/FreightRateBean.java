@@ -4,36 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * A freight estimate (V1Indexs.IndexsFreightTest): average, lowest and highest price and the number
  * of companies compared.
  */
-public class FreightRateBean {
+public class FreightRateBean extends RetBean<FreightRateBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -5,35 +5,14 @@ import java.util.List;
 /**
  * Hot search words of the news search (TuLiaoShe.GetHotswordsearchInfo).
  */
-public class HotWords4NewsBean {
+public class HotWords4NewsBean extends RetBean<HotWords4NewsBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
+    public static class DataBean extends CodeInfoBean<List<DataBean.InfoBean>> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
         private String msg;
-        private List<InfoBean> info;
-
-        public int getCode() {
-            return code;
-        }
 
         public String getMsg() {
             return msg;
-        }
-
-        public List<InfoBean> getInfo() {
-            return info;
         }
 
         public static class InfoBean {

@@ -5,31 +5,9 @@ import java.io.Serializable;
 /**
  * A meeting's details (Huiyi.GetHuiyiInfo): title, organizer, dates, place and text.
  */
-public class HuiYiInfoBean {
+public class HuiYiInfoBean extends RetBean<HuiYiInfoBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
-        private InfoBean info;
-
-        public int getCode() {
-            return code;
-        }
-
-        public InfoBean getInfo() {
-            return info;
-        }
+    public static class DataBean extends CodeInfoBean<DataBean.InfoBean> {
 
         public static class InfoBean {
 

@@ -3,35 +3,14 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * An article's state and share data (TuLiaoShe.GetNewsInfo).
  */
-public class InformationBaseInfoBean {
+public class InformationBaseInfoBean extends RetBean<InformationBaseInfoBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
+    public static class DataBean extends CodeInfoBean<DataBean.InfoBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
         private String msg;
-        private InfoBean info;
-
-        public int getCode() {
-            return code;
-        }
 
         public String getMsg() {
             return msg;
-        }
-
-        public InfoBean getInfo() {
-            return info;
         }
 
         public static class InfoBean {

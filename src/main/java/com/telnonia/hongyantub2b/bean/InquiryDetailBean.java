@@ -3,31 +3,9 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * One inquiry with its details (Enquiry.GetEnquiryInfo).
  */
-public class InquiryDetailBean {
+public class InquiryDetailBean extends RetBean<InquiryDetailBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

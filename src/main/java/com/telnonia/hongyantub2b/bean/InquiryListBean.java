@@ -2,44 +2,14 @@ package com.telnonia.hongyantub2b.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.List;
-
 /**
  * One page of the inquiry hall (Enquiry.GetEnquiryList).
  */
-public class InquiryListBean {
+public class InquiryListBean extends RetBean<InquiryListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private List<ListBean> list;
-
-            public List<ListBean> getList() {
-                return list;
-            }
+        public static class DataBean extends ListPageBean<DataBean.ListBean> {
 
             /**
              * One inquiry. itemType picks the row layout (0 the hall row, the default; 1 and 2 the

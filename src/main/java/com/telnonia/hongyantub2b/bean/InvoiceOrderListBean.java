@@ -6,31 +6,9 @@ import java.util.List;
 /**
  * One page of the user's invoice requests (Invoice2.CustomerSearchOrderInvoiceList).
  */
-public class InvoiceOrderListBean {
+public class InvoiceOrderListBean extends RetBean<InvoiceOrderListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

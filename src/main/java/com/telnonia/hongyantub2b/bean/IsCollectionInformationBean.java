@@ -3,18 +3,7 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * Whether the user collected an article (TuLiaoShe.GetCollection with news_id): data.info.
  */
-public class IsCollectionInformationBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class IsCollectionInformationBean extends RetBean<IsCollectionInformationBean.DataBean> {
 
     public static class DataBean {
 

@@ -3,31 +3,9 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * A shop shown for a map marker (LndustryMap.GetCompanyData).
  */
-public class MarkerShopInfoBean {
+public class MarkerShopInfoBean extends RetBean<MarkerShopInfoBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
-        private InfoBean info;
-
-        public int getCode() {
-            return code;
-        }
-
-        public InfoBean getInfo() {
-            return info;
-        }
+    public static class DataBean extends CodeInfoBean<DataBean.InfoBean> {
 
         public static class InfoBean {
 

@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * One page of meetings (Huiyi.GetHuiyis).
  */
-public class MeetingListBean {
+public class MeetingListBean extends RetBean<MeetingListBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
-        private List<InfoBean> info;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<InfoBean> getInfo() {
-            return info;
-        }
+    public static class DataBean extends CodeInfoBean<List<DataBean.InfoBean>> {
 
         public static class InfoBean {
 

@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * The user's customer teams (Enquiry.VgetCustomer): each group with its member companies.
  */
-public class MyCustomerListBean {
+public class MyCustomerListBean extends RetBean<MyCustomerListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         /**
          * A team; select is the list's check mark.

@@ -6,31 +6,9 @@ import java.util.List;
  * The quoted products the user follows (GrabGood.GetMyGrabGood): today's and the last price, change
  * in percent, and the two dates.
  */
-public class MyFocusProductBean {
+public class MyFocusProductBean extends RetBean<MyFocusProductBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         public static class DataBean {
 

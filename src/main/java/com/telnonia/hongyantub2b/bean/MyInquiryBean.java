@@ -6,54 +6,11 @@ import java.util.List;
  * One page of the user's own inquiries (Enquiry.GetMyEnquiryList), with the totals of quotes
  * received and confirmed.
  */
-public class MyInquiryBean {
+public class MyInquiryBean extends RetBean<MyInquiryBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private String total_baojia_count;
-            private String total_confirm_count;
-            private List<ListBean> list;
-
-            public String getTotal_baojia_count() {
-                return total_baojia_count;
-            }
-
-            public String getTotal_confirm_count() {
-                return total_confirm_count;
-            }
-
-            public List<ListBean> getList() {
-                return list;
-            }
+        public static class DataBean extends QuotePageBean<DataBean.ListBean> {
 
             /**
              * One inquiry; also what the publish screen is filled from when an inquiry is published

@@ -7,31 +7,9 @@ import java.util.List;
  * Shops and meetings around a point or matching a key word (LndustryMap.GetNearbyShopsApp): nearby
  * (closest) and all, plus huiyi.
  */
-public class NearbyShopsInfoBean {
+public class NearbyShopsInfoBean extends RetBean<NearbyShopsInfoBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -2,54 +2,26 @@ package com.telnonia.hongyantub2b.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.List;
-
 /**
  * One page of news articles (TuLiaoShe.GetNewsForzixun, TuLiaoShe.GetCollection, key-word search):
  * count and list.
  */
-public class News4CoatingBean {
+public class News4CoatingBean extends RetBean<News4CoatingBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
+    public static class DataBean extends CodeInfoBean<DataBean.InfoBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
         private String msg;
-        private InfoBean info;
-
-        public int getCode() {
-            return code;
-        }
 
         public String getMsg() {
             return msg;
         }
 
-        public InfoBean getInfo() {
-            return info;
-        }
-
-        public static class InfoBean {
+        public static class InfoBean extends ListPageBean<InfoBean.ListBean> {
 
             private int count;
-            private List<ListBean> list;
 
             public int getCount() {
                 return count;
-            }
-
-            public List<ListBean> getList() {
-                return list;
             }
 
             /**

@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * The news categories (TuLiaoShe.GetNavigation): first level with its childs (the tabs).
  */
-public class NewsTitleBean {
+public class NewsTitleBean extends RetBean<NewsTitleBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
-        private List<InfoBean> info;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<InfoBean> getInfo() {
-            return info;
-        }
+    public static class DataBean extends CodeInfoBean<List<DataBean.InfoBean>> {
 
         public static class InfoBean {
 

@@ -4,31 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * The user's order counts by status (Order.GetOrderStat): to pay, to confirm, to send, to receive,
  * to rate.
  */
-public class OrderCountBean {
+public class OrderCountBean extends RetBean<OrderCountBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -4,31 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * One invoice request with its order, invoice details and where it is sent
  * (Invoice2.GetOrderInvoiceInfo).
  */
-public class OrderInvocieInfoBean {
+public class OrderInvocieInfoBean extends RetBean<OrderInvocieInfoBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -5,36 +5,9 @@ import java.util.List;
 /**
  * The payment terms an inquiry can name (Enquiry.GetEnquiryAttr).
  */
-public class PayAndTradeTypeBean {
+public class PayAndTradeTypeBean extends RetBean<PayAndTradeTypeBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

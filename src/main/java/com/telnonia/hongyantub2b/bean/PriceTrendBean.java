@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * Market price categories with their products' latest prices (Material.GetMaterialList).
  */
-public class PriceTrendBean {
+public class PriceTrendBean extends RetBean<PriceTrendBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         public static class DataBean {
 

@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * Suppliers that sell a product (Store.StoreAllToApp): data.data.and.
  */
-public class ProviderListBean {
+public class ProviderListBean extends RetBean<ProviderListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -5,31 +5,9 @@ import java.util.List;
 /**
  * The quotes received for an inquiry (Enquiry.GetDetialOfferList).
  */
-public class ProviderPriceBean {
+public class ProviderPriceBean extends RetBean<ProviderPriceBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         public static class DataBean {
 

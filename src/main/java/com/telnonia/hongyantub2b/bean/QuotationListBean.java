@@ -6,31 +6,9 @@ import java.util.List;
  * The market quotations (GrabGood.GetGrabGood): each product's latest and earlier price, change and
  * dates, and whether the user follows it.
  */
-public class QuotationListBean {
+public class QuotationListBean extends RetBean<QuotationListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private List<DataBean> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<List<DataBeanX.DataBean>> {
 
         public static class DataBean {
 

@@ -4,44 +4,5 @@ package com.telnonia.hongyantub2b.bean;
  * Reply of logging in (or registering) with an SMS code (Indexs.LoginRegisterByCode): the login
  * token.
  */
-public class RegisterAndLoginBean {
-
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private String token;
-
-            public String getToken() {
-                return token;
-            }
-        }
-    }
+public class RegisterAndLoginBean extends RegisterBean {
 }

@@ -4,36 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * Reply of registering or binding WeChat to an account (Indexs.Register, UserBind.Bind): the login
  * token.
  */
-public class RegisterBean {
+public class RegisterBean extends RetBean<RegisterBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private String msg;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeMsgDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

@@ -3,18 +3,7 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * Reply of registering for a meeting (Huiyi.BaoMing): info.status 0 when registered, else msg.
  */
-public class RegisterMeetingBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class RegisterMeetingBean extends RetBean<RegisterMeetingBean.DataBean> {
 
     public static class DataBean {
 

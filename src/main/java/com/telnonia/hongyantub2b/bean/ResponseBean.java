@@ -3,18 +3,7 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * Common reply of the actions that only report success: ret, then data code and msg.
  */
-public class ResponseBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ResponseBean extends RetBean<ResponseBean.DataBean> {
 
     public static class DataBean {
 

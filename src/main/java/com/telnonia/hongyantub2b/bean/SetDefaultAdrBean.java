@@ -3,18 +3,7 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * Reply of making an address the default (User.SetDefaultAddress): data.data is true when done.
  */
-public class SetDefaultAdrBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class SetDefaultAdrBean extends RetBean<SetDefaultAdrBean.DataBean> {
 
     public static class DataBean {
 

@@ -7,30 +7,8 @@ import java.util.Map;
  * The user's cart (Cart.GetCart): data.data maps each shop to its entries (one of them the shop
  * itself, the others its goods).
  */
-public class ShopCarNumBean {
+public class ShopCarNumBean extends RetBean<ShopCarNumBean.DataBean> {
 
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int code;
-        private Map<String, HashMap> data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public Map<String, HashMap> getData() {
-            return data;
-        }
+    public static class DataBean extends CodeDataBean<Map<String, HashMap>> {
     }
 }

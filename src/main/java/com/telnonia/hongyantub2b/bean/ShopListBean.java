@@ -5,39 +5,11 @@ import java.util.List;
 /**
  * One page of shops (Store.StoreAppSearch), each with a few of its products.
  */
-public class ShopListBean {
+public class ShopListBean extends RetBean<ShopListBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private List<ListBean> list;
-
-            public List<ListBean> getList() {
-                return list;
-            }
+        public static class DataBean extends ListPageBean<DataBean.ListBean> {
 
             public static class ListBean {
 

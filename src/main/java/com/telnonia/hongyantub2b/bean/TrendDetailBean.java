@@ -6,31 +6,9 @@ import java.util.List;
  * A market product's price history for a period (Material.GetMaterialDetail): chart bounds and the
  * prices by day.
  */
-public class TrendDetailBean {
+public class TrendDetailBean extends RetBean<TrendDetailBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

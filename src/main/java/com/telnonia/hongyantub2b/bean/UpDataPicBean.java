@@ -3,18 +3,7 @@ package com.telnonia.hongyantub2b.bean;
 /**
  * Reply of uploading a picture (Upload.upload1): its url, or msg.
  */
-public class UpDataPicBean {
-
-    private int ret;
-    private DataBean data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UpDataPicBean extends RetBean<UpDataPicBean.DataBean> {
 
     public static class DataBean {
 

@@ -5,31 +5,9 @@ import java.io.Serializable;
 /**
  * The logged-in user's profile (User.GetUser); ret 800 means the token is no longer valid.
  */
-public class UserBaseInfoBean {
+public class UserBaseInfoBean extends RetBean<UserBaseInfoBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         /**
          * The profile. Serializable, since screens pass it in an Intent.

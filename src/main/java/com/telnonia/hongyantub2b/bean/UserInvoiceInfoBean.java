@@ -4,31 +4,9 @@ package com.telnonia.hongyantub2b.bean;
  * The user's saved invoice details (Invoice2.GetInvoiceInfo); data.data is null when none are
  * saved.
  */
-public class UserInvoiceInfoBean {
+public class UserInvoiceInfoBean extends RetBean<UserInvoiceInfoBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
         public static class DataBean {
 

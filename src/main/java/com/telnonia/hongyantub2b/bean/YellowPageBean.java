@@ -1,43 +1,13 @@
 package com.telnonia.hongyantub2b.bean;
 
-import java.util.List;
-
 /**
  * One page of the supplier directory (Store.StoreSearch).
  */
-public class YellowPageBean {
+public class YellowPageBean extends RetBean<YellowPageBean.DataBeanX> {
 
-    private int ret;
-    private DataBeanX data;
+    public static class DataBeanX extends CodeDataBean<DataBeanX.DataBean> {
 
-    public int getRet() {
-        return ret;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
-    public static class DataBeanX {
-
-        private int code;
-        private DataBean data;
-
-        public int getCode() {
-            return code;
-        }
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-
-            private List<ListBean> list;
-
-            public List<ListBean> getList() {
-                return list;
-            }
+        public static class DataBean extends ListPageBean<DataBean.ListBean> {
 
             public static class ListBean {
 
