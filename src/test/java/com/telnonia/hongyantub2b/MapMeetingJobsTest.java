@@ -1,8 +1,8 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +37,16 @@ import com.telnonia.hongyantub2b.activity.SeeRegisterMeetingInfoActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
 import com.telnonia.hongyantub2b.bean.City;
 import com.telnonia.hongyantub2b.bean.CityList;
-import com.telnonia.hongyantub2b.bean.JsMessage;
 import com.telnonia.hongyantub2b.bean.NearbyShopsInfoBean;
 import com.telnonia.hongyantub2b.imagelib.PhotoActivity;
 import com.telnonia.hongyantub2b.util.MapNavigationUtils;
 import com.telnonia.hongyantub2b.util.SpUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,32 +60,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MapMeetingJobsTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     @Before
     public void loggedOut() {
         App.getInstance().saveToken("");
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static String toast() {
-        return QuotationJobsTest.toast();
-    }
-
-    static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** A page of the app sends the bridge message HytJumpNative with url; returns the screen it starts. */
@@ -98,10 +74,9 @@ public class MapMeetingJobsTest {
     }
 
     static Intent fromBridge(String url, String meetid) {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent().putExtra("PARAM_WEB_URL", "https://m.b2bmall.example/index.html")).setup().get();
-        web.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytJumpNative\",\"data\":{\"url\":\"" + url
-                + "\",\"leftBtn\":{\"data\":{\"meetid\":\"" + meetid + "\"}}}}", JsMessage.class));
+        WebViewActivity web = webPage();
+        web.handleJsMessage(js("{\"name\":\"HytJumpNative\",\"data\":{\"url\":\"" + url
+                + "\",\"leftBtn\":{\"data\":{\"meetid\":\"" + meetid + "\"}}}}"));
         return shadowOf(web).getNextStartedActivity();
     }
 
@@ -109,18 +84,6 @@ public class MapMeetingJobsTest {
         PackageInfo p = new PackageInfo();
         p.packageName = MapNavigationUtils.PACKAGE_BAIDU;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-    }
-
-    static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView();
-    }
-
-    static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** The map's marker for the store or meeting with that id. */
@@ -140,22 +103,22 @@ public class MapMeetingJobsTest {
     public void job57_industryMapMarkersBannerSearchAndNavigation() {
         Intent start = fromBridge("b2b_map");
         assertEquals(IndustryMapActivity.class.getName(), start.getComponent().getClassName());
-        IndustryMapActivity m = Robolectric.buildActivity(IndustryMapActivity.class, start).setup().get();
-        TestSupport.waitFor(() -> m.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        IndustryMapActivity m = start(IndustryMapActivity.class, start);
+        waitFor(() -> m.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
         BaiduMap map = ((MapView) m.findViewById(R.id.map_view)).getMap();
         // the device (stand-in fix in Beijing), the four stores further off, the meeting near by
-        TestSupport.waitFor(() -> map.getOverlays().size() >= 6);
+        waitFor(() -> map.getOverlays().size() >= 6);
 
         assertTrue(map.performMarkerClick(marker(map, "hiyuiInfo", "803")));
         View meeting = popup();
-        TestSupport.waitFor(() -> "2030京津冀化工新材料展".equals(text(meeting, R.id.tv_company_name)));
+        waitFor(() -> "2030京津冀化工新材料展".equals(text(meeting, R.id.tv_company_name)));
         assertEquals("所在地区:  中国国际展览中心", text(meeting, R.id.tv_local));
         click(meeting.findViewById(R.id.ll_to_shop));
         assertEquals("803", next(m, MeetingDetailActivity.class).getStringExtra("meeting_id"));
 
         map.performMarkerClick(marker(map, "shopInfo", "101"));
         View store = popup();
-        TestSupport.waitFor(() -> "广州红雁化工有限公司".equals(text(store, R.id.tv_company_name)));
+        waitFor(() -> "广州红雁化工有限公司".equals(text(store, R.id.tv_company_name)));
         assertEquals("主营业务:  涂料 树脂 钛白粉", text(store, R.id.tv_main_business));
         assertEquals("联系人:  李供应", text(store, R.id.tv_contact));
         click(store.findViewById(R.id.ll_navigation));
@@ -167,64 +130,62 @@ public class MapMeetingJobsTest {
                 && nav.contains("destination=latlng:23.125,113.38"));
 
         EditText key = m.findViewById(R.id.et_key_words);
-        key.setText("涂料");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(key, "涂料");
         RecyclerView result = m.findViewById(R.id.cy_search_result);
         // two stores that deal in it, and the list's footer row
-        TestSupport.waitFor(() -> QuotationJobsTest.count(result) >= 3);
-        assertEquals("广州红雁化工有限公司", text(QuotationJobsTest.row(QuotationJobsTest.list(m.getWindow().getDecorView(), R.id.cy_search_result), 0), R.id.tv_company_name));
-        key.setText("不存在的公司");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> str(R.string.no_key_words_shop).equals(toast()));
+        waitFor(() -> count(result) >= 3);
+        assertEquals("广州红雁化工有限公司", text(row(list(m.getWindow().getDecorView(), R.id.cy_search_result), 0), R.id.tv_company_name));
+        search(key, "不存在的公司");
+        waitFor(() -> str(R.string.no_key_words_shop).equals(toast()));
     }
 
     /** Picks the point on a BaiDuMapActivity started from the freight screen and confirms it. */
     static void pickPoint(QueryPriceActivity q, int place, double lat, double lng, String city) {
         click(q.findViewById(place));
-        BaiDuMapActivity b = Robolectric.buildActivity(BaiDuMapActivity.class, next(q, BaiDuMapActivity.class)).setup().get();
+        BaiDuMapActivity b = start(BaiDuMapActivity.class, next(q, BaiDuMapActivity.class));
         View v = b.getWindow().getDecorView();
         // the located place's label first, then the tapped place's
-        TestSupport.waitFor(() -> "北京市".equals(text(v, R.id.tv_local_city)) && v.findViewById(R.id.tv_baidu_pop) != null
+        waitFor(() -> "北京市".equals(text(v, R.id.tv_local_city)) && v.findViewById(R.id.tv_baidu_pop) != null
                 && !"地图弹出".equals(text(v, R.id.tv_baidu_pop)));
         ((MapView) b.findViewById(R.id.baidu_map)).getMap().performMapClick(new LatLng(lat, lng));
-        TestSupport.waitFor(() -> text(v, R.id.tv_baidu_pop).startsWith(city));
+        waitFor(() -> text(v, R.id.tv_baidu_pop).startsWith(city));
         click(b.findViewById(R.id.tv_competele));
-        TestSupport.waitFor(b::isFinishing);
+        waitFor(b::isFinishing);
     }
 
     @Test
     public void job58_freightFollowsTheRouteBetweenTwoPickedPlaces() {
         Intent start = fromBridge("b2b_logistics");
         assertEquals(QueryPriceActivity.class.getName(), start.getComponent().getClassName());
-        QueryPriceActivity q = Robolectric.buildActivity(QueryPriceActivity.class, start).setup().get();
+        QueryPriceActivity q = start(QueryPriceActivity.class, start);
         click(q.findViewById(R.id.tv_search));
         assertEquals(str(R.string.please_input_loading), toast());
 
         pickPoint(q, R.id.rl_loading_place, 32.07, 118.77, "南京市");
-        TestSupport.waitFor(() -> "南京东方树脂有限公司".equals(text(q.getWindow().getDecorView(), R.id.tv_company_name)));
-        assertEquals("江苏省南京市鼓楼区中山北路3号", text(q.getWindow().getDecorView(), R.id.tv_company_address));
+        waitFor(() -> "南京东方树脂有限公司".equals(text(q, R.id.tv_company_name)));
+        assertEquals("江苏省南京市鼓楼区中山北路3号", text(q, R.id.tv_company_address));
         pickPoint(q, R.id.rl_discharge_place, 23.125, 113.38, "广州市");
-        TestSupport.waitFor(() -> "广州红雁化工有限公司".equals(text(q.getWindow().getDecorView(), R.id.tv_dis_company_name)));
+        waitFor(() -> "广州红雁化工有限公司".equals(text(q, R.id.tv_dis_company_name)));
         click(q.findViewById(R.id.tv_search));
         assertEquals(str(R.string.please_input_weight), toast());
 
-        ((EditText) q.findViewById(R.id.et_good_weight)).setText("10");
+        type(q, R.id.et_good_weight, "10");
         click(q.findViewById(R.id.tv_search));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_kilometres) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_kilometres) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         int metres = (int) Math.round(DistanceUtil.getDistance(new LatLng(32.07, 118.77), new LatLng(23.125, 113.38)));
         double km = metres / 1000.0;
-        assertEquals(new DecimalFormat("##0.00").format(metres / 1000f), ((TextView) d.findViewById(R.id.tv_kilometres)).getText().toString());
+        assertEquals(new DecimalFormat("##0.00").format(metres / 1000f), text(d, R.id.tv_kilometres));
         // three logistics companies: base + rate per km and ton, averaged
         double eve = (200 + 0.45 * km * 10 + 350 + 0.55 * km * 10 + 150 + 0.5 * km * 10) / 3;
         assertEquals(new DecimalFormat("#0.00").format((float) (Math.round(eve * 100) / 100.0)),
-                ((TextView) d.findViewById(R.id.tv_average_price)).getText().toString());
+                text(d, R.id.tv_average_price));
 
         click(d.findViewById(R.id.tv_look_rount));
-        RoutePlanningActivity r = Robolectric.buildActivity(RoutePlanningActivity.class, next(q, RoutePlanningActivity.class)).setup().get();
+        RoutePlanningActivity r = start(RoutePlanningActivity.class, next(q, RoutePlanningActivity.class));
         BaiduMap routeMap = ((MapView) r.findViewById(R.id.baidu_map)).getMap();
         // two markers, then the route line
-        TestSupport.waitFor(() -> routeMap.getOverlays().size() == 3);
+        waitFor(() -> routeMap.getOverlays().size() == 3);
         assertTrue(routeMap.getOverlays().get(2) instanceof Polyline);
     }
 
@@ -238,42 +199,40 @@ public class MapMeetingJobsTest {
         MainActivity.cityList.setList(cities);
         MainActivity.cityList.computePosition();
 
-        BaiDuMapActivity b = Robolectric.buildActivity(BaiDuMapActivity.class, new Intent().putExtra("position", 0)).setup().get();
-        TestSupport.waitFor(() -> "北京市".equals(text(b.getWindow().getDecorView(), R.id.tv_local_city)));
+        BaiDuMapActivity b = start(BaiDuMapActivity.class, new Intent().putExtra("position", 0));
+        waitFor(() -> "北京市".equals(text(b, R.id.tv_local_city)));
         click(b.findViewById(R.id.tv_local_city));
         Intent pick = shadowOf(b).getNextStartedActivityForResult().intent;
         assertEquals("北京市", pick.getStringExtra("cityName"));
-        AddressSelectActivity s = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
-        ((EditText) s.findViewById(R.id.et_search_city)).setText("南京");
+        AddressSelectActivity s = start(AddressSelectActivity.class, pick);
+        type(s, R.id.et_search_city, "南京");
         RecyclerView found = (RecyclerView) popup();
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 2000);
         assertEquals(1, found.getAdapter().getItemCount());
-        click(QuotationJobsTest.row(found, 0).findViewById(R.id.tv_address));
+        click(row(found, 0).findViewById(R.id.tv_address));
         assertTrue(s.isFinishing());
         assertEquals("南京市", shadowOf(s).getResultIntent().getStringExtra("city"));
 
         LatLng before = ((MapView) b.findViewById(R.id.baidu_map)).getMap().getMapStatus().target;
         shadowOf(b).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
-        assertEquals("南京市", text(b.getWindow().getDecorView(), R.id.tv_local_city));
-        TestSupport.waitFor(() -> !before.equals(((MapView) b.findViewById(R.id.baidu_map)).getMap().getMapStatus().target));
+        assertEquals("南京市", text(b, R.id.tv_local_city));
+        waitFor(() -> !before.equals(((MapView) b.findViewById(R.id.baidu_map)).getMap().getMapStatus().target));
     }
 
     @Test
     public void job59_meetingListFromTheBridge() {
         Intent start = fromBridge("Htymeetlist");
         assertEquals(MeetingListActivity.class.getName(), start.getComponent().getClassName());
-        MeetingListActivity a = Robolectric.buildActivity(MeetingListActivity.class, start).setup().get();
+        MeetingListActivity a = start(MeetingListActivity.class, start);
         View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> QuotationJobsTest.count(QuotationJobsTest.list(root, R.id.rv_meeting)) == 3);
-        RecyclerView rv = QuotationJobsTest.list(root, R.id.rv_meeting);
+        waitFor(() -> count(list(root, R.id.rv_meeting)) == 3);
+        RecyclerView rv = list(root, R.id.rv_meeting);
         // newest first, whatever their state
-        assertEquals("2030京津冀化工新材料展", text(QuotationJobsTest.row(rv, 0), R.id.tv_meeting_name));
-        assertEquals("新材料", text(QuotationJobsTest.row(rv, 0), R.id.tv_tag_2));
-        assertEquals("2030华南涂料产业大会", text(QuotationJobsTest.row(rv, 1), R.id.tv_meeting_name));
-        assertEquals("南京市鼓楼区", text(QuotationJobsTest.row(rv, 2), R.id.tv_address));
-        assertEquals(View.INVISIBLE, QuotationJobsTest.row(rv, 2).findViewById(R.id.tv_tag_3).getVisibility());
-        click(QuotationJobsTest.row(rv, 1).findViewById(R.id.root_view));
+        assertEquals("2030京津冀化工新材料展", text(row(rv, 0), R.id.tv_meeting_name));
+        assertEquals("新材料", text(row(rv, 0), R.id.tv_tag_2));
+        assertEquals("2030华南涂料产业大会", text(row(rv, 1), R.id.tv_meeting_name));
+        assertEquals("南京市鼓楼区", text(row(rv, 2), R.id.tv_address));
+        assertEquals(View.INVISIBLE, row(rv, 2).findViewById(R.id.tv_tag_3).getVisibility());
+        click(row(rv, 1).findViewById(R.id.root_view));
         assertEquals("801", next(a, MeetingDetailActivity.class).getStringExtra("meeting_id"));
     }
 
@@ -282,8 +241,8 @@ public class MapMeetingJobsTest {
     }
 
     static MeetingDetailActivity detail(Intent start) {
-        MeetingDetailActivity d = Robolectric.buildActivity(MeetingDetailActivity.class, start).setup().get();
-        TestSupport.waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_meeting_time).contains(" 至 "));
+        MeetingDetailActivity d = start(MeetingDetailActivity.class, start);
+        waitFor(() -> text(d, R.id.tv_meeting_time).contains(" 至 "));
         return d;
     }
 
@@ -306,7 +265,7 @@ public class MapMeetingJobsTest {
         assertTrue(nav, nav.contains("destination=latlng:23.1,113.36|name:广州市天河区"));
         click(d.findViewById(R.id.iv_share));
         assertEquals("分享成功", toast());
-        TestSupport.waitFor(() -> {
+        waitFor(() -> {
             click(d.findViewById(R.id.iv_meeting));
             return shadowOf(d).peekNextStartedActivity() != null;
         });
@@ -324,9 +283,9 @@ public class MapMeetingJobsTest {
         click(d.findViewById(R.id.tv_register_info));
         Intent choose = next(d, ChooseRegisterTypeActivity.class);
         assertEquals("803", choose.getStringExtra("huiYiId"));
-        ChooseRegisterTypeActivity c = Robolectric.buildActivity(ChooseRegisterTypeActivity.class, choose).setup().get();
+        ChooseRegisterTypeActivity c = start(ChooseRegisterTypeActivity.class, choose);
         click(c.findViewById(R.id.tv_next_step));
-        RegisterMeetingActivity company = Robolectric.buildActivity(RegisterMeetingActivity.class, next(c, RegisterMeetingActivity.class)).setup().get();
+        RegisterMeetingActivity company = start(RegisterMeetingActivity.class, next(c, RegisterMeetingActivity.class));
         assertEquals(View.VISIBLE, company.findViewById(R.id.ll_company_name).getVisibility());
         click(company.findViewById(R.id.tv_next_step));
         assertEquals("请填写公司全称", toast());
@@ -335,23 +294,23 @@ public class MapMeetingJobsTest {
         click(c.findViewById(R.id.tv_next_step));
         Intent form = next(c, RegisterMeetingActivity.class);
         assertFalse(form.getBooleanExtra("isCompany", true));
-        RegisterMeetingActivity r = Robolectric.buildActivity(RegisterMeetingActivity.class, form).setup().get();
-        ((EditText) r.findViewById(R.id.et_member_name)).setText("张三");
-        ((EditText) r.findViewById(R.id.et_phone)).setText("13800000001");
-        ((EditText) r.findViewById(R.id.et_member_count)).setText("2");
+        RegisterMeetingActivity r = start(RegisterMeetingActivity.class, form);
+        type(r, R.id.et_member_name, "张三");
+        type(r, R.id.et_phone, "13800000001");
+        type(r, R.id.et_member_count, "2");
         click(r.findViewById(R.id.ll_no_sleep));
         assertTrue(r.findViewById(R.id.tv_next_step).isEnabled());
         click(r.findViewById(R.id.tv_next_step));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         next(r, MeetingDetailActivity.class);
         assertEquals(str(R.string.look_register_info), text(v, R.id.tv_register_info));
 
         click(d.findViewById(R.id.tv_register_info));
-        TestSupport.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-        SeeRegisterMeetingInfoActivity see = Robolectric.buildActivity(SeeRegisterMeetingInfoActivity.class,
-                next(d, SeeRegisterMeetingInfoActivity.class)).setup().get();
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        SeeRegisterMeetingInfoActivity see = start(SeeRegisterMeetingInfoActivity.class,
+                next(d, SeeRegisterMeetingInfoActivity.class));
         View s = see.getWindow().getDecorView();
         assertEquals("张三", text(s, R.id.tv_member_name));
         assertEquals("13800000001", text(s, R.id.tv_user_name));
@@ -359,12 +318,12 @@ public class MapMeetingJobsTest {
         assertEquals(str(R.string.no), text(s, R.id.tv_arrange_hotel));
 
         // the same phone again: the server's answer
-        RegisterMeetingActivity again = Robolectric.buildActivity(RegisterMeetingActivity.class, form).setup().get();
-        ((EditText) again.findViewById(R.id.et_member_name)).setText("张三");
-        ((EditText) again.findViewById(R.id.et_phone)).setText("13800000001");
-        ((EditText) again.findViewById(R.id.et_member_count)).setText("1");
+        RegisterMeetingActivity again = start(RegisterMeetingActivity.class, form);
+        type(again, R.id.et_member_name, "张三");
+        type(again, R.id.et_phone, "13800000001");
+        type(again, R.id.et_member_count, "1");
         click(again.findViewById(R.id.tv_next_step));
-        TestSupport.waitFor(() -> "您已报名".equals(toast()));
+        waitFor(() -> "您已报名".equals(toast()));
     }
 
     @Test
@@ -380,10 +339,10 @@ public class MapMeetingJobsTest {
         click(d.findViewById(R.id.ll_contact_book));
         Intent book = next(d, ContactBookActivity.class);
         assertEquals("802", book.getStringExtra("huiYiId"));
-        ContactBookActivity c = Robolectric.buildActivity(ContactBookActivity.class, book).setup().get();
-        assertEquals("2023长三角树脂技术研讨会", text(c.getWindow().getDecorView(), R.id.tv_meeting_title));
+        ContactBookActivity c = start(ContactBookActivity.class, book);
+        assertEquals("2023长三角树脂技术研讨会", text(c, R.id.tv_meeting_title));
         // its request URL is an emptied string in the code: the request fails and says so
-        TestSupport.waitFor(() -> str(R.string.warm_not_net).equals(toast()));
+        waitFor(() -> str(R.string.warm_not_net).equals(toast()));
         assertEquals(View.GONE, c.findViewById(R.id.empty_view).getVisibility());
     }
 }

@@ -1,13 +1,12 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,15 +20,13 @@ import com.telnonia.hongyantub2b.activity.InformationListActivity;
 import com.telnonia.hongyantub2b.activity.InformationListOfKeyWordActivity;
 import com.telnonia.hongyantub2b.activity.SearchInformationActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
-import com.telnonia.hongyantub2b.bean.JsMessage;
 import com.telnonia.hongyantub2b.custom.ScaleTransitionPagerTitleView;
 import com.telnonia.hongyantub2b.util.SpUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,108 +35,70 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
-    /** Lets ButterKnife's click debounce re-enable itself before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static WebViewActivity page() {
-        return Robolectric.buildActivity(WebViewActivity.class,
-                new Intent().putExtra("PARAM_WEB_URL", "https://m.b2bmall.example/index.html")).setup().get();
-    }
-
-    static RecyclerView list(View root, int id) {
-        return QuotationJobsTest.list(root, id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static View row(RecyclerView rv, int pos) {
-        return QuotationJobsTest.row(rv, pos);
-    }
-
-    static void click(View v) {
-        QuotationJobsTest.click(v);
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     static String rowTitle(RecyclerView rv, int pos) {
         return text(row(rv, pos), R.id.tv_order_name);
     }
 
-    static int count(RecyclerView rv) {
-        return QuotationJobsTest.count(rv);
-    }
-
     /** The article screen once its info (title = the article's category) has arrived. */
     static InformationDetailActivity article(String id, String category) {
-        InformationDetailActivity a = Robolectric.buildActivity(InformationDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
-        TestSupport.waitFor(() -> category.equals(((TextView) a.findViewById(R.id.tv_order_name)).getText().toString()));
+        InformationDetailActivity a = start(InformationDetailActivity.class, new Intent().putExtra("id", id));
+        waitFor(() -> category.equals(text(a, R.id.tv_order_name)));
         return a;
     }
 
     @Test
     public void job54_newsByCategoryFromTheBridge() {
-        WebViewActivity web = page();
-        web.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytJumpNative\",\"data\":{\"url\":\"Htynewslist\"}}", JsMessage.class));
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(InformationListActivity.class.getName(), next.getComponent().getClassName());
-        InformationListActivity a = Robolectric.buildActivity(InformationListActivity.class, next).setup().get();
+        WebViewActivity web = webPage();
+        web.handleJsMessage(js("{\"name\":\"HytJumpNative\",\"data\":{\"url\":\"Htynewslist\"}}"));
+        Intent next = next(web, InformationListActivity.class);
+        InformationListActivity a = start(InformationListActivity.class, next);
         ViewPager pager = a.findViewById(R.id.vp_news_list);
-        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        waitFor(() -> pager.getAdapter() != null);
         // "最新" and the three second-level categories
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("市场行情", pager.getAdapter().getPageTitle(1));
-        TestSupport.waitFor(() -> a.getFragment(0).getView() != null && count(list(a.getFragment(0).getView(), R.id.rv_information)) == 4);
+        waitFor(() -> a.getFragment(0).getView() != null && count(list(a.getFragment(0).getView(), R.id.rv_information)) == 4);
         assertEquals("六月钛白粉价格小幅上涨", rowTitle(list(a.getFragment(0).getView(), R.id.rv_information), 0));
 
         pager.setCurrentItem(1);
-        TestSupport.waitFor(() -> a.getFragment(1).getView() != null && count(list(a.getFragment(1).getView(), R.id.rv_information)) == 2);
+        waitFor(() -> a.getFragment(1).getView() != null && count(list(a.getFragment(1).getView(), R.id.rv_information)) == 2);
         RecyclerView rv = list(a.getFragment(1).getView(), R.id.rv_information);
         assertEquals("环氧树脂市场供需分析", rowTitle(rv, 1));
         click(row(rv, 1));
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(InformationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = next(a, InformationDetailActivity.class);
         assertEquals("602", detail.getStringExtra("id"));
 
         click(a.findViewById(R.id.rl_search));
-        assertEquals(SearchInformationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, SearchInformationActivity.class);
     }
 
     @Test
     public void job55_searchNewsByHotWordAndKeyword() {
-        SearchInformationActivity s = Robolectric.buildActivity(SearchInformationActivity.class).setup().get();
+        SearchInformationActivity s = start(SearchInformationActivity.class, null);
         FlowLayout hot = s.findViewById(R.id.fl_hot_word_search);
-        TestSupport.waitFor(() -> hot.getChildCount() == 3);
+        waitFor(() -> hot.getChildCount() == 3);
         assertEquals("环氧树脂", ((TextView) hot.getChildAt(1)).getText().toString());
         click(hot.getChildAt(1));
         View root = s.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root, R.id.rv_information)) == 1);
+        waitFor(() -> count(list(root, R.id.rv_information)) == 1);
         assertEquals("环氧树脂市场供需分析", rowTitle(list(root, R.id.rv_information), 0));
 
         // an empty search is not sent; a word nothing matches gets the server's answer
         EditText input = s.findViewById(R.id.et_search);
-        input.setText("");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        input.setText("VOC");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> "涂料行业VOC排放新标准发布".equals(rowTitle(list(root, R.id.rv_information), 0)));
-        input.setText("不存在的词");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("暂无相关资讯", ShadowToast.getTextOfLatestToast().toString());
+        search(input, "");
+        search(input, "VOC");
+        waitFor(() -> "涂料行业VOC排放新标准发布".equals(rowTitle(list(root, R.id.rv_information), 0)));
+        search(input, "不存在的词");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("暂无相关资讯", toast());
 
         // searched words are kept, latest first, and shown when the screen opens again
         String saved = SpUtils.getString(s, "KEY_HISTORY_KEYWORDS_4_INFORMATION", null);
         assertTrue(saved, saved.indexOf("不存在的词") < saved.indexOf("VOC") && saved.indexOf("VOC") < saved.indexOf("环氧树脂"));
-        SearchInformationActivity again = Robolectric.buildActivity(SearchInformationActivity.class).setup().get();
+        SearchInformationActivity again = start(SearchInformationActivity.class, null);
         FlowLayout history = again.findViewById(R.id.fl_history_search);
         assertEquals(3, history.getChildCount());
         assertEquals("不存在的词", ((TextView) history.getChildAt(0)).getText().toString());
@@ -147,13 +106,12 @@ public class NewsJobsTest {
 
     @Test
     public void job55_newsByTagFromTheBridge() {
-        WebViewActivity web = page();
-        web.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytTagList\",\"data\":{\"leftBtn\":{\"data\":{\"key\":\"钛白粉\"}}}}", JsMessage.class));
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(InformationListOfKeyWordActivity.class.getName(), next.getComponent().getClassName());
-        InformationListOfKeyWordActivity a = Robolectric.buildActivity(InformationListOfKeyWordActivity.class, next).setup().get();
+        WebViewActivity web = webPage();
+        web.handleJsMessage(js("{\"name\":\"HytTagList\",\"data\":{\"leftBtn\":{\"data\":{\"key\":\"钛白粉\"}}}}"));
+        Intent next = next(web, InformationListOfKeyWordActivity.class);
+        InformationListOfKeyWordActivity a = start(InformationListOfKeyWordActivity.class, next);
         View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root, R.id.recyclerView)) == 2);
+        waitFor(() -> count(list(root, R.id.recyclerView)) == 2);
         RecyclerView rv = list(root, R.id.recyclerView);
         assertEquals("#钛白粉#", text(row(rv, 0), R.id.tv_title_big));
         assertEquals("共1篇文章", text(row(rv, 0), R.id.tv_news_count));
@@ -166,31 +124,31 @@ public class NewsJobsTest {
     public void job56_readCommentAndCollectAnArticle() {
         App.getInstance().saveToken("seed-token-seller");
         InformationDetailActivity a = article("604", "涂装技术");
-        TestSupport.waitFor(() -> a.findViewById(R.id.ll_empty_comment).getVisibility() == View.VISIBLE);
+        waitFor(() -> a.findViewById(R.id.ll_empty_comment).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_comment_count).getVisibility());
 
         click(a.findViewById(R.id.ll_un_input));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_input).getVisibility());
-        ((EditText) a.findViewById(R.id.et_comment)).setText("施工要点很实用");
+        type(a, R.id.et_comment, "施工要点很实用");
         click(a.findViewById(R.id.tv_send));
         View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root, R.id.rv_all_comment)) == 2);
-        assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast().toString());
+        waitFor(() -> count(list(root, R.id.rv_all_comment)) == 2);
+        assertEquals("评论发表成功", toast());
         assertEquals("施工要点很实用", text(row(list(root, R.id.rv_all_comment), 0), R.id.tv_comment));
         assertEquals("1", text(root, R.id.tv_comment_count));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_comment_count).getVisibility());
 
         // collect it: the collection state comes back when the article is opened again
         click(a.findViewById(R.id.ll_collection));
-        TestSupport.waitFor(() -> a.findViewById(R.id.iv_collection).isSelected());
+        waitFor(() -> a.findViewById(R.id.iv_collection).isSelected());
         InformationDetailActivity again = article("604", "涂装技术");
-        TestSupport.waitFor(() -> again.findViewById(R.id.iv_collection).isSelected());
-        assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_comment_count));
+        waitFor(() -> again.findViewById(R.id.iv_collection).isSelected());
+        assertEquals("1", text(again, R.id.tv_comment_count));
         click(again.findViewById(R.id.ll_collection));
-        TestSupport.waitFor(() -> !again.findViewById(R.id.iv_collection).isSelected());
+        waitFor(() -> !again.findViewById(R.id.iv_collection).isSelected());
 
         click(again.findViewById(R.id.iv_share));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("分享成功", toast());
     }
 
     @Test
@@ -198,22 +156,22 @@ public class NewsJobsTest {
         App.getInstance().saveToken("seed-token-buyer");
         InformationDetailActivity a = article("601", "市场行情");
         View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root, R.id.rv_all_comment)) >= 2);
+        waitFor(() -> count(list(root, R.id.rv_all_comment)) >= 2);
         View row = row(list(root, R.id.rv_all_comment), count(list(root, R.id.rv_all_comment)) - 2);
         assertEquals("价格还会涨吗？", text(row, R.id.tv_comment));
         assertEquals("1", text(row, R.id.tv_agree_count));
         click(row.findViewById(R.id.iv_agree));
-        TestSupport.waitFor(() -> "2".equals(text(row(list(root, R.id.rv_all_comment), count(list(root, R.id.rv_all_comment)) - 2), R.id.tv_agree_count)));
+        waitFor(() -> "2".equals(text(row(list(root, R.id.rv_all_comment), count(list(root, R.id.rv_all_comment)) - 2), R.id.tv_agree_count)));
 
         // opened again, the like is the user's: the count stays and a tap takes it back
         InformationDetailActivity again = article("601", "市场行情");
         View root2 = again.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root2, R.id.rv_all_comment)) >= 2);
+        waitFor(() -> count(list(root2, R.id.rv_all_comment)) >= 2);
         View row2 = row(list(root2, R.id.rv_all_comment), count(list(root2, R.id.rv_all_comment)) - 2);
         assertEquals("2", text(row2, R.id.tv_agree_count));
         assertTrue(row2.findViewById(R.id.iv_agree).isSelected());
         click(row2.findViewById(R.id.iv_agree));
-        TestSupport.waitFor(() -> "1".equals(text(row(list(root2, R.id.rv_all_comment), count(list(root2, R.id.rv_all_comment)) - 2), R.id.tv_agree_count)));
+        waitFor(() -> "1".equals(text(row(list(root2, R.id.rv_all_comment), count(list(root2, R.id.rv_all_comment)) - 2), R.id.tv_agree_count)));
     }
 
     @Test
@@ -221,22 +179,21 @@ public class NewsJobsTest {
         App.getInstance().saveToken("seed-token-newco");
         InformationDetailActivity a = article("603", "政策法规");
         View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root, R.id.rv_all_comment)) >= 2);
+        waitFor(() -> count(list(root, R.id.rv_all_comment)) >= 2);
         int last = count(list(root, R.id.rv_all_comment)) - 2;
         click(row(list(root, R.id.rv_all_comment), last).findViewById(R.id.tv_comment_count));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
-        CommentListActivity c = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
+        Intent next = next(a, CommentListActivity.class);
+        CommentListActivity c = start(CommentListActivity.class, next);
         View croot = c.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(croot, R.id.rv_comment)) >= 2);
+        waitFor(() -> count(list(croot, R.id.rv_comment)) >= 2);
         int before = count(list(croot, R.id.rv_comment));
         assertEquals("回复李供应:", ((EditText) c.findViewById(R.id.et_comment)).getHint().toString());
 
         click(c.findViewById(R.id.ll_comment));
-        ((EditText) c.findViewById(R.id.et_comment)).setText("同意");
+        type(c, R.id.et_comment, "同意");
         click(c.findViewById(R.id.tv_send));
-        TestSupport.waitFor(() -> count(list(croot, R.id.rv_comment)) == before + 1);
-        assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast().toString());
+        waitFor(() -> count(list(croot, R.id.rv_comment)) == before + 1);
+        assertEquals("评论发表成功", toast());
     }
 
     @Test
@@ -245,9 +202,9 @@ public class NewsJobsTest {
         click(a.findViewById(R.id.ll_un_input));
         assertTrue(a.findViewById(R.id.ll_input).getVisibility() != View.VISIBLE);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.warm_comment_login), ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(str(R.string.warm_comment_login), text(d, R.id.tv_content));
         click(d.findViewById(R.id.tv_confirm));
-        assertEquals(com.telnonia.hongyantub2b.activity.LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, com.telnonia.hongyantub2b.activity.LoginActivity.class);
     }
 
     @Test

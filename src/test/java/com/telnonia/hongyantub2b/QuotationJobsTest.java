@@ -1,19 +1,18 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.Entry;
@@ -23,17 +22,15 @@ import com.telnonia.hongyantub2b.activity.MainActivity;
 import com.telnonia.hongyantub2b.activity.PriceTrendActivity;
 import com.telnonia.hongyantub2b.activity.ProductDetailActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
-import com.telnonia.hongyantub2b.bean.JsMessage;
 import com.telnonia.hongyantub2b.chart.MyMarkerView;
 import com.telnonia.hongyantub2b.fragment.TabQuotationFragment;
 import com.telnonia.hongyantub2b.util.MyLineChart;
 import com.telnonia.hongyantub2b.util.SpUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,16 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuotationJobsTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
-    /** Lets ButterKnife's click debounce re-enable itself before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     /** MainActivity on tab 2 ("quotation"), logged in with the token when one is given. */
     static TabQuotationFragment quotationTab(String token) {
@@ -58,45 +47,11 @@ public class QuotationJobsTest {
             App.getInstance().saveToken(token);
         }
         SpUtils.putBoolean(App.getInstance(), "completeInitApp", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.rl_brand));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TabQuotationFragment) {
-                TabQuotationFragment tab = (TabQuotationFragment) f;
-                TestSupport.waitFor(() -> tab.fragmentCache != null && tab.fragmentCache.get(0) != null);
-                return tab;
-            }
-        }
-        throw new AssertionError("no quotation tab");
-    }
-
-    static RecyclerView list(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv;
-    }
-
-    static View row(RecyclerView rv, int pos) {
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife re-enables clicks on the next frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
+        TabQuotationFragment tab = fragment(main, TabQuotationFragment.class);
+        waitFor(() -> tab.fragmentCache != null && tab.fragmentCache.get(0) != null);
+        return tab;
     }
 
     @Test
@@ -104,24 +59,24 @@ public class QuotationJobsTest {
         TabQuotationFragment tab = quotationTab("seed-token-newco");
         click(tab.getView().findViewById(R.id.tv_quotation));
         View root = tab.fragmentCache.get(1).getView();
-        TestSupport.waitFor(() -> count(list(root, R.id.recycler_view)) == 4);
+        waitFor(() -> count(list(root, R.id.recycler_view)) == 4);
         RecyclerView rv = list(root, R.id.recycler_view);
         assertEquals("钛白粉", text(row(rv, 0), R.id.tv_name));
         assertEquals("环氧树脂", text(row(rv, 1), R.id.tv_name));
         assertEquals("16880-", text(row(rv, 0), R.id.tv_new_price));
         assertEquals("+0.48%", text(row(rv, 0), R.id.tv_wave));
-        assertEquals("06.07-06.06", ((TextView) root.findViewById(R.id.tv_update_time)).getText().toString());
+        assertEquals("06.07-06.06", text(root, R.id.tv_update_time));
 
         click(row(rv, 1).findViewById(R.id.ll_focus));
-        TestSupport.waitFor(() -> list(root, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_focus).isSelected());
+        waitFor(() -> row(list(root, R.id.recycler_view), 1).findViewById(R.id.iv_focus).isSelected());
         assertEquals("关注", toast());
         // the followed product now shows on the "focus" side, as the server stored it
         View focus = tab.fragmentCache.get(0).getView();
-        TestSupport.waitFor(() -> count(list(focus, R.id.recycler_view)) == 1);
+        waitFor(() -> count(list(focus, R.id.recycler_view)) == 1);
         assertEquals("环氧树脂", text(row(list(focus, R.id.recycler_view), 0), R.id.tv_name));
 
         click(row(list(root, R.id.recycler_view), 1).findViewById(R.id.ll_focus));
-        TestSupport.waitFor(() -> !list(root, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_focus).isSelected());
+        waitFor(() -> !row(list(root, R.id.recycler_view), 1).findViewById(R.id.iv_focus).isSelected());
         assertEquals("取消关注", toast());
 
         click(row(list(root, R.id.recycler_view), 2).findViewById(R.id.ll_item));
@@ -135,7 +90,7 @@ public class QuotationJobsTest {
         TabQuotationFragment tab = quotationTab(null);
         click(tab.getView().findViewById(R.id.tv_quotation));
         View root = tab.fragmentCache.get(1).getView();
-        TestSupport.waitFor(() -> count(list(root, R.id.recycler_view)) == 4);
+        waitFor(() -> count(list(root, R.id.recycler_view)) == 4);
         click(row(list(root, R.id.recycler_view), 0).findViewById(R.id.ll_focus));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -149,12 +104,12 @@ public class QuotationJobsTest {
     public void job40_followedProductsOpenTheirChart() {
         TabQuotationFragment tab = quotationTab("seed-token-buyer");
         View focus = tab.fragmentCache.get(0).getView();
-        TestSupport.waitFor(() -> count(list(focus, R.id.recycler_view)) == 1);
+        waitFor(() -> count(list(focus, R.id.recycler_view)) == 1);
         RecyclerView rv = list(focus, R.id.recycler_view);
         assertEquals("钛白粉", text(row(rv, 0), R.id.tv_name));
         assertEquals("+0.48%", text(row(rv, 0), R.id.tv_wave));
-        assertEquals("06/06", ((TextView) focus.findViewById(R.id.tv_date_1)).getText().toString());
-        assertEquals("06/07", ((TextView) focus.findViewById(R.id.tv_date_2)).getText().toString());
+        assertEquals("06/06", text(focus, R.id.tv_date_1));
+        assertEquals("06/07", text(focus, R.id.tv_date_2));
         click(row(rv, 0).findViewById(R.id.ll_item));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -167,9 +122,9 @@ public class QuotationJobsTest {
     @Test
     public void job41_addFollowedProductsFromTheLetterList() {
         App.getInstance().saveToken("seed-token-seller");
-        AddFocusProductActivity a = Robolectric.buildActivity(AddFocusProductActivity.class).setup().get();
+        AddFocusProductActivity a = start(AddFocusProductActivity.class, null);
         View root = a.getWindow().getDecorView();
-        TestSupport.waitFor(() -> count(list(root, R.id.recyclerView)) == 4);
+        waitFor(() -> count(list(root, R.id.recyclerView)) == 4);
         RecyclerView rv = list(root, R.id.recyclerView);
         // sorted by pinyin: BINGXISUAN, ERJIABEN, HUANYANGSHUZHI, TAIBAIFEN, each under its letter
         assertEquals("丙烯酸", text(row(rv, 0), R.id.tv_name));
@@ -178,54 +133,54 @@ public class QuotationJobsTest {
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.tv_index).getVisibility());
 
         click(row(rv, 0).findViewById(R.id.ll_select));
-        TestSupport.waitFor(() -> "关注".equals(toast()));
+        waitFor(() -> "关注".equals(toast()));
         click(row(list(root, R.id.recyclerView), 1).findViewById(R.id.ll_select));
-        TestSupport.waitFor(() -> "关注".equals(toast()) && ShadowToast.shownToastCount() == 2);
+        waitFor(() -> "关注".equals(toast()) && ShadowToast.shownToastCount() == 2);
 
         // the letter bar jumps to the letter's first product
         View bar = a.findViewById(R.id.quickIndexBar);
         assertTrue(bar.getHeight() > 0);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 7.5f / 27, 0));
-        assertEquals("H", ((TextView) a.findViewById(R.id.tv_world)).getText().toString());
+        assertEquals("H", text(a, R.id.tv_world));
 
         // both now show as followed in their chart screens
-        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("good_id", "303")).setup().get();
-        TestSupport.waitFor(() -> "丙烯酸".equals(((TextView) d.findViewById(R.id.tv_order_name)).getText().toString()));
-        assertEquals("已关注", ((TextView) d.findViewById(R.id.tv_focus)).getText().toString());
+        ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("good_id", "303"));
+        waitFor(() -> "丙烯酸".equals(text(d, R.id.tv_order_name)));
+        assertEquals("已关注", text(d, R.id.tv_focus));
 
         // tapping again unfollows
         click(row(list(root, R.id.recyclerView), 1).findViewById(R.id.ll_select));
-        TestSupport.waitFor(() -> "取消关注".equals(toast()));
+        waitFor(() -> "取消关注".equals(toast()));
         click(row(list(root, R.id.recyclerView), 0).findViewById(R.id.ll_select));
-        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
     }
 
     @Test
     public void job42_priceChartFollowAndShare() {
         App.getInstance().saveToken("seed-token-newco");
-        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("good_id", "302")).setup().get();
+        ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("good_id", "302"));
         TextView title = d.findViewById(R.id.tv_order_name);
-        TestSupport.waitFor(() -> "环氧树脂".equals(title.getText().toString()));
-        assertEquals("21300", ((TextView) d.findViewById(R.id.tv_new_price)).getText().toString());
-        assertEquals("06-07", ((TextView) d.findViewById(R.id.tv_update_time)).getText().toString());
-        assertEquals("-0.93%", ((TextView) d.findViewById(R.id.tv_annular_ratio)).getText().toString());
-        assertEquals("21500.00", ((TextView) d.findViewById(R.id.tv_height_price)).getText().toString());
-        assertEquals("21000.00", ((TextView) d.findViewById(R.id.tv_low_price)).getText().toString());
+        waitFor(() -> "环氧树脂".equals(title.getText().toString()));
+        assertEquals("21300", text(d, R.id.tv_new_price));
+        assertEquals("06-07", text(d, R.id.tv_update_time));
+        assertEquals("-0.93%", text(d, R.id.tv_annular_ratio));
+        assertEquals("21500.00", text(d, R.id.tv_height_price));
+        assertEquals("21000.00", text(d, R.id.tv_low_price));
         assertEquals(ContextCompat.getColor(d, R.color.green), ((TextView) d.findViewById(R.id.tv_new_price)).getCurrentTextColor());
         // the chart holds the stored prices, oldest dropped, newest on the right
         MyLineChart chart = d.findViewById(R.id.lineChart);
         assertEquals(6, chart.getData().getXVals().size());
         assertEquals("06-02", chart.getData().getXVals().get(0));
         assertEquals("06-07", chart.getData().getXVals().get(5));
-        assertEquals("关注", ((TextView) d.findViewById(R.id.tv_focus)).getText().toString());
+        assertEquals("关注", text(d, R.id.tv_focus));
 
         click(d.findViewById(R.id.ll_focus));
-        TestSupport.waitFor(() -> "已关注".equals(((TextView) d.findViewById(R.id.tv_focus)).getText().toString()));
+        waitFor(() -> "已关注".equals(text(d, R.id.tv_focus)));
         assertEquals(View.GONE, d.findViewById(R.id.iv_heart).getVisibility());
         click(d.findViewById(R.id.ll_focus));
-        TestSupport.waitFor(() -> "取消关注".equals(toast()));
-        assertEquals("关注", ((TextView) d.findViewById(R.id.tv_focus)).getText().toString());
+        waitFor(() -> "取消关注".equals(toast()));
+        assertEquals("关注", text(d, R.id.tv_focus));
 
         click(d.findViewById(R.id.iv_share));
         assertEquals("分享成功", toast());
@@ -233,15 +188,13 @@ public class QuotationJobsTest {
 
     @Test
     public void job43_priceTrendPageFromTheBridge() {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent().putExtra("PARAM_WEB_URL", "https://m.b2bmall.example/index.html")).setup().get();
-        web.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytJumpWebView\",\"data\":{\"title\":\"Hyt_price_chooser\",\"url\":\"price_chooser.html\"}}", JsMessage.class));
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(PriceTrendActivity.class.getName(), next.getComponent().getClassName());
-        PriceTrendActivity p = Robolectric.buildActivity(PriceTrendActivity.class, next).setup().get();
+        WebViewActivity web = webPage();
+        web.handleJsMessage(js("{\"name\":\"HytJumpWebView\",\"data\":{\"title\":\"Hyt_price_chooser\",\"url\":\"price_chooser.html\"}}"));
+        Intent next = next(web, PriceTrendActivity.class);
+        PriceTrendActivity p = start(PriceTrendActivity.class, next);
         TextView title = p.findViewById(R.id.tv_actionbar_title);
         // no title from the page yet: the first material's name
-        TestSupport.waitFor(() -> "颜填料".equals(title.getText().toString()));
+        waitFor(() -> "颜填料".equals(title.getText().toString()));
         click(p.findViewById(R.id.ll_title));
         assertTrue(p.findViewById(R.id.iv_arrow).isSelected());
         click(p.findViewById(R.id.tv_shadow));
@@ -250,7 +203,7 @@ public class QuotationJobsTest {
 
     @Test
     public void markerShowsPriceAndSignedColouredChange() {
-        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        ProductDetailActivity d = start(ProductDetailActivity.class, null);
         MyMarkerView m = new MyMarkerView(d, R.layout.custom_marker_view, 1080, 600);
         TextView price = m.findViewById(R.id.tv_new_price);
         TextView wave = m.findViewById(R.id.tv_wave);
@@ -268,7 +221,7 @@ public class QuotationJobsTest {
 
     @Test
     public void markerStaysInsideTheChart() {
-        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        ProductDetailActivity d = start(ProductDetailActivity.class, null);
         MyMarkerView m = new MyMarkerView(d, R.layout.custom_marker_view, 1080, 600);
         // c is half the marker's width (as the marker measured itself)
         int c = -m.getXOffset(500);                           // centred on the point

@@ -1,17 +1,15 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -28,18 +26,16 @@ import com.telnonia.hongyantub2b.activity.SearchResult4ShopActivity;
 import com.telnonia.hongyantub2b.activity.SearchResultActivity;
 import com.telnonia.hongyantub2b.activity.ShopListActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
-import com.telnonia.hongyantub2b.bean.JsMessage;
 import com.telnonia.hongyantub2b.fragment.TabClassifyFragment;
 import com.telnonia.hongyantub2b.fragment.TabMyFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -54,24 +50,12 @@ public class SearchCollectionJobsTest {
 
     private static final String BUYER = "seed-token-buyer", SELLER = "seed-token-seller";
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     @Before
-    public void clearPrefs() throws Exception {
+    public void clearPrefs() {
         App.getInstance().saveToken("");
-        // ButterKnife ignores clicks until its re-enable post has run; a previous test's queue is gone.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Clicks a view and lets the main looper run what the click posted. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** Calls the stand-in server directly (as a web page would) and returns data of its reply. */
@@ -89,48 +73,16 @@ public class SearchCollectionJobsTest {
         return d.has("info") ? d.getAsJsonObject("info").get("count").getAsInt() : d.getAsJsonObject("data").get("num").getAsInt();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JsMessage js(String json) {
-        return App.getGson().fromJson(json, JsMessage.class);
-    }
-
-    private static <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     private static Intent intent(Class<?> c) {
         return new Intent(App.getInstance(), c);
-    }
-
-    private static void search(EditText et, String text) {
-        et.setText(text);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static RecyclerView rv(Activity a, int id) {
         return a.findViewById(id);
     }
 
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** The row view at position, laid out first. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = start(AppCompatActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         return fragment;
@@ -143,20 +95,18 @@ public class SearchCollectionJobsTest {
         SearchActivity a = start(SearchActivity.class, intent(SearchActivity.class));
         int hot = api("Homeadvertising.GetHotswordsearchInfo").getAsJsonArray("info").size();
         ViewGroup hotWords = a.findViewById(R.id.fl_hot_search);
-        TestSupport.waitFor(() -> hotWords.getChildCount() == hot);
+        waitFor(() -> hotWords.getChildCount() == hot);
         EditText et = a.findViewById(R.id.et_search);
         search(et, "");                        // an empty box starts nothing
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         search(et, "钛白粉");
-        Intent goods = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProductListActivity.class.getName(), goods.getComponent().getClassName());
+        Intent goods = next(a, ProductListActivity.class);
         assertEquals("钛白粉", goods.getStringExtra("keyWords"));
 
         click(a.findViewById(R.id.ll_shop));
         click(hotWords.getChildAt(1));  // a hot word searches shops now
-        Intent shops = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
+        Intent shops = next(a, ShopListActivity.class);
         ViewGroup history = a.findViewById(R.id.fl_history_search);
         assertEquals(2, history.getChildCount());
 
@@ -164,7 +114,7 @@ public class SearchCollectionJobsTest {
         SearchActivity again = start(SearchActivity.class, intent(SearchActivity.class));
         assertEquals(2, ((ViewGroup) again.findViewById(R.id.fl_history_search)).getChildCount());
         again.handleJsMessage(js("{\"name\":\"HytJumpWebView\",\"data\":{\"title\":\"搜索\",\"url\":\"search_result.html?keyword=x\"}}"));
-        assertEquals(SearchResultActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        next(again, SearchResultActivity.class);
     }
 
     // ---------------------------------------------------------------- job 31: categories
@@ -173,7 +123,7 @@ public class SearchCollectionJobsTest {
     public void classifyTabShowsLevelsAndOpensTheProductList() {
         TabClassifyFragment f = host(new TabClassifyFragment());
         RecyclerView parents = f.getView().findViewById(R.id.rv_parent), children = f.getView().findViewById(R.id.rv_child);
-        TestSupport.waitFor(() -> count(parents) == 2);
+        waitFor(() -> count(parents) == 2);
         assertEquals("建筑涂料", text(row(children, 0), R.id.tv_class));
         click(row(parents, 1));
         idle();
@@ -195,22 +145,21 @@ public class SearchCollectionJobsTest {
                 .putExtra("parentList", "[{\"className\":\"涂料\",\"classId\":\"1\"},{\"className\":\"化工原料\",\"classId\":\"2\"}]");
         ProductListActivity a = start(ProductListActivity.class, i);
         RecyclerView list = rv(a, R.id.rv_product_vertical);
-        TestSupport.waitFor(() -> count(list) == 2);
+        waitFor(() -> count(list) == 2);
         click(a.findViewById(R.id.ll_price));          // price, low to high
-        TestSupport.waitFor(() -> text(row(list, 0), R.id.tv_name).contains("A-101"));
+        waitFor(() -> text(row(list, 0), R.id.tv_name).contains("A-101"));
         click(a.findViewById(R.id.ll_price));          // high to low
-        TestSupport.waitFor(() -> text(row(list, 0), R.id.tv_name).contains("R-996"));
+        waitFor(() -> text(row(list, 0), R.id.tv_name).contains("R-996"));
 
         // filter by the shipping province 广东省 (both are 钛白粉; only A-101 ships from there)
         click(a.findViewById(R.id.ll_select));
         RecyclerView provinces = rv(a, R.id.rv_send_addr);
-        TestSupport.waitFor(() -> count(provinces) > 0);
+        waitFor(() -> count(provinces) > 0);
         click(row(provinces, 0).findViewById(R.id.tv_class_name));
         click(a.findViewById(R.id.tv_complete));
-        TestSupport.waitFor(() -> count(list) == 1);
+        waitFor(() -> count(list) == 1);
         click(row(list, 0).findViewById(R.id.root_view));
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = next(a, WebViewActivity.class);
         assertEquals(ApiUrls.goodsDetailPageUrl + "207", detail.getStringExtra("PARAM_WEB_URL"));
     }
 
@@ -222,7 +171,7 @@ public class SearchCollectionJobsTest {
         api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "205", "act", "1");
         CollectionActivity collection = start(CollectionActivity.class, intent(CollectionActivity.class));
         RecyclerView goods = rv(collection, R.id.rv_collection);
-        TestSupport.waitFor(() -> count(goods) > 0);
+        waitFor(() -> count(goods) > 0);
         int before = count(goods);
 
         WebViewActivity page = start(WebViewActivity.class, intent(WebViewActivity.class)
@@ -232,7 +181,7 @@ public class SearchCollectionJobsTest {
         page.handleJsMessage(js("{\"name\":\"HytChangeTitle\",\"data\":{\"title\":\"Hyt_product\"}}"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_share).getVisibility());
         page.handleJsMessage(js("{\"name\":\"HytShare\",\"data\":{\"title\":\"丙烯酸树脂\",\"url\":\"\",\"leftBtn\":{\"data\":{\"src\":\"a.png\",\"dec\":\"d\"}}}}"));
-        assertEquals(App.getInstance().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.share_success), toast());
 
         // the page un-collects on the server, then tells the app; the open collection list drops the row
         api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "205", "act", "0");
@@ -243,7 +192,7 @@ public class SearchCollectionJobsTest {
         shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         page.handleJsMessage(js("{\"name\":\"HytCallPhone\",\"data\":{\"phone\":\"02000000001\"}}"));
         android.app.Dialog call = ShadowDialog.getLatestDialog();
-        assertTrue(text(call.getWindow().getDecorView(), R.id.tv_content).contains("02000000001"));
+        assertTrue(text(call, R.id.tv_content).contains("02000000001"));
         click(call.findViewById(R.id.tv_confirm));
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
@@ -261,15 +210,14 @@ public class SearchCollectionJobsTest {
         assertEquals("101", i.getStringExtra("SHOP_ID"));
         SearchGood4ShopActivity s = start(SearchGood4ShopActivity.class, i);
         search(s.findViewById(R.id.et_search), "钛白粉");
-        Intent r = shadowOf(s).getNextStartedActivity();
-        assertEquals(SearchResult4ShopActivity.class.getName(), r.getComponent().getClassName());
+        Intent r = next(s, SearchResult4ShopActivity.class);
         SearchResult4ShopActivity result = start(SearchResult4ShopActivity.class, r);
         RecyclerView list = rv(result, R.id.rv_product_grid);
-        TestSupport.waitFor(() -> count(list) == 1);   // 钛白粉 A-101 only; R-996 is another shop's
+        waitFor(() -> count(list) == 1);   // 钛白粉 A-101 only; R-996 is another shop's
         assertTrue(text(row(list, 0), R.id.tv_name).contains("A-101"));
 
         shop.handleJsMessage(js("{\"name\":\"HytShare\",\"data\":{\"title\":\"红雁\",\"url\":\"\",\"leftBtn\":{\"data\":{\"src\":\"\",\"dec\":\"\"}}}}"));
-        assertEquals(App.getInstance().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.share_success), toast());
     }
 
     // ---------------------------------------------------------------- job 37: "My" counts and badges
@@ -282,10 +230,10 @@ public class SearchCollectionJobsTest {
         JsonObject orders = api("Order.GetOrderStat", "token", BUYER).getAsJsonObject("data");
         TabMyFragment f = host(new TabMyFragment());
         View v = f.getView();
-        TestSupport.waitFor(() -> text(v, R.id.tv_user_name).equals("13800000001"));
-        TestSupport.waitFor(() -> text(v, R.id.tv_collect_goods_count).equals(String.valueOf(goodsAndNews))
+        waitFor(() -> text(v, R.id.tv_user_name).equals("13800000001"));
+        waitFor(() -> text(v, R.id.tv_collect_goods_count).equals(String.valueOf(goodsAndNews))
                 && text(v, R.id.tv_collect_shop_count).equals(String.valueOf(shops)));
-        TestSupport.waitFor(() -> v.findViewById(R.id.tv_wait_pay_count).getVisibility() == View.VISIBLE);
+        waitFor(() -> v.findViewById(R.id.tv_wait_pay_count).getVisibility() == View.VISIBLE);
         assertEquals(orders.get("order_status_1").getAsString(), text(v, R.id.tv_wait_pay_count));
         assertEquals(orders.get("order_status_3").getAsInt() == 0 ? View.GONE : View.VISIBLE, v.findViewById(R.id.tv_wait_send).getVisibility());
         click(v.findViewById(R.id.ll_focus_shop));
@@ -304,9 +252,9 @@ public class SearchCollectionJobsTest {
         CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class).putExtra("selectPosition", 1));
         idle();
         RecyclerView list = a.getFragment(1).getView().findViewById(R.id.rv_collection);
-        TestSupport.waitFor(() -> count(list) == shops);
+        waitFor(() -> count(list) == shops);
         click(row(list, 0).findViewById(R.id.tv_del));
-        TestSupport.waitFor(() -> count(list) == shops - 1);
+        waitFor(() -> count(list) == shops - 1);
         assertEquals(shops - 1, followCount("CompanyFollow.GetAttentionShop", SELLER));
 
         click(a.findViewById(R.id.rl_search));
@@ -314,12 +262,12 @@ public class SearchCollectionJobsTest {
         assertEquals(1, i.getIntExtra("currentPosition", -1));
         SearchCollectionActivity s = start(SearchCollectionActivity.class, i);
         search(s.findViewById(R.id.et_search), "");
-        assertEquals(s.getString(R.string.please_input_keywords), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.please_input_keywords), toast());
         search(s.findViewById(R.id.et_search), "东方");
         RecyclerView found = rv(s, R.id.rv_collection);
-        TestSupport.waitFor(() -> count(found) == 1);
+        waitFor(() -> count(found) == 1);
         click(row(found, 0).findViewById(R.id.tv_del));
-        TestSupport.waitFor(() -> s.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> s.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(shops - 2, followCount("CompanyFollow.GetAttentionShop", SELLER));
     }
 
@@ -329,13 +277,13 @@ public class SearchCollectionJobsTest {
         api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "208", "act", "1");
         CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class));
         RecyclerView list = rv(a, R.id.rv_collection);
-        TestSupport.waitFor(() -> count(list) > 0);
+        waitFor(() -> count(list) > 0);
         int n = count(list);
         api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "208", "act", "0");   // removed elsewhere meanwhile
         int at = -1;
         for (int i = 0; i < n; i++) if (text(row(list, i), R.id.tv_order_name).contains("儿童漆")) at = i;
         click(row(list, at).findViewById(R.id.tv_del));
-        TestSupport.waitFor(() -> "尚未关注".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "尚未关注".equals(toast()));
         assertEquals(n, count(list));
     }
 }

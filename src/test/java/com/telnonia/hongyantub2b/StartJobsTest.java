@@ -1,8 +1,8 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,6 @@ import com.telnonia.hongyantub2b.activity.RecordActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
 import com.telnonia.hongyantub2b.activity.WelcomeActivity;
 import com.telnonia.hongyantub2b.activity.XieyiActivity;
-import com.telnonia.hongyantub2b.bean.JsMessage;
 import com.telnonia.hongyantub2b.fragment.TabHomeFragment;
 import com.telnonia.hongyantub2b.fragment.TabShopCarFragment;
 import com.telnonia.hongyantub2b.jiguang.MyJPushBroadcastReceiver;
@@ -54,8 +53,9 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,24 +79,12 @@ public class StartJobsTest {
 
     private Application app;
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A click left pending by an earlier test (its looper was reset) would block every later one.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap: ButterKnife's click debouncing lets the next one through once the main looper has run. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle(0);
     }
 
     private static void idle(int millis) {
@@ -108,17 +95,7 @@ public class StartJobsTest {
     private MainActivity main() {
         SpUtils.putBoolean(app, "completeInitApp", true);
         SpUtils.putBoolean(app, "showGuideView", false);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The view of the main screen's tab page of the given class. */
-    private static View tab(MainActivity main, Class<?> fragmentClass) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (fragmentClass.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + fragmentClass.getSimpleName());
+        return start(MainActivity.class, null);
     }
 
     /** What a page sends through the bridge: one message whose data is a JsMessage. */
@@ -126,12 +103,8 @@ public class StartJobsTest {
         webView.handleMessages(new JSONObject().put("data", jsMessage).toString());
     }
 
-    private static JsMessage js(String json) {
-        return App.getGson().fromJson(json, JsMessage.class);
-    }
-
     private WelcomeActivity welcome(Intent intent) {
-        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        return start(WelcomeActivity.class, intent);
     }
 
     // ---------------------------------------------------------------- job 1: start, permissions, privacy
@@ -158,12 +131,12 @@ public class StartJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tvDisAgree));   // first "no": the second step explains
-        assertEquals(app.getString(R.string.agree_text), ((TextView) dialog.findViewById(R.id.tvText)).getText().toString());
+        assertEquals(str(R.string.agree_text), text(dialog, R.id.tvText));
         assertTrue(dialog.findViewById(R.id.tvDisAgreeExit).isShown());
         click(dialog.findViewById(R.id.tvAgreeContinue));
         assertFalse(dialog.isShowing());
         idle(1100);
-        assertEquals(MainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        next(w, MainActivity.class);
         assertTrue(w.isFinishing());
 
         // Next start: permissions held and consent given, straight on to the main screen.
@@ -171,7 +144,7 @@ public class StartJobsTest {
         assertNull(shadowOf(again).getLastRequestedPermission());
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
         idle(1100);
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        next(again, MainActivity.class);
     }
 
     // ---------------------------------------------------------------- job 4: agreement and privacy policy
@@ -189,16 +162,16 @@ public class StartJobsTest {
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
         spans[1].onClick(links);
         Intent privacy = shadowOf(w).getNextStartedActivity();
-        XieyiActivity page = Robolectric.buildActivity(XieyiActivity.class, privacy).setup().get();
-        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(asset("ysxy.txt"), ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+        XieyiActivity page = start(XieyiActivity.class, privacy);
+        assertEquals("隐私政策", text(page, R.id.tv_title));
+        assertEquals(asset("ysxy.txt"), text(page, R.id.tv_content));
 
         MainActivity main = main();
         click(main.findViewById(R.id.tvYhxy));
         Intent agreement = shadowOf(main).getNextStartedActivity();
-        page = Robolectric.buildActivity(XieyiActivity.class, agreement).setup().get();
-        assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(asset("yhxy.txt"), ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+        page = start(XieyiActivity.class, agreement);
+        assertEquals("用户协议", text(page, R.id.tv_title));
+        assertEquals(asset("yhxy.txt"), text(page, R.id.tv_content));
         click(page.findViewById(R.id.rl_back));
         assertTrue(page.isFinishing());
     }
@@ -213,19 +186,18 @@ public class StartJobsTest {
 
     @Test
     public void theGuidePagesShowOnTheFirstRunOnly() {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent guideIntent = shadowOf(first).getNextStartedActivity();
-        assertEquals(GuidePageActivity.class.getName(), guideIntent.getComponent().getClassName());
+        MainActivity first = start(MainActivity.class, null);
+        Intent guideIntent = next(first, GuidePageActivity.class);
         assertTrue(first.findViewById(R.id.rl_guide).isShown());   // the one-time overlay
         click(first.findViewById(R.id.rl_guide));
         assertFalse(first.findViewById(R.id.rl_guide).isShown());
 
-        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, guideIntent).setup().get();
+        GuidePageActivity guide = start(GuidePageActivity.class, guideIntent);
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.warm_self_start), ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(str(R.string.warm_self_start), text(prompt, R.id.tv_content));
         click(prompt.findViewById(R.id.tv_confirm));   // allow auto-start: the app's settings page
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -240,7 +212,7 @@ public class StartJobsTest {
         click(lastPage);
         assertTrue(guide.isFinishing());
 
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity second = start(MainActivity.class, null);
         assertNull(shadowOf(second).getNextStartedActivity());
         assertFalse(second.findViewById(R.id.rl_guide).isShown());
     }
@@ -287,7 +259,7 @@ public class StartJobsTest {
         SpUtils.putString(app, "phone", "13800000002");
         SpUtils.putString(app, "pwd", "seller123");
         MainActivity main = main();
-        TestSupport.waitFor(() -> "2".equals(SpUtils.getString(app, "user_id", null)));
+        waitFor(() -> "2".equals(SpUtils.getString(app, "user_id", null)));
         assertFalse(App.getInstance().getToken().isEmpty());
         assertFalse("seed-token-seller".equals(App.getInstance().getToken()));   // a new login, not the seed's
         main.finish();
@@ -301,7 +273,7 @@ public class StartJobsTest {
         MainActivity.cityList = null;
         main();
         // The login request goes out before the city list's; once that has answered, so has the login.
-        TestSupport.waitFor(() -> MainActivity.cityList != null && idleFor(300));
+        waitFor(() -> MainActivity.cityList != null && idleFor(300));
         assertTrue(App.getInstance().getToken() == null || App.getInstance().getToken().isEmpty());
         assertNull(SpUtils.getString(app, "user_id", null));
     }
@@ -321,9 +293,9 @@ public class StartJobsTest {
     @Test
     public void anOptionalUpdateIsOfferedAndDownloaded() throws Exception {
         MainActivity main = main();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) update.findViewById(R.id.tv_content)).getText().toString().contains("优化询盘列表"));
+        assertTrue(text(update, R.id.tv_content).contains("优化询盘列表"));
         assertTrue(update.findViewById(R.id.tv_cancel).isShown());   // not forced
         click(update.findViewById(R.id.iv_confirm));
         Intent download = shadowOf(main).getNextStartedService();
@@ -333,7 +305,7 @@ public class StartJobsTest {
 
         UpdateService service = Robolectric.buildService(UpdateService.class, download).create().get();
         service.onStartCommand(download, 0, 1);
-        TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(service.getExternalFilesDir(null), "update.apk");
@@ -345,7 +317,7 @@ public class StartJobsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2025;
         MainActivity.cityList = null;
         main();
-        TestSupport.waitFor(() -> MainActivity.cityList != null && idleFor(300));
+        waitFor(() -> MainActivity.cityList != null && idleFor(300));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -356,8 +328,8 @@ public class StartJobsTest {
         click(main.findViewById(R.id.iv_scan));
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MyCaptureActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        MyCaptureActivity capture = Robolectric.buildActivity(MyCaptureActivity.class, forResult.intent).setup().get();
-        assertEquals(app.getString(R.string.scan_qr_code), ((TextView) capture.findViewById(R.id.tv_order_name)).getText().toString());
+        MyCaptureActivity capture = start(MyCaptureActivity.class, forResult.intent);
+        assertEquals(str(R.string.scan_qr_code), text(capture, R.id.tv_order_name));
         CaptureFragment fragment = (CaptureFragment) capture.getSupportFragmentManager().findFragmentById(R.id.fl_zxing_container);
         fragment.handleDecode(text, null);
         assertTrue(capture.isFinishing());
@@ -377,29 +349,29 @@ public class StartJobsTest {
         assertEquals(AccountAppealActivity.class.getName(),
                 scan(main, "hongyantubscomapp:accountAppeal").getComponent().getClassName());
         assertNull(scan(main, ""));
-        assertEquals(app.getString(R.string.fail_scan), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.fail_scan), toast());
     }
 
     @Test
     public void aPcLoginIsConfirmedWithTheServer() {
         App.getInstance().saveToken("seed-token-buyer");
-        PCLoginActivity pc = Robolectric.buildActivity(PCLoginActivity.class,
-                new Intent(app, PCLoginActivity.class).putExtra("content", "uuid-7")).setup().get();
+        PCLoginActivity pc = start(PCLoginActivity.class,
+                new Intent(app, PCLoginActivity.class).putExtra("content", "uuid-7"));
         assertNull(shadowOf(pc).getNextStartedActivity());
         click(pc.findViewById(R.id.tv_login));
-        TestSupport.waitFor(pc::isFinishing);
-        assertEquals(app.getString(R.string.pc_login_success), ShadowToast.getTextOfLatestToast());
+        waitFor(pc::isFinishing);
+        assertEquals(str(R.string.pc_login_success), toast());
 
-        PCLoginActivity expired = Robolectric.buildActivity(PCLoginActivity.class,
-                new Intent(app, PCLoginActivity.class).putExtra("content", "")).setup().get();
+        PCLoginActivity expired = start(PCLoginActivity.class,
+                new Intent(app, PCLoginActivity.class).putExtra("content", ""));
         click(expired.findViewById(R.id.tv_login));
-        TestSupport.waitFor(expired::isFinishing);
-        assertEquals("二维码已失效", ShadowToast.getTextOfLatestToast());
+        waitFor(expired::isFinishing);
+        assertEquals("二维码已失效", toast());
 
         App.getInstance().saveToken("");
-        PCLoginActivity loggedOut = Robolectric.buildActivity(PCLoginActivity.class,
-                new Intent(app, PCLoginActivity.class).putExtra("content", "uuid-8")).setup().get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        PCLoginActivity loggedOut = start(PCLoginActivity.class,
+                new Intent(app, PCLoginActivity.class).putExtra("content", "uuid-8"));
+        next(loggedOut, LoginActivity.class);
     }
 
     // ---------------------------------------------------------------- job 22: push notifications
@@ -420,9 +392,9 @@ public class StartJobsTest {
 
     @Test
     public void anOpenedNotificationLeadsToItsScreen() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         SpUtils.putBoolean(app, "completeInitApp", true);
-        MainActivity main = controller.setup().get();
+        ActivityController<MainActivity> controller = screen(MainActivity.class, null);
+        MainActivity main = controller.get();
         ViewPager pager = main.findViewById(R.id.vp_main);
 
         // App in front: the tab switches and the screen opens over the main screen.
@@ -446,13 +418,11 @@ public class StartJobsTest {
         Intent toMain = opened(6, "");
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         controller.newIntent(toMain);
-        Intent confirmed = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyProcuredOrProviderActivity.class.getName(), confirmed.getComponent().getClassName());
+        Intent confirmed = next(main, MyProcuredOrProviderActivity.class);
         assertTrue(confirmed.getBooleanExtra("isFromProvider", false));
         assertEquals(4, pager.getCurrentItem());
         controller.newIntent(opened(101, ",\"article_id\":\"602\""));
-        Intent news = shadowOf(main).getNextStartedActivity();
-        assertEquals(InformationDetailActivity.class.getName(), news.getComponent().getClassName());
+        Intent news = next(main, InformationDetailActivity.class);
         assertEquals("602", news.getStringExtra("id"));
         assertEquals(0, pager.getCurrentItem());
     }
@@ -471,10 +441,10 @@ public class StartJobsTest {
                     R.id.tv_shop_car, R.id.tv_my, R.id.tv_home}[i])).isSelected());
         }
 
-        CustomBridgeWebView home = tab(main, TabHomeFragment.class).findViewById(R.id.webview);
+        CustomBridgeWebView home = fragment(main, TabHomeFragment.class).getView().findViewById(R.id.webview);
         assertEquals(ApiUrls.homePageUrl, shadowOf(home).getLastLoadedUrl());
         pageSends(home, "{\"name\":\"HytJumpNative\",\"data\":{\"url\":\"Htymeetlist\"}}");
-        assertEquals(MeetingListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, MeetingListActivity.class);
         pageSends(home, "{\"name\":\"HytJumpWebView\",\"data\":{\"url\":\"need_list.html\",\"title\":\"需求\"}}");
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(ApiUrls.getMobileBaseUrl() + "need_list.html", page.getStringExtra("PARAM_WEB_URL"));
@@ -484,8 +454,7 @@ public class StartJobsTest {
         pageSends(home, "{\"name\":\"HytGoShopcar\",\"data\":{}}");
         assertEquals(3, pager.getCurrentItem());
         pageSends(home, "{\"name\":\"HytJumpWebView\",\"data\":{\"url\":\"recorded.html?id=5\"}}");
-        Intent record = shadowOf(main).getNextStartedActivity();
-        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        Intent record = next(main, RecordActivity.class);
         assertEquals("recorded.html?id=5", record.getStringExtra("url"));
     }
 
@@ -497,15 +466,15 @@ public class StartJobsTest {
         MainActivity main = main();
         TextView badge = main.findViewById(R.id.tv_shop_car_num);
         click(main.findViewById(R.id.rl_shop_car));
-        CustomBridgeWebView cart = tab(main, TabShopCarFragment.class).findViewById(R.id.webview);
+        CustomBridgeWebView cart = fragment(main, TabShopCarFragment.class).getView().findViewById(R.id.webview);
         assertEquals(ApiUrls.shopCartPageUrl, shadowOf(cart).getLastLoadedUrl());
         pageSends(cart, "{\"name\":\"HytCarNum\",\"data\":{}}");
-        TestSupport.waitFor(badge::isShown);
+        waitFor(badge::isShown);
         assertEquals("3", badge.getText().toString());   // seed: two goods of store 101, one of store 102
 
         App.getInstance().saveToken("");
         pageSends(cart, "{\"name\":\"HytCarNum\",\"data\":{}}");
-        TestSupport.waitFor(() -> !badge.isShown());
+        waitFor(() -> !badge.isShown());
     }
 
     // ---------------------------------------------------------------- job 36: orders by status
@@ -516,7 +485,7 @@ public class StartJobsTest {
         MainActivity main = main();
         click(main.findViewById(R.id.rl_my));
         TextView waitPay = main.findViewById(R.id.tv_wait_pay_count);
-        TestSupport.waitFor(() -> "1".equals(waitPay.getText().toString()));
+        waitFor(() -> "1".equals(waitPay.getText().toString()));
         assertFalse(main.findViewById(R.id.tv_wait_send).isShown());   // seed: no order waiting to be sent
 
         click(main.findViewById(R.id.rl_wait_receipt));
@@ -526,7 +495,7 @@ public class StartJobsTest {
         orders = shadowOf(main).getNextStartedActivity();
         assertEquals(ApiUrls.orderListPageUrl + "0", orders.getStringExtra("PARAM_WEB_URL"));
 
-        WebViewActivity list = Robolectric.buildActivity(WebViewActivity.class, orders).setup().get();
+        WebViewActivity list = start(WebViewActivity.class, orders);
         CustomBridgeWebView web = list.findViewById(R.id.webview);
         assertEquals(ApiUrls.orderListPageUrl + "0", shadowOf(web).getLastLoadedUrl());
         pageSends(web, "{\"name\":\"HytChangeOrder\",\"data\":{\"status\":2}}");
@@ -537,8 +506,8 @@ public class StartJobsTest {
 
     @Test
     public void aWebPageTakesAPhotoAndUploadsIt() throws Exception {
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-                .putExtra("PARAM_WEB_TITLE", "企业认证").putExtra("PARAM_WEB_URL", ApiUrls.getMobileBaseUrl() + "auth.html")).setup().get();
+        WebViewActivity page = start(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra("PARAM_WEB_TITLE", "企业认证").putExtra("PARAM_WEB_URL", ApiUrls.getMobileBaseUrl() + "auth.html"));
         CustomBridgeWebView web = page.findViewById(R.id.webview);
         pageSends(web, "{\"name\":\"HytImageWebView\",\"data\":{\"leftBtn\":{\"name\":\"license\"}}}");
         ShadowActivity.IntentForResult photo = shadowOf(page).getNextStartedActivityForResult();
@@ -549,7 +518,7 @@ public class StartJobsTest {
             out.write("photo bytes".getBytes(StandardCharsets.UTF_8));
         }
         shadowOf(page).receiveResult(photo.intent, Activity.RESULT_OK, new Intent().putExtra("photoUrl", file.getPath()));
-        TestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:photoFun("));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:photoFun("));
         JSONObject args = new JSONObject(shadowOf(web).getLastLoadedUrl().replaceAll("^javascript:photoFun\\((.*)\\)$", "$1"));
         assertEquals("license", args.getString("name"));
         try (InputStream in = new URL(args.getString("data")).openStream()) {
@@ -560,18 +529,18 @@ public class StartJobsTest {
     @Test
     public void webPagesCallShareCloseAndRefreshThePreviousPage() throws Exception {
         String url = ApiUrls.getMobileBaseUrl() + "store.html?store_id=101";
-        ActivityController<WebViewActivity> first = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(app, WebViewActivity.class).putExtra("PARAM_WEB_TITLE", "店铺").putExtra("PARAM_WEB_URL", url)).setup();
+        ActivityController<WebViewActivity> first = screen(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("PARAM_WEB_TITLE", "店铺").putExtra("PARAM_WEB_URL", url));
         CustomBridgeWebView firstWeb = first.get().findViewById(R.id.webview);
         first.pause();
-        RecordActivity record = Robolectric.buildActivity(RecordActivity.class,
-                new Intent(app, RecordActivity.class).putExtra("url", ApiUrls.getMobileBaseUrl() + "recorded.html")).setup().get();
+        RecordActivity record = start(RecordActivity.class,
+                new Intent(app, RecordActivity.class).putExtra("url", ApiUrls.getMobileBaseUrl() + "recorded.html"));
         CustomBridgeWebView web = record.findViewById(R.id.webview);
         assertEquals(ApiUrls.getMobileBaseUrl() + "recorded.html", shadowOf(web).getLastLoadedUrl());
 
         pageSends(web, "{\"name\":\"HytCallPhone\",\"data\":{\"phone\":\"13800000002\"}}");
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.warm_call_num) + "13800000002", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(str(R.string.warm_call_num) + "13800000002", text(call, R.id.tv_content));
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(call.findViewById(R.id.tv_confirm));
         Intent dial = shadowOf(record).getNextStartedActivity();
@@ -579,7 +548,7 @@ public class StartJobsTest {
         assertEquals("tel:13800000002", dial.getDataString());
 
         pageSends(web, "{\"name\":\"HytShare\",\"data\":{\"title\":\"会议回顾\",\"leftBtn\":{\"data\":{\"src\":\"\",\"dec\":\"回顾\"}}}}");
-        assertEquals(app.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.share_success), toast());
 
         firstWeb.loadUrl("javascript:scrollTo(0)");
         pageSends(web, "{\"name\":\"HytUpdate\",\"data\":{}}");
@@ -591,11 +560,11 @@ public class StartJobsTest {
 
     @Test
     public void theH5PageLoadsItsUrlAndGoesBackOnePage() {
-        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, new Intent(app, H5Activity.class)
-                .putExtra("url", ApiUrls.getMobileBaseUrl() + "login-agreement.html").putExtra("title", "注册协议")).setup().get();
+        H5Activity h5 = start(H5Activity.class, new Intent(app, H5Activity.class)
+                .putExtra("url", ApiUrls.getMobileBaseUrl() + "login-agreement.html").putExtra("title", "注册协议"));
         CustomBridgeWebView web = h5.findViewById(R.id.web_view);
         assertEquals(ApiUrls.getMobileBaseUrl() + "login-agreement.html", shadowOf(web).getLastLoadedUrl());
-        assertEquals("注册协议", ((TextView) h5.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("注册协议", text(h5, R.id.tv_title));
         shadowOf(web).setCanGoBack(true);
         click(h5.findViewById(R.id.rl_back));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
