@@ -1,5 +1,6 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,7 +31,6 @@ import com.telnonia.hongyantub2b.activity.ContactUsActivity;
 import com.telnonia.hongyantub2b.activity.LoginActivity;
 import com.telnonia.hongyantub2b.activity.MainActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
-import com.telnonia.hongyantub2b.bean.JsMessage;
 import com.telnonia.hongyantub2b.fragment.TabMyFragment;
 import com.telnonia.hongyantub2b.widget.refresh.RefreshDirection;
 import com.telnonia.hongyantub2b.activity.MyAccountActivity;
@@ -45,14 +44,12 @@ import com.telnonia.hongyantub2b.util.EncryptUtils;
 import com.telnonia.hongyantub2b.util.SpUtils;
 import com.telnonia.hongyantub2b.util.TakePhotoUtil;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,67 +64,59 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsJobsTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
-    /** Runs what is left on the main looper, such as ButterKnife's "clickable again" post after the last click. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     // ---- job 12: appeal a lost account ----
 
     @Test
     public void appealUploadsBothPhotosAndSubmitsWithTheSmsCode() throws Exception {
         String phone = randomPhone();
-        AccountAppealActivity a = Robolectric.buildActivity(AccountAppealActivity.class).setup().get();
-        text(a, R.id.et_personal_user_name, "陈申诉");
-        text(a, R.id.et_id_num, "110101199202023333");
-        text(a, R.id.et_contact_num, "12345");
+        AccountAppealActivity a = start(AccountAppealActivity.class, null);
+        type(a, R.id.et_personal_user_name, "陈申诉");
+        type(a, R.id.et_id_num, "110101199202023333");
+        type(a, R.id.et_contact_num, "12345");
         takePhoto(a, R.id.iv_personal_front);
         assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
         takePhoto(a, R.id.iv_personal_back);
-        TestSupport.waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
-        click(a, R.id.tv_confirm);
-        assertEquals(a.getString(R.string.warm_num_count), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
+        click(a.findViewById(R.id.tv_confirm));
+        assertEquals(str(R.string.warm_num_count), toast());
 
-        text(a, R.id.et_contact_num, phone);
-        click(a, R.id.tv_confirm);
+        type(a, R.id.et_contact_num, phone);
+        click(a.findViewById(R.id.tv_confirm));
         Intent next = waitStarted(CheckAppealCodeActivity.class);
         assertTrue(next.getStringExtra("file_face").contains("/uploads/"));
         assertTrue(next.getStringExtra("file_back").contains("/uploads/"));
-        CheckAppealCodeActivity check = Robolectric.buildActivity(CheckAppealCodeActivity.class, next).setup().get();
+        CheckAppealCodeActivity check = start(CheckAppealCodeActivity.class, next);
         String code = lastSms(phone);
-        text(check, R.id.et_code, wrong(code));
-        click(check, R.id.btn_complete);
-        TestSupport.waitFor(() -> "短信验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        text(check, R.id.et_code, code);
-        click(check, R.id.btn_complete);
+        type(check, R.id.et_code, wrong(code));
+        click(check.findViewById(R.id.btn_complete));
+        waitFor(() -> "短信验证码错误".equals(toast()));
+        type(check, R.id.et_code, code);
+        click(check.findViewById(R.id.btn_complete));
         waitStarted(AccountAppealSuccessActivity.class);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("申诉已提交"));
+        assertTrue(toast().startsWith("申诉已提交"));
     }
 
     @Test
     public void companyAppealNeedsLicenceAndAgentBookAndADeletedPhotoTurnsConfirmOff() throws Exception {
-        AccountAppealActivity a = Robolectric.buildActivity(AccountAppealActivity.class).setup().get();
-        click(a, R.id.rl_choose_type);
+        AccountAppealActivity a = start(AccountAppealActivity.class, null);
+        click(a.findViewById(R.id.rl_choose_type));
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_document));
-        assertEquals(a.getString(R.string.company), ((TextView) a.findViewById(R.id.tv_identity)).getText().toString());
+        assertEquals(str(R.string.company), text(a, R.id.tv_identity));
         assertEquals(View.GONE, a.findViewById(R.id.ll_personal_pic).getVisibility());
-        text(a, R.id.et_company_name, "申诉贸易有限公司");
-        text(a, R.id.et_social_code, "91110000MA00000001");
-        text(a, R.id.et_company_user_name, "周经办");
-        text(a, R.id.et_contact_num, randomPhone());
+        type(a, R.id.et_company_name, "申诉贸易有限公司");
+        type(a, R.id.et_social_code, "91110000MA00000001");
+        type(a, R.id.et_company_user_name, "周经办");
+        type(a, R.id.et_contact_num, randomPhone());
         takePhoto(a, R.id.iv_business_license);
         takePhoto(a, R.id.rl_agent_book);
-        TestSupport.waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
+        waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_agent_book).getVisibility());
 
         // a filled slot opens the preview; deleting the photo there empties the slot again
-        click(a, R.id.iv_business_license);
+        click(a.findViewById(R.id.iv_business_license));
         Intent preview = waitStarted(PhotoActivity.class);
         shadowOf(a).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("fromLookPic", true));
         assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
@@ -139,27 +128,27 @@ public class AccountSettingsJobsTest {
     public void profileEditsAvatarGenderEmailAndQq() throws Exception {
         String[] user = newUser("abc123");
         App.getInstance().saveToken(user[1]);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TestSupport.waitFor(() -> user[0].equals(((TextView) settings.findViewById(R.id.tv_user_name)).getText().toString()));
-        click(settings, R.id.rl_icon);
-        MyAccountActivity my = Robolectric.buildActivity(MyAccountActivity.class, waitStarted(MyAccountActivity.class)).setup().get();
-        assertEquals(my.getString(R.string.secrecy), ((TextView) my.findViewById(R.id.tv_gender)).getText().toString());
+        SettingActivity settings = start(SettingActivity.class, null);
+        waitFor(() -> user[0].equals(text(settings, R.id.tv_user_name)));
+        click(settings.findViewById(R.id.rl_icon));
+        MyAccountActivity my = start(MyAccountActivity.class, waitStarted(MyAccountActivity.class));
+        assertEquals(str(R.string.secrecy), text(my, R.id.tv_gender));
 
-        click(my, R.id.rl_gender);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_woman).performClick();
-        TestSupport.waitFor(() -> get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("sex").getAsInt() == 2);
+        click(my.findViewById(R.id.rl_gender));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_woman));
+        waitFor(() -> get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("sex").getAsInt() == 2);
 
         editField(my, R.id.rl_mail, "");
-        assertEquals(my.getString(R.string.warm_input_change_content), ShadowToast.getTextOfLatestToast());
+        assertEquals(str(R.string.warm_input_change_content), toast());
         editField(my, R.id.rl_mail, "me@example.com");
         editField(my, R.id.rl_qq, "777888");
-        TestSupport.waitFor(() -> "777888".equals(userField(user[1], "qq")));
+        waitFor(() -> "777888".equals(userField(user[1], "qq")));
         assertEquals("me@example.com", userField(user[1], "email"));
 
-        click(my, R.id.rl_icon);
+        click(my.findViewById(R.id.rl_icon));
         Intent take = waitStarted(TakePhotoUtil.class);
         shadowOf(my).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("photoUrl", photo(my, "face.jpg")));
-        TestSupport.waitFor(() -> userField(user[1], "avatar").contains("/uploads/"));
+        waitFor(() -> userField(user[1], "avatar").contains("/uploads/"));
     }
 
     // ---- job 16: change the password ----
@@ -171,28 +160,28 @@ public class AccountSettingsJobsTest {
         Context ctx = RuntimeEnvironment.getApplication();
         SpUtils.putString(ctx, "phone", user[0]);
         SpUtils.putString(ctx, "pwd", "old123");
-        AccountSecurityActivity safe = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        TestSupport.waitFor(() -> safe.loadingDialog == null);
-        click(safe, R.id.rl_change_psw);
+        AccountSecurityActivity safe = start(AccountSecurityActivity.class, null);
+        waitFor(() -> safe.loadingDialog == null);
+        click(safe.findViewById(R.id.rl_change_psw));
         Intent verify = waitStarted(ChangePswOrAccountActivity.class);
         assertEquals(user[0], verify.getStringExtra("phone_num"));
-        ChangePswOrAccountActivity step1 = Robolectric.buildActivity(ChangePswOrAccountActivity.class, verify).setup().get();
-        assertEquals(user[0].substring(0, 3) + "****" + user[0].substring(7), ((TextView) step1.findViewById(R.id.tv_user_name)).getText().toString());
+        ChangePswOrAccountActivity step1 = start(ChangePswOrAccountActivity.class, verify);
+        assertEquals(user[0].substring(0, 3) + "****" + user[0].substring(7), text(step1, R.id.tv_user_name));
         String code = smsAfterClick(step1, user[0]);
-        text(step1, R.id.et_sms_vcode, wrong(code));
-        click(step1, R.id.btn_next);
-        TestSupport.waitFor(() -> "短信验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        text(step1, R.id.et_sms_vcode, code);
-        click(step1, R.id.btn_next);
-        ChangePswActivity step2 = Robolectric.buildActivity(ChangePswActivity.class, waitStarted(ChangePswActivity.class)).setup().get();
-        text(step2, R.id.et_set_paw, "new456");
-        text(step2, R.id.et_set_paw_again, "new457");
-        click(step2, R.id.btn_confirm);
-        assertEquals(step2.getString(R.string.not_same_psw), ShadowToast.getTextOfLatestToast());
-        text(step2, R.id.et_set_paw_again, "new456");
-        click(step2, R.id.btn_confirm);
-        TestSupport.waitFor(step2::isFinishing);
-        assertEquals(step2.getString(R.string.set_psw_success), ShadowToast.getTextOfLatestToast());
+        type(step1, R.id.et_sms_vcode, wrong(code));
+        click(step1.findViewById(R.id.btn_next));
+        waitFor(() -> "短信验证码错误".equals(toast()));
+        type(step1, R.id.et_sms_vcode, code);
+        click(step1.findViewById(R.id.btn_next));
+        ChangePswActivity step2 = start(ChangePswActivity.class, waitStarted(ChangePswActivity.class));
+        type(step2, R.id.et_set_paw, "new456");
+        type(step2, R.id.et_set_paw_again, "new457");
+        click(step2.findViewById(R.id.btn_confirm));
+        assertEquals(str(R.string.not_same_psw), toast());
+        type(step2, R.id.et_set_paw_again, "new456");
+        click(step2.findViewById(R.id.btn_confirm));
+        waitFor(step2::isFinishing);
+        assertEquals(str(R.string.set_psw_success), toast());
 
         // the next (automatic) login reads the saved phone and password, as MainActivity does
         assertEquals(0, login(SpUtils.getString(ctx, "phone", null), SpUtils.getString(ctx, "pwd", null)).getCode());
@@ -205,15 +194,15 @@ public class AccountSettingsJobsTest {
         post("SendSms.SendSmsByTpl", "phone=" + user[0] + "&type=4");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangePswActivity.class)
                 .putExtra("phone", user[0]).putExtra("validateCode", EncryptUtils.encrypt(user[0] + wrong(lastSms(user[0]))));
-        ChangePswActivity set = Robolectric.buildActivity(ChangePswActivity.class, start).setup().get();
-        text(set, R.id.et_set_paw, "abc");
-        text(set, R.id.et_set_paw_again, "abc");
-        click(set, R.id.btn_confirm);
-        assertEquals(set.getString(R.string.set_paw_warm), ShadowToast.getTextOfLatestToast());
-        text(set, R.id.et_set_paw, "abc456");
-        text(set, R.id.et_set_paw_again, "abc456");
-        click(set, R.id.btn_confirm);
-        TestSupport.waitFor(() -> "验证码错误或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ChangePswActivity set = start(ChangePswActivity.class, start);
+        type(set, R.id.et_set_paw, "abc");
+        type(set, R.id.et_set_paw_again, "abc");
+        click(set.findViewById(R.id.btn_confirm));
+        assertEquals(str(R.string.set_paw_warm), toast());
+        type(set, R.id.et_set_paw, "abc456");
+        type(set, R.id.et_set_paw_again, "abc456");
+        click(set.findViewById(R.id.btn_confirm));
+        waitFor(() -> "验证码错误或已失效".equals(toast()));
         assertFalse(set.isFinishing());
         assertEquals("账号或密码错误", login(user[0], "abc456").getMsg());
     }
@@ -227,25 +216,25 @@ public class AccountSettingsJobsTest {
         App.getInstance().saveToken(user[1]);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangePswOrAccountActivity.class)
                 .putExtra("phone_num", user[0]).putExtra("isChangePsw", false);
-        ChangePswOrAccountActivity step1 = Robolectric.buildActivity(ChangePswOrAccountActivity.class, start).setup().get();
-        text(step1, R.id.et_sms_vcode, smsAfterClick(step1, user[0]));
-        click(step1, R.id.btn_next);
+        ChangePswOrAccountActivity step1 = start(ChangePswOrAccountActivity.class, start);
+        type(step1, R.id.et_sms_vcode, smsAfterClick(step1, user[0]));
+        click(step1.findViewById(R.id.btn_next));
         // a new account is not verified: straight to the new phone
-        SetPhone4ChangeAccountActivity step2 = Robolectric.buildActivity(SetPhone4ChangeAccountActivity.class,
-                waitStarted(SetPhone4ChangeAccountActivity.class)).setup().get();
-        text(step2, R.id.et_new_phone, "13800000001");
-        text(step2, R.id.et_code, smsAfterClick(step2, "13800000001"));
-        click(step2, R.id.btn_next);
-        TestSupport.waitFor(() -> "该手机号已注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        SetPhone4ChangeAccountActivity step2 = start(SetPhone4ChangeAccountActivity.class,
+                waitStarted(SetPhone4ChangeAccountActivity.class));
+        type(step2, R.id.et_new_phone, "13800000001");
+        type(step2, R.id.et_code, smsAfterClick(step2, "13800000001"));
+        click(step2.findViewById(R.id.btn_next));
+        waitFor(() -> "该手机号已注册".equals(toast()));
         // "get code" is locked for 60 s after a send
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
         assertFalse(((TextView) step2.findViewById(R.id.tv_get_code)).isSelected());
-        text(step2, R.id.et_new_phone, newPhone);
-        text(step2, R.id.et_code, smsAfterClick(step2, newPhone));
-        click(step2, R.id.btn_next);
+        type(step2, R.id.et_new_phone, newPhone);
+        type(step2, R.id.et_code, smsAfterClick(step2, newPhone));
+        click(step2.findViewById(R.id.btn_next));
         Intent done = waitStarted(ChangeAccountSuccessActivity.class);
-        ChangeAccountSuccessActivity success = Robolectric.buildActivity(ChangeAccountSuccessActivity.class, done).setup().get();
-        click(success, R.id.tv_complete);
+        ChangeAccountSuccessActivity success = start(ChangeAccountSuccessActivity.class, done);
+        click(success.findViewById(R.id.tv_complete));
         waitStarted(LoginActivity.class);
         Context ctx = RuntimeEnvironment.getApplication();
         assertEquals("", App.getInstance().getToken());
@@ -258,13 +247,13 @@ public class AccountSettingsJobsTest {
     public void verifiedUserMustMatchTheRealNameBeforeTheNewPhone() {
         App.getInstance().saveToken(loginToken("13800000001", "buyer123"));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), Auth4ChangeAccountActivity.class).putExtra("user_type", 1);
-        Auth4ChangeAccountActivity auth = Robolectric.buildActivity(Auth4ChangeAccountActivity.class, start).setup().get();
-        text(auth, R.id.et_name, "张采购");
-        text(auth, R.id.et_id_num, "110101199001019999");
-        click(auth, R.id.btn_next);
-        TestSupport.waitFor(() -> "认证信息不一致".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        text(auth, R.id.et_id_num, "110101199001011234");
-        click(auth, R.id.btn_next);
+        Auth4ChangeAccountActivity auth = start(Auth4ChangeAccountActivity.class, start);
+        type(auth, R.id.et_name, "张采购");
+        type(auth, R.id.et_id_num, "110101199001019999");
+        click(auth.findViewById(R.id.btn_next));
+        waitFor(() -> "认证信息不一致".equals(toast()));
+        type(auth, R.id.et_id_num, "110101199001011234");
+        click(auth.findViewById(R.id.btn_next));
         assertEquals(1, waitStarted(SetPhone4ChangeAccountActivity.class).getIntExtra("user_type", 0));
     }
 
@@ -276,13 +265,13 @@ public class AccountSettingsJobsTest {
         App.getInstance().saveToken(user[1]);
         Context ctx = RuntimeEnvironment.getApplication();
         SpUtils.putString(ctx, "pwd", "out123");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings, R.id.tv_logout);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        SettingActivity settings = start(SettingActivity.class, null);
+        click(settings.findViewById(R.id.tv_logout));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertEquals(user[1], App.getInstance().getToken());
-        click(settings, R.id.tv_logout);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitFor(settings::isFinishing);
+        click(settings.findViewById(R.id.tv_logout));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitFor(settings::isFinishing);
         assertEquals("", App.getInstance().getToken());
         assertNull(SpUtils.getString(ctx, "pwd", null));
         assertEquals(800, get("User.GetUser&token=" + user[1]).get("ret").getAsInt());
@@ -293,14 +282,15 @@ public class AccountSettingsJobsTest {
         String[] user = newUser("web123");
         String userId = get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
         MainActivity main = startMain(user[0], "web123");
-        TestSupport.waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() > 0);
+        waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() > 0);
         View my = myTab(main);
-        TestSupport.waitFor(() -> user[0].equals(((TextView) my.findViewById(R.id.tv_user_name)).getText().toString()));
-        main.handleJsMessage(App.getGson().fromJson("{\"name\":\"HytOutLogin\",\"data\":{}}", JsMessage.class));
+        waitFor(() -> user[0].equals(text(my, R.id.tv_user_name)));
+        main.handleJsMessage(js("{\"name\":\"HytOutLogin\",\"data\":{}}"));
         assertEquals("", App.getInstance().getToken());
         assertNull(SpUtils.getString(main, "pwd", null));
+        idle();   // EVENT_USER_LOGOUT reaches the tab through the main looper
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_logout_view).getVisibility());
-        TestSupport.waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() == 0);
+        waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() == 0);
     }
 
     // ---- job 19: contact us ----
@@ -308,10 +298,10 @@ public class AccountSettingsJobsTest {
     @Test
     public void contactUsOpensFromSettingsWithItsEmptiedLinks() {
         App.getInstance().saveToken(loginToken("13800000002", "seller123"));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings, R.id.rl_contact_us);
-        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, waitStarted(ContactUsActivity.class)).setup().get();
-        assertEquals(contact.getString(R.string.contact_us), ((TextView) contact.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        SettingActivity settings = start(SettingActivity.class, null);
+        click(settings.findViewById(R.id.rl_contact_us));
+        ContactUsActivity contact = start(ContactUsActivity.class, waitStarted(ContactUsActivity.class));
+        assertEquals(str(R.string.contact_us), text(contact, R.id.tv_actionbar_title));
         // the phone and e-mail strings are emptied (hidden strings): their links cover no text
         CharSequence shown = ((TextView) contact.findViewById(R.id.tv_contact)).getText();
         assertEquals("", shown.toString());
@@ -328,16 +318,16 @@ public class AccountSettingsJobsTest {
     public void myTabOpensAboutShopAndTheCertificationPageForTheStatus() {
         MainActivity main = startMain("13800000002", "seller123");
         View my = myTab(main);
-        TestSupport.waitFor(() -> "已认证".equals(((TextView) my.findViewById(R.id.tv_auth_status)).getText().toString()));
-        assertEquals(main.getString(R.string.company_auth), ((TextView) my.findViewById(R.id.tv_auth)).getText().toString());
+        waitFor(() -> "已认证".equals(text(my, R.id.tv_auth_status)));
+        assertEquals(str(R.string.company_auth), text(my, R.id.tv_auth));
         webPage(my, R.id.rl_about_us, ApiUrls.aboutPageUrl);
         webPage(my, R.id.rl_create_shop, ApiUrls.vipShopPageUrl);
         webPage(my, R.id.rl_auth, ApiUrls.authenticatePageUrl);
 
         // a personal user goes to the page for the verification status
         App.getInstance().saveToken(loginToken("13800000001", "buyer123"));
-        myFragment(main).onRefresh(RefreshDirection.TOP);
-        TestSupport.waitFor(() -> "审核中".equals(((TextView) my.findViewById(R.id.tv_auth_status)).getText().toString()));
+        fragment(main, TabMyFragment.class).onRefresh(RefreshDirection.TOP);
+        waitFor(() -> "审核中".equals(text(my, R.id.tv_auth_status)));
         webPage(my, R.id.rl_auth, ApiUrls.vipAttestationCensorPageUrl);
     }
 
@@ -358,32 +348,23 @@ public class AccountSettingsJobsTest {
             SpUtils.putString(ctx, "phone", phone);
             SpUtils.putString(ctx, "pwd", pwd);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         if (phone != null) {
-            TestSupport.waitFor(() -> !android.text.TextUtils.isEmpty(App.getInstance().getToken()));
+            waitFor(() -> !android.text.TextUtils.isEmpty(App.getInstance().getToken()));
         }
         return main;
     }
 
     /** Switches to the "my" tab and returns its view. */
     static View myTab(MainActivity main) {
-        click(main, R.id.rl_my);
-        return myFragment(main).getView();
-    }
-
-    static TabMyFragment myFragment(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TabMyFragment) {
-                return (TabMyFragment) f;
-            }
-        }
-        throw new AssertionError("no TabMyFragment");
+        click(main.findViewById(R.id.rl_my));
+        return fragment(main, TabMyFragment.class).getView();
     }
 
     /** Taps a row and waits for the web page screen with the URL (answers to earlier taps may open pages too). */
     static void webPage(View tab, int row, String url) {
         click(tab.findViewById(row));
-        TestSupport.waitFor(() -> url.equals(waitStarted(WebViewActivity.class).getStringExtra("PARAM_WEB_URL")));
+        waitFor(() -> url.equals(waitStarted(WebViewActivity.class).getStringExtra("PARAM_WEB_URL")));
     }
 
     // ---- helpers ----
@@ -425,25 +406,25 @@ public class AccountSettingsJobsTest {
     static CommonResult<java.util.Map<String, String>> login(String phone, String pwd) {
         Object[] out = new Object[1];
         HttpHelper.INSTANCE().userLoginByPwd(phone, pwd, "1").subscribe(r -> out[0] = r, e -> out[0] = e);
-        TestSupport.waitFor(() -> out[0] != null);
+        waitFor(() -> out[0] != null);
         return (CommonResult<java.util.Map<String, String>>) out[0];
     }
 
     /** Taps "get code": the Geetest stand-in passes, the server sends the SMS; returns its code. */
     static String smsAfterClick(Activity a, String phone) {
         String before = get("Stub.LastSms&phone=" + phone).toString();
-        click(a, R.id.tv_get_code);
-        TestSupport.waitFor(() -> !before.equals(get("Stub.LastSms&phone=" + phone).toString()));
-        TestSupport.waitFor(() -> ((TextView) a.findViewById(R.id.tv_get_code)).isSelected());
+        click(a.findViewById(R.id.tv_get_code));
+        waitFor(() -> !before.equals(get("Stub.LastSms&phone=" + phone).toString()));
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_get_code)).isSelected());
         return lastSms(phone);
     }
 
     static void takePhoto(Activity a, int id) throws Exception {
-        click(a, id);
+        click(a.findViewById(id));
         Intent take = waitStarted(TakePhotoUtil.class);
         assertEquals(300, take.getIntExtra("width", 0));
         shadowOf(a).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("photoUrl", photo(a, id + ".jpg")));
-        TestSupport.waitFor(() -> ((BaseActivity) a).loadingDialog == null);
+        waitFor(() -> ((BaseActivity) a).loadingDialog == null);
     }
 
     static String photo(Context c, String name) throws Exception {
@@ -456,35 +437,20 @@ public class AccountSettingsJobsTest {
 
     /** Opens ChangeQQorEmailActivity from the row, types the value and returns its result. */
     static void editField(Activity a, int row, String value) {
-        click(a, row);
+        click(a.findViewById(row));
         Intent edit = waitStarted(ChangeQQorEmailActivity.class);
-        ChangeQQorEmailActivity e = Robolectric.buildActivity(ChangeQQorEmailActivity.class, edit).setup().get();
-        text(e, R.id.et_content, value);
-        click(e, R.id.tv_confirm);
+        ChangeQQorEmailActivity e = start(ChangeQQorEmailActivity.class, edit);
+        type(e, R.id.et_content, value);
+        click(e.findViewById(R.id.tv_confirm));
         if (e.isFinishing()) {
             shadowOf(a).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
         }
     }
 
-    static void text(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Clicks a bound view; the looper runs before and after (ButterKnife debounces clicks within one frame). */
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until a screen of the class is started and returns its intent. */
     static Intent waitStarted(Class<?> c) {
         Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
+        waitFor(() -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) {

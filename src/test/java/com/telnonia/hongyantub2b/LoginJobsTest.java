@@ -1,5 +1,6 @@
 package com.telnonia.hongyantub2b;
 
+import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -33,23 +28,17 @@ import com.telnonia.hongyantub2b.fragment.LoginByPhoneFragment;
 import com.telnonia.hongyantub2b.fragment.LoginByPswFragment;
 import com.telnonia.hongyantub2b.util.SpUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 /** Jobs 5, 6, 8, 9, 10, 11: password, SMS and WeChat login, WeChat binding, register, forgotten password. */
@@ -57,65 +46,20 @@ import java.util.Scanner;
 public class LoginJobsTest {
 
     private static final String API = "http://apicommon.example/commonapi/index.php?action=";
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife re-enables clicks by a main-looper post; a test that ended before it ran
-        // leaves clicks off for the rest of the run (Robolectric drops the queued post).
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void closeScreens() {
-        // Destroyed screens leave the event bus, so later posts don't reach them.
-        for (ActivityController<?> c : started) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public final TestRule server = serverAndScreens();
 
     private LoginActivity openLogin() {
-        return open(LoginActivity.class, null);
-    }
-
-    private static <T extends Fragment> T page(LoginActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
-        throw new AssertionError("no " + c.getSimpleName());
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** Clicks as a user does: ButterKnife's click listeners take one click per main-looper turn. */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
+        return start(LoginActivity.class, null);
     }
 
     /** Clicks and waits for the next toast; returns its text. */
     private static String clickForToast(View root, int id) {
         int n = ShadowToast.shownToastCount();
-        click(root, id);
-        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > n);
-        return ShadowToast.getTextOfLatestToast();
+        click(root.findViewById(id));
+        waitFor(() -> ShadowToast.shownToastCount() > n);
+        return toast();
     }
 
     private static JsonObject server(String query) throws Exception {
@@ -147,23 +91,24 @@ public class LoginJobsTest {
         return server("User.GetUser&token=" + token).getAsJsonObject("data").getAsJsonObject("data");
     }
 
-    private static Intent nextStarted(Activity a) {
-        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+    /** Waits for the activity's next screen, which must be of the expected class. */
+    private static Intent nextStarted(Activity a, Class<?> expected) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a, expected);
     }
 
     @Test
     public void job5_passwordLogin_geetestAfterThreeFailures() throws Exception {
         LoginActivity a = openLogin();
-        View v = page(a, LoginByPswFragment.class).getView();
+        View v = fragment(a, LoginByPswFragment.class).getView();
         assertEquals(a.getString(R.string.please_input_right_account), clickForToast(v, R.id.btn_login));
         type(v, R.id.et_account, "13800000002");
         type(v, R.id.et_password, "wrong99");
         for (int i = 0; i < 3; i++) assertEquals("账号或密码错误", clickForToast(v, R.id.btn_login));
         String smsBefore = lastSms("13800000002");
         type(v, R.id.et_password, "seller123");
-        click(v, R.id.btn_login);
-        TestSupport.waitFor(a::isFinishing);
+        click(v.findViewById(R.id.btn_login));
+        waitFor(a::isFinishing);
         // The fourth try went through the Geetest check (its verify step sends a type-10 code).
         assertFalse(lastSms("13800000002").equals(smsBefore));
         assertEquals("seller123", SpUtils.getString(a, "pwd", null));
@@ -175,8 +120,8 @@ public class LoginJobsTest {
         String phone = "13900010006";
         LoginActivity a = openLogin();
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        TestSupport.waitFor(() -> page(a, LoginByPhoneFragment.class).getUserVisibleHint());
-        View v = page(a, LoginByPhoneFragment.class).getView();
+        waitFor(() -> fragment(a, LoginByPhoneFragment.class).getUserVisibleHint());
+        View v = fragment(a, LoginByPhoneFragment.class).getView();
         type(v, R.id.et_phone, "1390001");
         assertEquals(a.getString(R.string.please_input_right_phone), clickForToast(v, R.id.btn_send_vcode));
         type(v, R.id.et_phone, phone);
@@ -184,8 +129,8 @@ public class LoginJobsTest {
         type(v, R.id.et_sms_vcode, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         assertEquals("短信验证码错误", clickForToast(v, R.id.btn_login));
         type(v, R.id.et_sms_vcode, code);
-        click(v, R.id.btn_login);
-        TestSupport.waitFor(a::isFinishing);
+        click(v.findViewById(R.id.btn_login));
+        waitFor(a::isFinishing);
         assertEquals(phone, SpUtils.getString(a, "phone", null));
         assertEquals(phone, userOf(App.getInstance().getToken()).get("phone").getAsString());
     }
@@ -194,30 +139,28 @@ public class LoginJobsTest {
     public void job8and9_weChatLoginFromPhoneTab_bindsAnExistingAccount_thenLogsInDirectly() throws Exception {
         LoginActivity a = openLogin();
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        TestSupport.waitFor(() -> page(a, LoginByPhoneFragment.class).getUserVisibleHint());
-        click(page(a, LoginByPhoneFragment.class).getView(), R.id.ll_login_wechart);
-        Intent check = nextStarted(a);
-        assertEquals(CheckPhone4BindWeChatActivity.class.getName(), check.getComponent().getClassName());
+        waitFor(() -> fragment(a, LoginByPhoneFragment.class).getUserVisibleHint());
+        click(fragment(a, LoginByPhoneFragment.class).getView().findViewById(R.id.ll_login_wechart));
+        Intent check = nextStarted(a, CheckPhone4BindWeChatActivity.class);
         assertFalse(check.getStringExtra("unionid").isEmpty());
 
-        Activity c = open(CheckPhone4BindWeChatActivity.class, check);
+        Activity c = start(CheckPhone4BindWeChatActivity.class, check);
         View v = c.getWindow().getDecorView();
         type(v, R.id.et_phone, "13800000003");
         type(v, R.id.et_sms_vcode, sendCode(v, "13800000003"));
-        click(v, R.id.btn_next);
-        Intent bind = nextStarted(c);
-        assertEquals(BindWeChatActivity.class.getName(), bind.getComponent().getClassName());
+        click(v.findViewById(R.id.btn_next));
+        Intent bind = nextStarted(c, BindWeChatActivity.class);
 
-        Activity b = open(BindWeChatActivity.class, bind);
-        assertEquals("138****0003", ((TextView) b.findViewById(R.id.tv_phone_num)).getText().toString());
+        Activity b = start(BindWeChatActivity.class, bind);
+        assertEquals("138****0003", text(b, R.id.tv_phone_num));
         assertEquals(b.getString(R.string.bind_wechat_success), clickForToast(b.getWindow().getDecorView(), R.id.tv_bind));
         assertTrue(userOf(App.getInstance().getToken()).get("weixin_is_bind").getAsBoolean());
 
         // The same WeChat account now logs in at once, from the password tab's button.
         App.getInstance().saveToken("");
         LoginActivity again = openLogin();
-        click(page(again, LoginByPswFragment.class).getView(), R.id.ll_login_wechart);
-        TestSupport.waitFor(() -> !App.getInstance().getToken().isEmpty());
+        click(fragment(again, LoginByPswFragment.class).getView().findViewById(R.id.ll_login_wechart));
+        waitFor(() -> !App.getInstance().getToken().isEmpty());
         assertEquals("13800000003", userOf(App.getInstance().getToken()).get("phone").getAsString());
         assertTrue(again.isFinishing());
     }
@@ -225,7 +168,7 @@ public class LoginJobsTest {
     @Test
     public void job9_weChatOnANewPhoneRegistersAPersonalAccount() throws Exception {
         String phone = "13900010009";
-        Activity c = open(CheckPhone4BindWeChatActivity.class,
+        Activity c = start(CheckPhone4BindWeChatActivity.class,
                 new Intent().putExtra("unionid", "wx-union-a10a-new"));
         View v = c.getWindow().getDecorView();
         type(v, R.id.et_phone, phone);
@@ -233,14 +176,13 @@ public class LoginJobsTest {
         type(v, R.id.et_sms_vcode, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         assertEquals("短信验证码错误", clickForToast(v, R.id.btn_next));
         type(v, R.id.et_sms_vcode, code);
-        click(v, R.id.btn_next);
-        Intent reg = nextStarted(c);
-        assertEquals(Register4BindWeChatActivity.class.getName(), reg.getComponent().getClassName());
+        click(v.findViewById(R.id.btn_next));
+        Intent reg = nextStarted(c, Register4BindWeChatActivity.class);
 
-        Activity r = open(Register4BindWeChatActivity.class, reg);
-        click(r, R.id.iv_personal);
-        click(r, R.id.tv_bind);
-        TestSupport.waitFor(() -> !App.getInstance().getToken().isEmpty());
+        Activity r = start(Register4BindWeChatActivity.class, reg);
+        click(r.findViewById(R.id.iv_personal));
+        click(r.findViewById(R.id.tv_bind));
+        waitFor(() -> !App.getInstance().getToken().isEmpty());
         JsonObject user = userOf(App.getInstance().getToken());
         assertEquals(phone, user.get("phone").getAsString());
         assertEquals(1, user.get("user_type").getAsInt());
@@ -249,14 +191,14 @@ public class LoginJobsTest {
 
     @Test
     public void job9_aBlockedPhoneGetsTheCallServiceDialog() {
-        Activity c = open(CheckPhone4BindWeChatActivity.class, new Intent().putExtra("unionid", "wx-union-a10a-x"));
+        Activity c = start(CheckPhone4BindWeChatActivity.class, new Intent().putExtra("unionid", "wx-union-a10a-x"));
         View v = c.getWindow().getDecorView();
         type(v, R.id.et_phone, "13800000004");
         type(v, R.id.et_sms_vcode, sendCode(v, "13800000004"));
-        click(v, R.id.btn_next);
-        TestSupport.waitFor(() -> warmDialog() != null);
+        click(v.findViewById(R.id.btn_next));
+        waitFor(() -> warmDialog() != null);
         Dialog d = warmDialog();
-        assertEquals("138****0004", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("138****0004", text(d, R.id.tv_title));
         assertNotNull(((TextView) d.findViewById(R.id.tv_content)).getText());
     }
 
@@ -269,11 +211,10 @@ public class LoginJobsTest {
     public void job10_registerACompany_thenTheLoginScreenLogsItIn() throws Exception {
         String phone = "13900010010";
         LoginActivity login = openLogin();
-        click(login, R.id.tv_actionbar_right);
-        Intent next = nextStarted(login);
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        click(login.findViewById(R.id.tv_actionbar_right));
+        Intent next = nextStarted(login, RegisterActivity.class);
 
-        RegisterActivity r = open(RegisterActivity.class, next);
+        RegisterActivity r = start(RegisterActivity.class, next);
         View v = r.getWindow().getDecorView();
         type(v, R.id.et_phone, "13800000002");
         assertEquals("该手机号已注册", clickForToast(v, R.id.btn_send_vcode));
@@ -283,12 +224,11 @@ public class LoginJobsTest {
         type(v, R.id.et_company_name, "广州红雁化工有限公司");
         assertEquals("该公司名已被注册", clickForToast(v, R.id.btn_next));
         type(v, R.id.et_company_name, "测试新材料有限公司");
-        click(v, R.id.btn_next);
-        Intent done = nextStarted(r);
-        assertEquals(WebViewActivity.class.getName(), done.getComponent().getClassName());
+        click(v.findViewById(R.id.btn_next));
+        Intent done = nextStarted(r, WebViewActivity.class);
         assertTrue(r.isFinishing());
         // The login screen behind logs the new account in with the password it was given.
-        TestSupport.waitFor(login::isFinishing);
+        waitFor(login::isFinishing);
         JsonObject user = userOf(App.getInstance().getToken());
         assertEquals(phone, user.get("phone").getAsString());
         assertEquals(2, user.get("user_type").getAsInt());
@@ -298,14 +238,14 @@ public class LoginJobsTest {
     @Test
     public void job10_registerAPersonalAccount() throws Exception {
         String phone = "13900010011";
-        RegisterActivity r = open(RegisterActivity.class, null);
+        RegisterActivity r = start(RegisterActivity.class, null);
         ((TabLayout) r.findViewById(R.id.tl_register)).getTabAt(1).select();
         assertEquals(View.GONE, r.findViewById(R.id.ll_company_name).getVisibility());
         View v = r.getWindow().getDecorView();
         type(v, R.id.et_phone, phone);
         type(v, R.id.et_sms_vcode, sendCode(v, phone));
-        click(v, R.id.btn_next);
-        nextStarted(r);
+        click(v.findViewById(R.id.btn_next));
+        waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
         assertTrue(r.isFinishing());
         assertEquals(1, userOfPhone(phone).get("user_type").getAsInt());
     }
@@ -324,22 +264,20 @@ public class LoginJobsTest {
         server("Indexs.LoginRegisterByCode&phone=" + phone + "&code=" + lastSms(phone));
 
         LoginActivity login = openLogin();
-        click(page(login, LoginByPswFragment.class).getView(), R.id.tv_forget_pwd);
-        Intent forget = nextStarted(login);
-        assertEquals(ForgetPwdActivity.class.getName(), forget.getComponent().getClassName());
+        click(fragment(login, LoginByPswFragment.class).getView().findViewById(R.id.tv_forget_pwd));
+        Intent forget = nextStarted(login, ForgetPwdActivity.class);
 
-        ForgetPwdActivity f = open(ForgetPwdActivity.class, forget);
+        ForgetPwdActivity f = start(ForgetPwdActivity.class, forget);
         View v = f.getWindow().getDecorView();
         type(v, R.id.et_phone, phone);
         String code = sendCode(v, phone);
         type(v, R.id.et_sms_vcode, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         assertEquals("短信验证码错误", clickForToast(v, R.id.btn_next));
         type(v, R.id.et_sms_vcode, code);
-        click(v, R.id.btn_next);
-        Intent update = nextStarted(f);
-        assertEquals(UpdatePwdActivity.class.getName(), update.getComponent().getClassName());
+        click(v.findViewById(R.id.btn_next));
+        Intent update = nextStarted(f, UpdatePwdActivity.class);
 
-        UpdatePwdActivity u = open(UpdatePwdActivity.class, update);
+        UpdatePwdActivity u = start(UpdatePwdActivity.class, update);
         View uv = u.getWindow().getDecorView();
         type(uv, R.id.et_pwd, "newpass1");
         type(uv, R.id.et_pwd_confirm, "newpass2");
@@ -349,11 +287,11 @@ public class LoginJobsTest {
         assertTrue(u.isFinishing());
         assertTrue(f.isFinishing());
 
-        View lv = page(login, LoginByPswFragment.class).getView();
+        View lv = fragment(login, LoginByPswFragment.class).getView();
         type(lv, R.id.et_account, phone);
         type(lv, R.id.et_password, "newpass1");
-        click(lv, R.id.btn_login);
-        TestSupport.waitFor(login::isFinishing);
+        click(lv.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
         assertEquals(phone, userOf(App.getInstance().getToken()).get("phone").getAsString());
     }
 }

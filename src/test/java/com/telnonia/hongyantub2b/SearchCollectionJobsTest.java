@@ -181,6 +181,7 @@ public class SearchCollectionJobsTest {
         page.handleJsMessage(js("{\"name\":\"HytChangeTitle\",\"data\":{\"title\":\"Hyt_product\"}}"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_share).getVisibility());
         page.handleJsMessage(js("{\"name\":\"HytShare\",\"data\":{\"title\":\"丙烯酸树脂\",\"url\":\"\",\"leftBtn\":{\"data\":{\"src\":\"a.png\",\"dec\":\"d\"}}}}"));
+        idle();   // the share is an EventBus event, delivered through the main looper
         assertEquals(str(R.string.share_success), toast());
 
         // the page un-collects on the server, then tells the app; the open collection list drops the row
@@ -217,6 +218,7 @@ public class SearchCollectionJobsTest {
         assertTrue(text(row(list, 0), R.id.tv_name).contains("A-101"));
 
         shop.handleJsMessage(js("{\"name\":\"HytShare\",\"data\":{\"title\":\"红雁\",\"url\":\"\",\"leftBtn\":{\"data\":{\"src\":\"\",\"dec\":\"\"}}}}"));
+        idle();
         assertEquals(str(R.string.share_success), toast());
     }
 

@@ -98,9 +98,10 @@ public class StartJobsTest {
         return start(MainActivity.class, null);
     }
 
-    /** What a page sends through the bridge: one message whose data is a JsMessage. */
+    /** What a page sends through the bridge: one message whose data is a JsMessage; the events it posts arrive through the main looper. */
     private static void pageSends(CustomBridgeWebView webView, String jsMessage) throws Exception {
         webView.handleMessages(new JSONObject().put("data", jsMessage).toString());
+        TestSupport.idle();
     }
 
     private WelcomeActivity welcome(Intent intent) {
@@ -381,6 +382,7 @@ public class StartJobsTest {
                 .putExtra("cn.jpush.android.EXTRA", "{\"message\":" + type + extraIds + "}")
                 .putExtra("cn.jpush.android.ALERT", "新消息");
         new MyJPushBroadcastReceiver().onReceive(app, push);
+        TestSupport.idle();   // the tab switch is an EventBus event, delivered through the main looper
         return shadowOf(app).getNextStartedActivity();
     }
 

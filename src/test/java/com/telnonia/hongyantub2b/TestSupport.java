@@ -188,6 +188,11 @@ public final class TestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Sets the text of the EditText with that id below root. */
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
     /** Types text into a search box and presses the keyboard's search key. */
     public static void search(EditText box, String text) {
         box.setText(text);

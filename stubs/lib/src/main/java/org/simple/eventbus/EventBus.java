@@ -89,11 +89,9 @@ public final class EventBus {
                     break;
                 case MAIN:
                 default:
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        s.invoke(event);
-                    } else {
-                        mainHandler.post(() -> s.invoke(event));
-                    }
+                    // Always through the main looper, also from the main thread: the poster goes
+                    // on first (MainActivity sets fromLoginFlow right after its EVENT_USER_LOGIN).
+                    mainHandler.post(() -> s.invoke(event));
                     break;
             }
         }
