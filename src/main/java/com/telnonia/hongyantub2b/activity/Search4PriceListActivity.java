@@ -398,7 +398,8 @@ public class Search4PriceListActivity extends BaseActivity
                         }
                         else
                         {
-                            if (fromProvider)
+                            // As in MyPriceListFragment: the buyer side fills the full form, a provider quotes in the dialog.
+                            if (!fromProvider)
                             {
                                 Intent intent = new Intent(Search4PriceListActivity.this, SendMyProcuredActivity.class);
                                 intent.putExtra("enquiry_id", enquiryId);
