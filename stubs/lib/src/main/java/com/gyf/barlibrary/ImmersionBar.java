@@ -1,3 +1,4 @@
+// Stand-in for ImmersionBar 2.x (not on Maven Central): only the members this app calls.
 package com.gyf.barlibrary;
 
 import android.app.Activity;

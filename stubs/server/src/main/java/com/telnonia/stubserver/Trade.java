@@ -1,3 +1,4 @@
+// Part of the stand-in API server for the app's servers (stubs/server, not app code).
 package com.telnonia.stubserver;
 
 import static com.telnonia.stubserver.StubServer.*;

@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.x (not on Maven Central): only the members this app calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for lib_zxing (not on Maven Central): only the members this app calls.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for youth Banner 1.x (not on Maven Central): only the members this app calls.
 package com.youth.banner.loader;
 
 import android.content.Context;

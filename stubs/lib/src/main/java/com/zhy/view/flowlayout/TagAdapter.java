@@ -1,3 +1,4 @@
+// Stand-in for hongyang TagFlowLayout (not on Maven Central): only the members this app calls.
 package com.zhy.view.flowlayout;
 
 import android.view.View;

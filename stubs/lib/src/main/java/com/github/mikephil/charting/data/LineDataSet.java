@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart 2.x (not on Maven Central): only the members this app calls.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;

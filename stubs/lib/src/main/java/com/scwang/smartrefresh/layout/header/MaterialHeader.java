@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout 1.0.x (not on Maven Central): only the members this app calls.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not on Maven Central): only the members this app calls.
 package com.chad.library.adapter.base.callback;
 
 import android.graphics.Canvas;

@@ -1,3 +1,4 @@
+// Stand-in for Android-SpinKit (not on Maven Central): only the members this app calls.
 package com.github.ybq.android.spinkit.sprite;
 
 import android.graphics.ColorFilter;

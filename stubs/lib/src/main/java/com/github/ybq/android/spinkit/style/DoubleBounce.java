@@ -1,3 +1,4 @@
+// Stand-in for Android-SpinKit (not on Maven Central): only the members this app calls.
 package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Canvas;

@@ -1,3 +1,4 @@
+// Stand-in for MagicIndicator (not on Maven Central): only the members this app calls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
