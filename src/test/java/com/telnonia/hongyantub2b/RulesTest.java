@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.telnonia.hongyantub2b.bean.City;
 import com.telnonia.hongyantub2b.bean.CityList;
+import com.telnonia.hongyantub2b.util.DateUtils;
 import com.telnonia.hongyantub2b.util.EncryptUtils;
 import com.telnonia.hongyantub2b.util.ListDividerDecoration;
 import com.telnonia.hongyantub2b.util.PermissionUtil;
@@ -37,6 +38,15 @@ public class RulesTest {
     @Test
     public void passwordsTravelAsTheirMd5() {
         assertEquals("40e868c2d8064888a2a3365a63a84d58", EncryptUtils.encrypt("buyer123"));
+    }
+
+    @Test
+    public void listTimesParseBackAndABadOneFallsBackToNow() {
+        long time = DateUtils.parseTime("2024-06-01 10:30:00", "yyyy-MM-dd HH:mm:ss");
+        assertEquals("2024-06-01 10:30:00", DateUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
+        long before = System.currentTimeMillis();
+        long bad = DateUtils.parseTime("not a date", "yyyy-MM-dd HH:mm:ss");
+        assertTrue(bad >= before && bad <= System.currentTimeMillis());
     }
 
     @Test
