@@ -341,10 +341,19 @@ public class InquiryJobsTest {
         CreateOrEditTeamActivity e = start(CreateOrEditTeamActivity.class, next(c, CreateOrEditTeamActivity.class));
         assertEquals("树脂供应商", text(e, R.id.et_team_name));
         type(e, R.id.et_team_name, "树脂供应商2");
+        click(e.findViewById(R.id.ll_add_provider));   // untick one member
+        Intent again = shadowOf(e).getNextStartedActivityForResult().intent;
+        ChooseProvider4TeamActivity q = start(ChooseProvider4TeamActivity.class, again);
+        RecyclerView members = q.findViewById(R.id.rv_company);
+        waitFor(() -> count(members) >= 2);
+        rowClick(members, 0, 0);
+        click(q.findViewById(R.id.tv_confirm));
+        shadowOf(e).receiveResult(again, Activity.RESULT_OK, shadowOf(q).getResultIntent());
+        assertTrue(text(e, R.id.tv_provider_count).endsWith("(1)"));
         click(e.findViewById(R.id.tv_confirm));
         waitFor(e::isFinishing);
         assertEquals("编辑组成功", toast());
-        waitFor(() -> hasTeam(teams, "树脂供应商2"));
+        waitFor(() -> hasTeam(teams, "树脂供应商2") && text(row(teams, row), R.id.tv_name_and_count).equals("树脂供应商2 (1)"));
     }
 
     /** The directory's publish link: only a verified store may publish (job 47 from the yellow pages). */

@@ -2,6 +2,7 @@ package com.telnonia.hongyantub2b;
 
 import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -109,6 +111,10 @@ public class SearchCollectionJobsTest {
         Intent shops = next(a, ShopListActivity.class);
         ViewGroup history = a.findViewById(R.id.fl_history_search);
         assertEquals(2, history.getChildCount());
+        RecyclerView found = rv(start(ShopListActivity.class, shops), R.id.rv_shop);  // the shop that deals in it, with its goods
+        waitFor(() -> count(found) == 1);
+        assertEquals("南京东方树脂有限公司", text(row(found, 0), R.id.tv_shop_name));
+        assertEquals(View.VISIBLE, row(found, 0).findViewById(R.id.cardView2).getVisibility());
 
         // the history survives the screen; a bridge page's search_result link opens SearchResultActivity
         SearchActivity again = start(SearchActivity.class, intent(SearchActivity.class));
@@ -150,6 +156,7 @@ public class SearchCollectionJobsTest {
         waitFor(() -> text(row(list, 0), R.id.tv_name).contains("A-101"));
         click(a.findViewById(R.id.ll_price));          // high to low
         waitFor(() -> text(row(list, 0), R.id.tv_name).contains("R-996"));
+        assertEquals("¥16800.00吨", text(row(list, 0), R.id.tv_price));
 
         // filter by the shipping province 广东省 (both are 钛白粉; only A-101 ships from there)
         click(a.findViewById(R.id.ll_select));
@@ -250,8 +257,13 @@ public class SearchCollectionJobsTest {
     public void removingACollectedShopDropsItFromListSearchAndCounts() throws Exception {
         App.getInstance().saveToken(SELLER);
         for (String id : new String[]{"101", "102", "103"}) api("CompanyFollow.AttentionShop", "token", SELLER, "shopId", id, "act", "1");
+        api("GoodFollow.AttentionGood", "token", SELLER, "goodId", "204", "act", "1");
         int shops = followCount("CompanyFollow.GetAttentionShop", SELLER);
-        CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class).putExtra("selectPosition", 1));
+        int goods = followCount("GoodFollow.GetAttentionGood", SELLER);
+        CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class).putExtra("selectPosition", 0));
+        RecyclerView goodsRows = a.getFragment(0).getView().findViewById(R.id.rv_collection);
+        waitFor(() -> count(goodsRows) == goods);
+        ((ViewPager) a.findViewById(R.id.vp_collection)).setCurrentItem(1);
         idle();
         RecyclerView list = a.getFragment(1).getView().findViewById(R.id.rv_collection);
         waitFor(() -> count(list) == shops);
@@ -271,6 +283,10 @@ public class SearchCollectionJobsTest {
         click(row(found, 0).findViewById(R.id.tv_del));
         waitFor(() -> s.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(shops - 2, followCount("CompanyFollow.GetAttentionShop", SELLER));
+        // the collection screen drops that same shop, and its goods tab keeps its rows
+        assertEquals(shops - 2, count(list));
+        for (int r = 0; r < count(list); r++) assertFalse(text(row(list, r), R.id.tv_order_name).contains("东方"));
+        assertEquals(goods, count(goodsRows));
     }
 
     @Test

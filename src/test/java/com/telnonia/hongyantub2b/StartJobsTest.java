@@ -15,7 +15,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -351,6 +353,15 @@ public class StartJobsTest {
                 scan(main, "hongyantubscomapp:accountAppeal").getComponent().getClassName());
         assertNull(scan(main, ""));
         assertEquals(str(R.string.fail_scan), toast());
+
+        String page = "https://www.b2bmall.example/news.html";  // a plain address opens in the browser
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        Intent view = scan(main, page);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(page, view.getDataString());
     }
 
     @Test
@@ -534,20 +545,23 @@ public class StartJobsTest {
         ActivityController<WebViewActivity> first = screen(WebViewActivity.class,
                 new Intent(app, WebViewActivity.class).putExtra("PARAM_WEB_TITLE", "店铺").putExtra("PARAM_WEB_URL", url));
         CustomBridgeWebView firstWeb = first.get().findViewById(R.id.webview);
+        // the call asks for the permission at the tap and is placed once it is granted
+        pageSends(firstWeb, "{\"name\":\"HytCallPhone\",\"data\":{\"phone\":\"13800000002\"}}");
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals(str(R.string.warm_call_num) + "13800000002", text(call, R.id.tv_content));
+        click(call.findViewById(R.id.tv_confirm));
+        assertEquals(1, shadowOf(first.get()).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        first.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent dial = shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+
         first.pause();
         RecordActivity record = start(RecordActivity.class,
                 new Intent(app, RecordActivity.class).putExtra("url", ApiUrls.getMobileBaseUrl() + "recorded.html"));
         CustomBridgeWebView web = record.findViewById(R.id.webview);
         assertEquals(ApiUrls.getMobileBaseUrl() + "recorded.html", shadowOf(web).getLastLoadedUrl());
-
-        pageSends(web, "{\"name\":\"HytCallPhone\",\"data\":{\"phone\":\"13800000002\"}}");
-        Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals(str(R.string.warm_call_num) + "13800000002", text(call, R.id.tv_content));
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(call.findViewById(R.id.tv_confirm));
-        Intent dial = shadowOf(record).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
-        assertEquals("tel:13800000002", dial.getDataString());
 
         pageSends(web, "{\"name\":\"HytShare\",\"data\":{\"title\":\"会议回顾\",\"leftBtn\":{\"data\":{\"src\":\"\",\"dec\":\"回顾\"}}}}");
         assertEquals(str(R.string.share_success), toast());

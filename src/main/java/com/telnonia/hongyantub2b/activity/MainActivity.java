@@ -303,13 +303,13 @@ public class MainActivity extends HYTBaseActivity {
                         } else {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
+                            intent.setData(uri);
                             boolean hasThirdBrowser = hasThirdPartyHandler(this, intent);
                             if (!hasThirdBrowser) {
                                 //如果没有第三方浏览器转为系统自带浏览器打开
                                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                             }
                             LogUtils.log("二维码扫描的url: " + result);
-                            intent.setData(uri);
                             startActivity(intent);
                         }
                     }

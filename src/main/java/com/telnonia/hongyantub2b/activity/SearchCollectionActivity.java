@@ -224,9 +224,9 @@ public class SearchCollectionActivity extends BaseActivity {
                     // 1. Otherwise the server's message is toasted and the local list is left
                     // unchanged.
                     if (bean.getRet() == App.maxItems && bean.getData().getData() == 1) {
-                        // Other screens get the position first. Then the row is dropped here and
+                        // Other screens get the removed item first. Then the row is dropped here and
                         // the total goes down by one.
-                        EventBus.getDefault().post(new NotifyRefCollectionList(position));
+                        EventBus.getDefault().post(new NotifyRefCollectionList(collectionType, params.get(collectionType == 0 ? "goodId" : collectionType == 1 ? "shopId" : "article_id")));
                         updateCollectionCount(position, false);
                     } else {
                         ToastUtils.show(SearchCollectionActivity.this.getApplicationContext(), bean.getData().getMsg());

@@ -460,6 +460,7 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //处理返回值,如果用户点击允许则值为0
         if (requestCode == 291) {
             // The permission is checked again instead of reading grantResults, so a grant made

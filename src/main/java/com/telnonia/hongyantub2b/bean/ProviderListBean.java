@@ -68,6 +68,17 @@ public class ProviderListBean extends RetBean<ProviderListBean.DataBeanX> {
                 public void setSelect(boolean select) {
                     this.select = select;
                 }
+
+                /** The same store, as the team screens pass copies of the rows. */
+                @Override
+                public boolean equals(Object o) {
+                    return o == this || o instanceof AndBean && id != null && id.equals(((AndBean) o).id);
+                }
+
+                @Override
+                public int hashCode() {
+                    return id == null ? 0 : id.hashCode();
+                }
             }
         }
     }

@@ -93,7 +93,16 @@ public class CollectionFragment extends LazyLoadFragment {
 
     @Subscriber(mode = ThreadMode.MAIN)
     public void onMessage(NotifyRefCollectionList msg) {
-        updateCollection(msg.getPosition(), false);
+        // The item removed in the search leaves the tab of its own kind, found there by its id.
+        List<?> list = tabPosition == 0 ? goodsList : tabPosition == 1 ? shopList : newsList;
+        if (msg.getCollectionType() != tabPosition || list == null) return;
+        for (int i = 0; i < list.size(); i++) {
+            String id = tabPosition == 0 ? goodsList.get(i).getId() : tabPosition == 1 ? shopList.get(i).getId() : newsList.get(i).getId();
+            if (msg.getId().equals(id)) {
+                updateCollection(i, false);
+                return;
+            }
+        }
     }
 
     /**

@@ -31,9 +31,15 @@ class Trade {
             int sort = r.i("sort", 1);
             Comparator<JsonObject> c = sort == 5 ? Comparator.comparingDouble(p -> -dbl(p, "min_price"))
                     : sort == 6 ? Comparator.comparingDouble(p -> dbl(p, "min_price"))
-                    : sort >= 2 && sort <= 4 ? Comparator.comparingInt(p -> -num(p, "sale")) : Comparator.comparingInt(p -> num(p, "default_sort"));
+                    : sort >= 2 && sort <= 4 ? Comparator.comparingInt(p -> -num(p, "sale")) : Comparator.comparing(p -> str(p, "id"));
             l.sort(c);
-            JsonObject info = obj("count", l.size(), "data", map(page(l, r.i("page", 1), PAGE), p -> p));
+            // The app reads min_price in fen and default_sort as a badge: 2 (self-run) for the self-run store's goods, else 0.
+            JsonObject info = obj("count", l.size(), "data", map(page(l, r.i("page", 1), PAGE), p -> {
+                JsonObject o = p.deepCopy();
+                o.addProperty("min_price", Math.round(dbl(p, "min_price") * 100));
+                o.addProperty("default_sort", num(find("stores", "id", str(p, "store_id")), "self") == 1 ? 2 : 0);
+                return o;
+            }));
             return reply(200, inner(0, "成功", "info", info));
         });
         on("Store.StoreSearch", r -> {
