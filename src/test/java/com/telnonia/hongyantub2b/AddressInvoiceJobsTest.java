@@ -269,6 +269,8 @@ public class AddressInvoiceJobsTest {
         waitFor(() -> sn1.equals(text(detail, R.id.tv_order_time)));
         assertTrue(text(detail, R.id.tv_reciver_name).contains("周收票26"));
         assertTrue(text(detail, R.id.tv_reciver_address).endsWith("中央路26号"));
+        boolean personal = str(R.string.personal).equals(text(detail, R.id.tv_bill_type));  // the company rows show for a company only
+        assertEquals(!personal, detail.findViewById(R.id.tv_tax_num).isShown());
 
         // Those orders are no longer offered for an invoice.
         AskInvoiceActivity again = start(AskInvoiceActivity.class, null);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.telnonia.hongyantub2b.activity.ChooseProviderActivity;
 import com.telnonia.hongyantub2b.activity.ChooseProvider4TeamActivity;
 import com.telnonia.hongyantub2b.activity.CitySelect4InquiryActivity;
@@ -119,7 +121,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void job46_inquiryDetailWithCountdownCallSmsAndShare() {
+    public void job46_inquiryDetailWithCountdownCallSmsAndShare() throws Exception {
         login("seed-token-buyer");
         ProcuredOrSupplyDetailActivity d = start(ProcuredOrSupplyDetailActivity.class,
                 new Intent().putExtra("inquiryId", "403").putExtra("isProvider", true));
@@ -138,6 +140,10 @@ public class InquiryJobsTest {
         assertEquals("smsto:13800000002", shadowOf(d).getNextStartedActivity().getDataString());
         click(d.findViewById(R.id.iv_share));
         assertEquals(str(R.string.share_success), toast());
+
+        ProcuredOrSupplyDetailActivity free = detail(QuoteFormsJobsTest.publish("seed-token-seller", 1, "求购钛白粉 价格面议", "", 0));
+        assertEquals(str(R.string.discus_price), text(free, R.id.tv_expect_price));  // no price: 面议, and the rest is filled
+        assertEquals("张三", text(free, R.id.tv_contact));
     }
 
     @Test
@@ -183,6 +189,8 @@ public class InquiryJobsTest {
                 new Intent().putExtra("productName", "钛白粉").putExtra("tabPosition", 0));
         RecyclerView companies = c.findViewById(R.id.rv_company);
         waitFor(() -> count(companies) == 2);
+        search(c.findViewById(R.id.et_search), "红雁");   // a supplier-name search runs at once
+        waitFor(() -> count(companies) == 1);
         assertEquals("广州红雁化工有限公司", text(row(companies, 0), R.id.tv_name));
         rowClick(companies, 0, 0);
         assertEquals("已选择的供应商(1)", text(c, R.id.tv_provider_count).replace(str(R.string.already_choose_provider), "已选择的供应商"));
@@ -278,7 +286,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void job53_myInquiriesAndMyQuotes() {
+    public void job53_myInquiriesAndMyQuotes() throws Exception {
         login("seed-token-buyer");
         MyProcuredOrProviderActivity buyer = start(MyProcuredOrProviderActivity.class,
                 new Intent().putExtra("isFromProvider", false));
@@ -296,6 +304,18 @@ public class InquiryJobsTest {
         waitFor(() -> quotes.fragmentCache != null && quotes.fragmentCache.get(0) != null
                 && quotes.fragmentCache.get(0).getView() != null && count(list(quotes.fragmentCache.get(0))) > 0);
         assertTrue(titles(list(quotes.fragmentCache.get(0))).contains("采购钛白粉R-996 20吨"));
+
+        // the supplier's tabs by status; 已确认 lists the confirmed quotes the server has
+        TabLayout tabs = quotes.getView().findViewById(R.id.tab_layout);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int t = 0; t < tabs.getTabCount(); t++) names.add(tabs.getTabAt(t).getText().toString());
+        assertEquals(java.util.Arrays.asList("全部", "待报价", "待确认", "已确认", "已关闭"), names);
+        java.util.List<String> confirmed = new java.util.ArrayList<>();
+        SearchCollectionJobsTest.api("Enquiry.GetMyOfferList", "token", "seed-token-seller", "type", "1", "status", "3")
+                .getAsJsonObject("data").getAsJsonArray("list").forEach(e -> confirmed.add(e.getAsJsonObject().get("title").getAsString()));
+        tabs.getTabAt(3).select();
+        waitFor(() -> quotes.fragmentCache.get(3) != null && quotes.fragmentCache.get(3).getView() != null
+                && titles(list(quotes.fragmentCache.get(3))).equals(confirmed));
     }
 
     static boolean hasTeam(RecyclerView teams, String name) {

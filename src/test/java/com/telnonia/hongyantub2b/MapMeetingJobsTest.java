@@ -274,7 +274,7 @@ public class MapMeetingJobsTest {
     }
 
     @Test
-    public void job61_signUpThenSeeMySignUp() {
+    public void job61_signUpThenSeeMySignUp() throws Exception {
         App.getInstance().saveToken("seed-token-buyer");
         SpUtils.putString(RuntimeEnvironment.getApplication(), "phone", "13800000001");
         MeetingDetailActivity d = detail("803");
@@ -285,7 +285,8 @@ public class MapMeetingJobsTest {
         assertEquals("803", choose.getStringExtra("huiYiId"));
         ChooseRegisterTypeActivity c = start(ChooseRegisterTypeActivity.class, choose);
         click(c.findViewById(R.id.tv_next_step));
-        RegisterMeetingActivity company = start(RegisterMeetingActivity.class, next(c, RegisterMeetingActivity.class));
+        Intent companyForm = next(c, RegisterMeetingActivity.class);
+        RegisterMeetingActivity company = start(RegisterMeetingActivity.class, companyForm);
         assertEquals(View.VISIBLE, company.findViewById(R.id.ll_company_name).getVisibility());
         click(company.findViewById(R.id.tv_next_step));
         assertEquals("请填写公司全称", toast());
@@ -324,6 +325,19 @@ public class MapMeetingJobsTest {
         type(again, R.id.et_member_count, "1");
         click(again.findViewById(R.id.tv_next_step));
         waitFor(() -> "您已报名".equals(toast()));
+
+        // a company sign-up stores the position the user types
+        App.getInstance().saveToken("seed-token-seller");
+        RegisterMeetingActivity co = start(RegisterMeetingActivity.class, companyForm);
+        type(co, R.id.et_company_name, "南京东方树脂有限公司");
+        type(co, R.id.et_job, "采购经理");
+        type(co, R.id.et_member_name, "周经理");
+        type(co, R.id.et_phone, "13800000003");
+        type(co, R.id.et_member_count, "1");
+        click(co.findViewById(R.id.tv_next_step));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(SearchCollectionJobsTest.api("Huiyi.HuiyiAddressList", "HuiyiId", "803").toString().contains("\"position\":\"采购经理\""));
     }
 
     @Test

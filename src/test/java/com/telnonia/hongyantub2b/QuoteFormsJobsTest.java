@@ -42,9 +42,9 @@ public class QuoteFormsJobsTest {
     public final TestRule server = TestSupport.serverAndScreens();
 
     /** Publishes an inquiry (type 1) or a supply listing (type 2) straight at the server; returns its id. */
-    static String publish(String token, int type, String title, String stores) throws Exception {
+    static String publish(String token, int type, String title, String stores, int price) throws Exception {
         String body = "token=" + token + "&type=" + type + "&title=" + URLEncoder.encode(title, "UTF-8") + "&stores=" + stores
-                + "&number=10&min_price=100&end_date=7&provice=" + URLEncoder.encode("广东省", "UTF-8")
+                + "&number=10&min_price=" + price + "&end_date=7&provice=" + URLEncoder.encode("广东省", "UTF-8")
                 + "&city=" + URLEncoder.encode("广州市", "UTF-8") + "&contact=" + URLEncoder.encode("张三", "UTF-8") + "&tel=13800000009";
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/?action=Enquiry.Create").openConnection();
         c.setDoOutput(true);
@@ -85,7 +85,7 @@ public class QuoteFormsJobsTest {
     @Test
     public void job50_fullQuoteFormShowsInTheListingsQuotesAndTheBuyersHistory() throws Exception {
         String title = "供应QF外墙真石漆 现货";
-        String id = publish("seed-token-seller", 2, title, "");
+        String id = publish("seed-token-seller", 2, title, "", 100);
         login("seed-token-buyer");
         ProcuredOrSupplyDetailActivity d = start(ProcuredOrSupplyDetailActivity.class,
                 new Intent().putExtra("inquiryId", id).putExtra("isProvider", true));
@@ -146,7 +146,7 @@ public class QuoteFormsJobsTest {
     @Test
     public void job50_supplierQuotesFromMyQuotesAndSeesItsQuote() throws Exception {
         String title = "采购QF丙烯酸乳液 10吨";
-        publish("seed-token-buyer", 1, title, "101");
+        publish("seed-token-buyer", 1, title, "101", 100);
         login("seed-token-seller");
         RecyclerView mine = myQuotes(true, title);
         click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_right_button));
@@ -168,7 +168,7 @@ public class QuoteFormsJobsTest {
     @Test
     public void job53_searchMyQuotesByKeywordThenQuoteAndSeeTheQuote() throws Exception {
         String title = "采购QF醇酸树脂 8吨";
-        publish("seed-token-buyer", 1, title, "101");
+        publish("seed-token-buyer", 1, title, "101", 100);
         login("seed-token-seller");
         Search4PriceListActivity s = start(Search4PriceListActivity.class, new Intent().putExtra("isFromProvider", true));
         EditText box = s.findViewById(R.id.et_search);

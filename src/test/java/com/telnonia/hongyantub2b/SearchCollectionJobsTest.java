@@ -61,7 +61,7 @@ public class SearchCollectionJobsTest {
     }
 
     /** Calls the stand-in server directly (as a web page would) and returns data of its reply. */
-    private static JsonObject api(String action, String... kv) throws Exception {
+    static JsonObject api(String action, String... kv) throws Exception {
         StringBuilder q = new StringBuilder("http://127.0.0.1/?action=" + action);
         for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         HttpURLConnection c = (HttpURLConnection) new URL(q.toString()).openConnection();

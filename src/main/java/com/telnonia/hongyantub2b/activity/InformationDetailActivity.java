@@ -432,7 +432,8 @@ public class InformationDetailActivity extends HYTBaseActivity {
     private void showComments(CommentListBean.DataBeanX.DataBean data) {
         List<CommentListBean.DataBeanX.DataBean.ListBean> currentPageList = data.getList();
         if (page == 1) {
-            if (currentPageList.size() == 0) {
+            // ApiCallback turns an empty list into null.
+            if (currentPageList == null || currentPageList.size() == 0) {
                 setEmptyCommentVisible(true);
             } else {
                 setEmptyCommentVisible(false);
@@ -462,7 +463,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                     commentAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (currentPageList.size() != 0) {
+        } else if (currentPageList != null && currentPageList.size() != 0) {
             commentList.addAll(currentPageList);
             commentAdapter.notifyDataSetChanged();
         }
