@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnonia.hongyantub2b.activity.AccountAppealActivity;
 import com.telnonia.hongyantub2b.activity.AccountAppealSuccessActivity;
 import com.telnonia.hongyantub2b.activity.AccountSecurityActivity;
@@ -53,11 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 /** Jobs 12 and 15-20: account appeal, profile, password and phone change, log out, contact us, about/shop/certification. */
@@ -136,7 +131,7 @@ public class AccountSettingsJobsTest {
 
         click(my.findViewById(R.id.rl_gender));
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_woman));
-        waitFor(() -> get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("sex").getAsInt() == 2);
+        waitFor(() -> server("User.GetUser", "token", user[1]).getAsJsonObject("data").getAsJsonObject("data").get("sex").getAsInt() == 2);
 
         editField(my, R.id.rl_mail, "");
         assertEquals(str(R.string.warm_input_change_content), toast());
@@ -191,7 +186,7 @@ public class AccountSettingsJobsTest {
     @Test
     public void newPasswordIsCheckedHereAndAStaleCodeByTheServer() {
         String[] user = newUser("sta123");
-        post("SendSms.SendSmsByTpl", "phone=" + user[0] + "&type=4");
+        server("SendSms.SendSmsByTpl", "phone", user[0], "type", "4");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangePswActivity.class)
                 .putExtra("phone", user[0]).putExtra("validateCode", EncryptUtils.encrypt(user[0] + wrong(lastSms(user[0]))));
         ChangePswActivity set = start(ChangePswActivity.class, start);
@@ -274,15 +269,15 @@ public class AccountSettingsJobsTest {
         waitFor(settings::isFinishing);
         assertEquals("", App.getInstance().getToken());
         assertNull(SpUtils.getString(ctx, "pwd", null));
-        assertEquals(800, get("User.GetUser&token=" + user[1]).get("ret").getAsInt());
+        assertEquals(800, server("User.GetUser", "token", user[1]).get("ret").getAsInt());
     }
 
     @Test
     public void pageLogoutUnbindsPushInMainActivity() {
         String[] user = newUser("web123");
-        String userId = get("User.GetUser&token=" + user[1]).getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
+        String userId = server("User.GetUser", "token", user[1]).getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
         MainActivity main = startMain(user[0], "web123");
-        waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() > 0);
+        waitFor(() -> server("Stub.Jpush", "user_id", userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() > 0);
         View my = myTab(main);
         waitFor(() -> user[0].equals(text(my, R.id.tv_user_name)));
         main.handleJsMessage(js("{\"name\":\"HytOutLogin\",\"data\":{}}"));
@@ -290,7 +285,7 @@ public class AccountSettingsJobsTest {
         assertNull(SpUtils.getString(main, "pwd", null));
         idle();   // EVENT_USER_LOGOUT reaches the tab through the main looper
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_logout_view).getVisibility());
-        waitFor(() -> get("Stub.Jpush&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() == 0);
+        waitFor(() -> server("Stub.Jpush", "user_id", userId).getAsJsonObject("data").getAsJsonObject("data").get("count").getAsInt() == 0);
     }
 
     // ---- job 19: contact us ----
@@ -382,22 +377,22 @@ public class AccountSettingsJobsTest {
     /** Registers a fresh personal account on the server: {phone, token}. */
     static String[] newUser(String pwd) {
         String phone = randomPhone();
-        post("SendSms.SendSmsByTpl", "phone=" + phone + "&type=1");
-        JsonObject r = post("Indexs.Register", "phone=" + phone + "&code=" + lastSms(phone) + "&type=1&pwd=" + EncryptUtils.encrypt(pwd));
+        server("SendSms.SendSmsByTpl", "phone", phone, "type", "1");
+        JsonObject r = server("Indexs.Register", "phone", phone, "code", lastSms(phone), "type", "1", "pwd", EncryptUtils.encrypt(pwd));
         return new String[]{phone, r.getAsJsonObject("data").getAsJsonObject("data").get("token").getAsString()};
     }
 
     static String loginToken(String phone, String pwd) {
-        JsonObject r = post("Indexs.LoginByPwd", "phone=" + phone + "&pwd=" + EncryptUtils.encrypt(pwd));
+        JsonObject r = server("Indexs.LoginByPwd", "phone", phone, "pwd", EncryptUtils.encrypt(pwd));
         return r.getAsJsonObject("data").getAsJsonObject("data").get("token").getAsString();
     }
 
     static String lastSms(String phone) {
-        return get("Stub.LastSms&phone=" + phone).getAsJsonObject("data").getAsJsonObject("data").get("code").getAsString();
+        return server("Stub.LastSms", "phone", phone).getAsJsonObject("data").getAsJsonObject("data").get("code").getAsString();
     }
 
     static String userField(String token, String key) {
-        JsonObject d = get("User.GetUser&token=" + token).getAsJsonObject("data").getAsJsonObject("data");
+        JsonObject d = server("User.GetUser", "token", token).getAsJsonObject("data").getAsJsonObject("data");
         return d.get(key).getAsString();
     }
 
@@ -412,9 +407,9 @@ public class AccountSettingsJobsTest {
 
     /** Taps "get code": the Geetest stand-in passes, the server sends the SMS; returns its code. */
     static String smsAfterClick(Activity a, String phone) {
-        String before = get("Stub.LastSms&phone=" + phone).toString();
+        String before = server("Stub.LastSms", "phone", phone).toString();
         click(a.findViewById(R.id.tv_get_code));
-        waitFor(() -> !before.equals(get("Stub.LastSms&phone=" + phone).toString()));
+        waitFor(() -> !before.equals(server("Stub.LastSms", "phone", phone).toString()));
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_get_code)).isSelected());
         return lastSms(phone);
     }
@@ -461,27 +456,5 @@ public class AccountSettingsJobsTest {
             return false;
         });
         return found[0];
-    }
-
-    static JsonObject get(String action) {
-        return post(action, "");
-    }
-
-    /** A request straight to the stand-in server (test set-up and checks only). */
-    static JsonObject post(String action, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/commonapi/index.php?action=" + action).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

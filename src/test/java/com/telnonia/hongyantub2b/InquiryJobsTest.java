@@ -121,7 +121,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void job46_inquiryDetailWithCountdownCallSmsAndShare() throws Exception {
+    public void job46_inquiryDetailWithCountdownCallSmsAndShare() {
         login("seed-token-buyer");
         ProcuredOrSupplyDetailActivity d = start(ProcuredOrSupplyDetailActivity.class,
                 new Intent().putExtra("inquiryId", "403").putExtra("isProvider", true));
@@ -286,7 +286,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void job53_myInquiriesAndMyQuotes() throws Exception {
+    public void job53_myInquiriesAndMyQuotes() {
         login("seed-token-buyer");
         MyProcuredOrProviderActivity buyer = start(MyProcuredOrProviderActivity.class,
                 new Intent().putExtra("isFromProvider", false));
@@ -311,7 +311,7 @@ public class InquiryJobsTest {
         for (int t = 0; t < tabs.getTabCount(); t++) names.add(tabs.getTabAt(t).getText().toString());
         assertEquals(java.util.Arrays.asList("全部", "待报价", "待确认", "已确认", "已关闭"), names);
         java.util.List<String> confirmed = new java.util.ArrayList<>();
-        SearchCollectionJobsTest.api("Enquiry.GetMyOfferList", "token", "seed-token-seller", "type", "1", "status", "3")
+        server("Enquiry.GetMyOfferList", "token", "seed-token-seller", "type", "1", "status", "3").getAsJsonObject("data")
                 .getAsJsonObject("data").getAsJsonArray("list").forEach(e -> confirmed.add(e.getAsJsonObject().get("title").getAsString()));
         tabs.getTabAt(3).select();
         waitFor(() -> quotes.fragmentCache.get(3) != null && quotes.fragmentCache.get(3).getView() != null

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnonia.hongyantub2b.activity.BindWeChatActivity;
 import com.telnonia.hongyantub2b.activity.CheckPhone4BindWeChatActivity;
 import com.telnonia.hongyantub2b.activity.ForgetPwdActivity;
@@ -36,16 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Jobs 5, 6, 8, 9, 10, 11: password, SMS and WeChat login, WeChat binding, register, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static final String API = "http://apicommon.example/commonapi/index.php?action=";
 
     @Rule
     public final TestRule server = serverAndScreens();
@@ -62,20 +56,10 @@ public class LoginJobsTest {
         return toast();
     }
 
-    private static JsonObject server(String query) throws Exception {
-        try (InputStream in = new URL(API + query).openStream()) {
-            return new JsonParser().parse(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     /** The SMS code the server "sent" to the phone, or null. */
     private static String lastSms(String phone) {
-        try {
-            JsonObject d = server("Stub.LastSms&phone=" + phone).getAsJsonObject("data");
-            return d.get("code").getAsInt() == 0 ? d.getAsJsonObject("data").get("code").getAsString() : null;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        JsonObject d = server("Stub.LastSms", "phone", phone).getAsJsonObject("data");
+        return d.get("code").getAsInt() == 0 ? d.getAsJsonObject("data").get("code").getAsString() : null;
     }
 
     /** Taps "send code" (Geetest first) and returns the code the server then sent. */
@@ -87,8 +71,8 @@ public class LoginJobsTest {
         return code;
     }
 
-    private static JsonObject userOf(String token) throws Exception {
-        return server("User.GetUser&token=" + token).getAsJsonObject("data").getAsJsonObject("data");
+    private static JsonObject userOf(String token) {
+        return server("User.GetUser", "token", token).getAsJsonObject("data").getAsJsonObject("data");
     }
 
     /** Waits for the activity's next screen, which must be of the expected class. */
@@ -251,17 +235,17 @@ public class LoginJobsTest {
     }
 
     /** Logs in by SMS code at the server, as a test's setup; returns the user. */
-    private static JsonObject userOfPhone(String phone) throws Exception {
-        server("SendSms.SendSmsByTpl&type=2&phone=" + phone);
-        JsonObject d = server("Indexs.LoginByCode&phone=" + phone + "&code=" + lastSms(phone)).getAsJsonObject("data");
+    private static JsonObject userOfPhone(String phone) {
+        server("SendSms.SendSmsByTpl", "type", "2", "phone", phone);
+        JsonObject d = server("Indexs.LoginByCode", "phone", phone, "code", lastSms(phone)).getAsJsonObject("data");
         return userOf(d.getAsJsonObject("data").get("token").getAsString());
     }
 
     @Test
     public void job11_forgottenPassword_newOneWorksAtTheNextLogin() throws Exception {
         String phone = "13900010012";
-        server("SendSms.SendSmsByTpl&type=2&phone=" + phone);
-        server("Indexs.LoginRegisterByCode&phone=" + phone + "&code=" + lastSms(phone));
+        server("SendSms.SendSmsByTpl", "type", "2", "phone", phone);
+        server("Indexs.LoginRegisterByCode", "phone", phone, "code", lastSms(phone));
 
         LoginActivity login = openLogin();
         click(fragment(login, LoginByPswFragment.class).getView().findViewById(R.id.tv_forget_pwd));

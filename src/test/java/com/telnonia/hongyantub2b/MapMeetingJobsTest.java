@@ -274,7 +274,7 @@ public class MapMeetingJobsTest {
     }
 
     @Test
-    public void job61_signUpThenSeeMySignUp() throws Exception {
+    public void job61_signUpThenSeeMySignUp() {
         App.getInstance().saveToken("seed-token-buyer");
         SpUtils.putString(RuntimeEnvironment.getApplication(), "phone", "13800000001");
         MeetingDetailActivity d = detail("803");
@@ -337,7 +337,7 @@ public class MapMeetingJobsTest {
         click(co.findViewById(R.id.tv_next_step));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertTrue(SearchCollectionJobsTest.api("Huiyi.HuiyiAddressList", "HuiyiId", "803").toString().contains("\"position\":\"采购经理\""));
+        assertTrue(server("Huiyi.HuiyiAddressList", "HuiyiId", "803").getAsJsonObject("data").toString().contains("\"position\":\"采购经理\""));
     }
 
     @Test

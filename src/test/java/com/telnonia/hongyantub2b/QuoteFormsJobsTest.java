@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.telnonia.hongyantub2b.activity.LookQuoteListActivity;
 import com.telnonia.hongyantub2b.activity.MainActivity;
 import com.telnonia.hongyantub2b.activity.MyProcuredOrProviderActivity;
@@ -29,10 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Job 50's full quote form and the my-quote dialogs, job 53's keyword searches, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +37,10 @@ public class QuoteFormsJobsTest {
     public final TestRule server = TestSupport.serverAndScreens();
 
     /** Publishes an inquiry (type 1) or a supply listing (type 2) straight at the server; returns its id. */
-    static String publish(String token, int type, String title, String stores, int price) throws Exception {
-        String body = "token=" + token + "&type=" + type + "&title=" + URLEncoder.encode(title, "UTF-8") + "&stores=" + stores
-                + "&number=10&min_price=" + price + "&end_date=7&provice=" + URLEncoder.encode("广东省", "UTF-8")
-                + "&city=" + URLEncoder.encode("广州市", "UTF-8") + "&contact=" + URLEncoder.encode("张三", "UTF-8") + "&tel=13800000009";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/?action=Enquiry.Create").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
+    static String publish(String token, int type, String title, String stores, int price) {
+        return server("Enquiry.Create", "token", token, "type", String.valueOf(type), "title", title, "stores", stores, "number", "10",
+                "min_price", String.valueOf(price), "end_date", "7", "provice", "广东省", "city", "广州市", "contact", "张三", "tel", "13800000009")
+                .getAsJsonObject("data").getAsJsonObject("data").get("id").getAsString();
     }
 
     static void login(String token) {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnonia.hongyantub2b.activity.CollectionActivity;
 import com.telnonia.hongyantub2b.activity.ProductListActivity;
 import com.telnonia.hongyantub2b.activity.SearchActivity;
@@ -39,12 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Jobs 30-34, 37, 38: search, categories, product list, goods detail, shop page, "My" counts, collections. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +54,11 @@ public class SearchCollectionJobsTest {
     }
 
     /** Calls the stand-in server directly (as a web page would) and returns data of its reply. */
-    static JsonObject api(String action, String... kv) throws Exception {
-        StringBuilder q = new StringBuilder("http://127.0.0.1/?action=" + action);
-        for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(q.toString()).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return new JsonParser().parse(s.next()).getAsJsonObject().getAsJsonObject("data");
-        }
+    private static JsonObject api(String action, String... kv) {
+        return server(action, kv).getAsJsonObject("data");
     }
 
-    private static int followCount(String action, String token) throws Exception {
+    private static int followCount(String action, String token) {
         JsonObject d = api(action, "token", token, "page", "1");
         return d.has("info") ? d.getAsJsonObject("info").get("count").getAsInt() : d.getAsJsonObject("data").get("num").getAsInt();
     }

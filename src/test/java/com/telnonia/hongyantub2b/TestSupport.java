@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
 import com.telnonia.hongyantub2b.bean.JsMessage;
 
@@ -30,8 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,6 +86,25 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("stub.started", "1");
+        }
+    }
+
+    /** Posts the key/value pairs straight to an action of the stand-in server (test set-up and checks); returns its whole reply. */
+    public static JsonObject server(String action, String... kv) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/?action=" + action).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
