@@ -1,7 +1,5 @@
 package com.telnonia.hongyantub2b.bean;
 
-import java.util.List;
-
 /**
  * One page of the goods the user follows (GoodFollow.GetAttentionGood): data.data.data is the
  * goods, data.data.num their total.
@@ -10,18 +8,7 @@ public class CollectionGoodsBean extends RetBean<CollectionGoodsBean.DataBeanXX>
 
     public static class DataBeanXX extends CodeDataBean<DataBeanXX.DataBeanX> {
 
-        public static class DataBeanX {
-
-            private int num;
-            private List<DataBean> data;
-
-            public int getNum() {
-                return num;
-            }
-
-            public List<DataBean> getData() {
-                return data;
-            }
+        public static class DataBeanX extends NumPageBean<DataBeanX.DataBean> {
 
             /**
              * A followed goods; s_id is the goods id its page opens with.

@@ -1,7 +1,5 @@
 package com.telnonia.hongyantub2b.bean;
 
-import java.util.List;
-
 /**
  * One page of the shops the user follows (CompanyFollow.GetAttentionShop): data.data.data is the
  * shops, data.data.num their total.
@@ -10,18 +8,7 @@ public class CollectionShopBean extends RetBean<CollectionShopBean.DataBeanXX> {
 
     public static class DataBeanXX extends CodeDataBean<DataBeanXX.DataBeanX> {
 
-        public static class DataBeanX {
-
-            private int num;
-            private List<DataBean> data;
-
-            public int getNum() {
-                return num;
-            }
-
-            public List<DataBean> getData() {
-                return data;
-            }
+        public static class DataBeanX extends NumPageBean<DataBeanX.DataBean> {
 
             /**
              * A followed shop; s_id is the store id its page opens with.
