@@ -157,11 +157,10 @@ public class App extends Application {
     public CityList loadCityList(String fileName) {
 
         CityList cityList = null;
-        try {
+        try (InputStreamReader inputReader = new InputStreamReader(getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             // An IOException leaves cityList null, so callers get null for a missing or unreadable
             // asset.
-            InputStreamReader inputReader = new InputStreamReader(getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             // Lines are joined without newlines, which JSON does not need between tokens.
