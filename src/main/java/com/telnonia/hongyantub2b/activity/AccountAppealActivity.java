@@ -302,6 +302,12 @@ public class AccountAppealActivity extends BaseActivity {
     @Override
     public void onBaseDestroy() {
         super.onBaseDestroy();
+        if (warmDialog != null) {
+            if (warmDialog.isShowing()) {
+                warmDialog.dismiss();
+            }
+            warmDialog = null;
+        }
         if (photoDialog != null) {
             if (photoDialog.isShowing()) {
                 photoDialog.dismiss();
@@ -570,7 +576,7 @@ public class AccountAppealActivity extends BaseActivity {
      * @param isPersonal true:个人 false:公司
      */
     private void setIdentityType(boolean isPersonal) {
-        // Only userType, labels and visibility change here. Text and photo URLs entered for the
+        // Only userType, labels, visibility and the confirm state change here. Text and photo URLs entered for the
         // other type are kept and reappear if the user switches back.
         userType = isPersonal ? 1 : 2;
         mTvIdentity.setText(getString(isPersonal ? R.string.personal : R.string.company));
@@ -584,6 +590,7 @@ public class AccountAppealActivity extends BaseActivity {
         mLlSocialCode.setVisibility(isPersonal ? View.GONE : View.VISIBLE);
         mLlCompanyUserName.setVisibility(isPersonal ? View.GONE : View.VISIBLE);
         mLlCompanyPic.setVisibility(isPersonal ? View.GONE : View.VISIBLE);
+        refreshConfirmButton();
     }
 
     /**
