@@ -85,6 +85,7 @@ public class AccountSecurityActivity extends BaseActivity {
 
   @OnClick({R.id.rl_back, R.id.rl_change_account, R.id.rl_change_psw})
   public void onViewClicked(View view) {
+    if (userBean == null && view.getId() != R.id.rl_back) return;
     switch (view.getId()) {
       case R.id.rl_back:
         finish();
