@@ -104,8 +104,8 @@ public class AddAdrressActivity extends BaseActivity {
     private String countyId = "-1";
     private ArrayList<CityInfoBean> cityList;
     /**
-     * These codes are what submitAddress sends. onDialogDismiss does not clear them, so a later
-     * save uses the last picks.
+     * These codes are what submitAddress sends. Only a county pick sets them, and onDialogDismiss
+     * does not clear them, so a later save uses the last complete pick.
      */
     private String provinceCode;
     private String cityCode;
@@ -157,7 +157,6 @@ public class AddAdrressActivity extends BaseActivity {
                 cityPosition = 0;
                 //重置选中的列表项的ID
                 cityId = "-1";
-                provinceCode = cityList.get(provincePosition).getValue();
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1).setText(tabTitles[2]);
                 // A county picked before belongs to the old province, so it is cleared as well.
                 countyPosition = 0;
@@ -168,7 +167,6 @@ public class AddAdrressActivity extends BaseActivity {
                 cityPosition = selectPosition;
                 provinceName = cityList.get(provincePosition).getName();
                 cityName = cityList.get(provincePosition).getCity().get(cityPosition).getName();
-                cityCode = cityList.get(provincePosition).getCity().get(cityPosition).getValue();
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(cityName.length() > 4 ? cityName.substring(0, 4) + "..." : cityName);
                 cityId = cityList.get(provincePosition).getCity().get(cityPosition).getValue();
                 //每次重新选择市的时候，进入区的Tab并改变其文字
@@ -183,7 +181,6 @@ public class AddAdrressActivity extends BaseActivity {
                 selectedTab = countyLevel;
                 countyPosition = selectPosition;
                 countyName = cityList.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getName();
-                countyCode = cityList.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getValue();
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(countyName.length() > 4 ? countyName.substring(0, 4) + "..." : countyName);
                 countyId = cityList.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getValue();
                 //如果未选择省份
@@ -194,7 +191,7 @@ public class AddAdrressActivity extends BaseActivity {
                 }
                 //如果选择了区县，但是没有选择地级市
                 if (!countyId.equals("-1") && cityId.equals("-1")) {
-                    cityId = cityList.get(0).getCity().get(0).getValue();
+                    cityId = cityList.get(provincePosition).getCity().get(0).getValue();
                     cityName = cityList.get(provincePosition).getCity().get(0).getName();
                 }
                 //如果存在未选的项，进行提示
@@ -212,6 +209,9 @@ public class AddAdrressActivity extends BaseActivity {
                 }
                 // submitAddress only checks that this text is non-empty. The values posted are the
                 // codes, not this text.
+                provinceCode = provinceId;
+                cityCode = cityId;
+                countyCode = countyId;
                 mTvAddress.setText(provinceName + "-" + cityName + "-" + countyName);
                 // Dismissing the dialog runs onDialogDismiss, which resets the positions and ids.
                 dialog.dismiss();
