@@ -204,6 +204,8 @@ public class AddFocusProductActivity extends BaseActivity {
                                 ToastUtils.showToast(getApplicationContext(),
                                         productList.get(position).isSelect() ? getString(R.string.do_focus) : getString(R.string.cancel_focus));
                             } else {
+                                productList.get(position).setSelect(!productList.get(position).isSelect());
+                                adapter.notifyItemChanged(position);
                                 ToastUtils.showToast(getApplicationContext(),getString(R.string.focus_fail));
                             }
                         }
