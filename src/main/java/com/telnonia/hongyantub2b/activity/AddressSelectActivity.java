@@ -117,6 +117,7 @@ public class AddressSelectActivity extends HYTBaseActivity {
         // The listener is unregistered so location results stop reaching this finished activity.
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
             locationClient = null;
         }
         locationListener = null;
@@ -258,7 +259,7 @@ public class AddressSelectActivity extends HYTBaseActivity {
             // the adapter.
             CityViewHolders.CurrentCityViewHolder.currentCityView.setText(activity.cityName);
             // Locating stops after the first result, so it runs once per opening of this screen.
-            if (activity.locationClient.isStarted()) {
+            if (activity.locationClient != null && activity.locationClient.isStarted()) {
                 activity.locationClient.stop();
             }
         }
@@ -298,6 +299,10 @@ public class AddressSelectActivity extends HYTBaseActivity {
                     if (searchResults.size() > 0) {
                         showSearchPopup();
                     } else {
+                        if (searchPopup != null && searchPopup.isShowing()) {
+                            searchPopup.setOnDismissListener(() -> setWindowAlpha(1.0f));
+                            searchPopup.dismiss();
+                        }
                         ToastUtils.showToast(getApplicationContext(),getString(R.string.no_such_city));
                     }
                 } else {
@@ -327,7 +332,7 @@ public class AddressSelectActivity extends HYTBaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager llAddress = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int index = llAddress.findFirstVisibleItemPosition();
+                int index = Math.max(llAddress.findFirstVisibleItemPosition() - 2, 0);
                 String currentLetter = MainActivity.cityList.getList().get(index).getPinyin().substring(0, 1);
                 // setText is called only when the letter changes, not on every scroll callback.
                 if (!letterHint.getText().toString().equals(currentLetter)) {//更新悬浮view的标题
@@ -361,6 +366,7 @@ public class AddressSelectActivity extends HYTBaseActivity {
         // An existing popup is closed and dropped first, so only one is ever shown.
         if (searchPopup != null) {
             if (searchPopup.isShowing()) {
+                searchPopup.setOnDismissListener(null);
                 searchPopup.dismiss();
             }
             searchPopup = null;
