@@ -139,6 +139,9 @@ public class AskInvoiceActivity extends BaseActivity {
     @Subscriber(mode = ThreadMode.MAIN)
     public void onMessage(NotifyRefreshAskInvocie notifyRefreshAskInvocie) {
         page = 1;
+        if (!mRefreshLayout.isEnableLoadmore()) {
+            mRefreshLayout.setEnableLoadmore(true);
+        }
         requestOrderList();
     }
 
@@ -252,10 +255,16 @@ public class AskInvoiceActivity extends BaseActivity {
                         App.getGson().fromJson(jsonString, AskInvoiceInfoBean.class);
                 // With no data, the list, the adapter and the page views stay as they were.
                 if (askInfoBean.getData() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     return;
                 }
 
                 int code = askInfoBean.getData().getCode();
+                if (code != 0 && page > 1) {
+                    page--;
+                }
                 if (code == 0) {
                     // Cleared on every successful response, because the list is about to change.
                     mIvSelectAll.setSelected(false);
