@@ -151,7 +151,10 @@ public class BaiDuMapActivity extends AppCompatActivity {
             mTvLocalCity.setText(selectedCity);
 
             DistrictSearch districtSearch = DistrictSearch.newInstance();
-            districtSearch.setOnDistrictSearchListener(this::onDistrictResult);
+            districtSearch.setOnDistrictSearchListener(result -> {
+                onDistrictResult(result);
+                districtSearch.destroy();
+            });
             DistrictSearchOption option = new DistrictSearchOption();
             option.cityName(selectedCity);
             districtSearch.searchDistrict(option);
@@ -316,11 +319,13 @@ public class BaiDuMapActivity extends AppCompatActivity {
                 poiList.clear();
 
             List<PoiInfo> list = poiResult.getAllPoi();
-            // If no POI list comes back, poiList stays empty and the popup is neither shown nor
-            // refreshed.
+            // If no POI list comes back, poiList stays empty and the popup is not shown, but an
+            // existing adapter is refreshed.
             if (list != null) {
                 poiList.addAll(list);
                 showSearchResultPopup();
+            } else if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -705,7 +710,12 @@ public class BaiDuMapActivity extends AppCompatActivity {
         ImmersionBar.with(this).destroy();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
             locationClient = null;
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
         }
         locationListener = null;
         // Nulling baiduMap makes zoomTo skip any callback that arrives after destruction.
@@ -746,7 +756,9 @@ public class BaiDuMapActivity extends AppCompatActivity {
     class LocationReceiver implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation != null) {
+            if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                    || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
+                    || bdLocation.getLocType() == BDLocation.TypeOffLineLocation)) {
                 SoftReference<BaiDuMapActivity> softReference = new
                         SoftReference<BaiDuMapActivity>(BaiDuMapActivity.this);
                 activityRef = softReference.get();

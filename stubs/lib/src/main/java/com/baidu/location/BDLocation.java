@@ -3,6 +3,10 @@ package com.baidu.location;
 
 /** A location fix: coordinates, and the address when asked for. */
 public class BDLocation {
+    /** A fix from GPS. */
+    public static final int TypeGpsLocation = 61;
+    /** A fix from the offline data. */
+    public static final int TypeOffLineLocation = 66;
     /** A fix from the network (what LocationClient reports). */
     public static final int TypeNetWorkLocation = 161;
 
