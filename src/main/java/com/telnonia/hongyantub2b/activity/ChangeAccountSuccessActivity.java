@@ -30,13 +30,12 @@ public class ChangeAccountSuccessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_change_account_success);
         ButterKnife.bind(this);
     }
 
     @Override
     public View getLayoutView() {
-        View v = View.inflate(this, R.layout.activity_account_appeal_success, null);
+        View v = View.inflate(this, R.layout.activity_change_account_success, null);
         ButterKnife.bind(this, v);
 
         mLlStatusBar.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
