@@ -219,6 +219,7 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 						geetestUtils.getGeetest();
 					} catch (Exception e) {
 						e.printStackTrace();
+						geetestUtils.dismissGeetestDialog();
 					}
 				}
 			});
@@ -363,9 +364,11 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 			Intent intent2 = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + getResources().getString(R.string.customer_service_num)));
 			startActivity(intent2);
-			// Only the dialog's span asks for this permission, so contactDialog is set when this
-			// runs.
-			contactDialog.dismiss();
+			// Only the dialog's span asks for this permission, but contactDialog is not kept
+			// when the activity is recreated, so it may be null here.
+			if (contactDialog != null) {
+				contactDialog.dismiss();
+			}
 		}
 	}
 
