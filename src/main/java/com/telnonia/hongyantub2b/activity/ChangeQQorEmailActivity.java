@@ -57,7 +57,7 @@ public class ChangeQQorEmailActivity extends BaseActivity {
 		String qq_num = getIntent().getStringExtra("qq_num");
 		String title = getString(isMail ? R.string.change_email : R.string.change_qq);
 		// Email mode gets an email keyboard, and QQ mode a numeric one.
-		mEtContent.setInputType(isMail ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
+		mEtContent.setInputType(isMail ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
 		// With neither value passed, the title serves as the hint. Otherwise the field is
 		// prefilled, QQ number first, and the cursor is put at the end.
 		if (StringUtils.isEmpty(qq_num) && StringUtils.isEmpty(mail)) {
