@@ -286,6 +286,9 @@ public class CheckAppealCodeActivity extends BaseActivity {
                         // msg.
                         if (responseBean.getRet() == App.maxItems) {
                             if (responseBean.getData().getCode() == 0) {
+                                // 只保留一条倒计时
+                                handler.removeCallbacks(countdownRunnable);
+                                countdown = 60;
                                 handler.post(countdownRunnable);
                             } else {
                                 ToastUtils.show(getApplicationContext(), responseBean.getData().getMsg());
