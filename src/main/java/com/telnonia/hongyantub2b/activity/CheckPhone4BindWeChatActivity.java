@@ -414,8 +414,10 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
                         App.getInstance().saveToken(responseBean.getData().getData().getToken());
                         EventBus.getDefault().post(new UserBean(), "EVENT_USER_LOGIN");
                         EventBus.getDefault().post("", "EVENT_SHOPCAR_CORNER");
-                        mBindWeChatDialog.dismiss();
-                        mBindWeChatDialog = null;
+                        if (mBindWeChatDialog != null) {
+                            mBindWeChatDialog.dismiss();
+                            mBindWeChatDialog = null;
+                        }
                         App.getInstance().finishAllExceptRoot();
                     } else {
                         ToastUtils.showToast(getApplicationContext(), responseBean.getData().getMsg());
@@ -662,15 +664,15 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                             String result_str = response.body();
                             LogUtils.debug("api1回调 body:  " + result_str);
-                            // If the body is not valid JSON the exception is only printed.
-                            // setApi1Json and getGeetest are then not called, and the challenge
-                            // does not continue.
+                            // If the body is not valid JSON the exception is printed and the
+                            // challenge is closed; setApi1Json and getGeetest are then not called.
                             try {
                                 JSONObject result = new JSONObject(result_str);
                                 mGt3ConfigBean.setApi1Json(result);
                                 mGt3GeetestUtils.getGeetest();
                             } catch (Exception exception) {
                                 exception.printStackTrace();
+                                mGt3GeetestUtils.dismissGeetestDialog();
                             }
                         }
                     });
