@@ -121,8 +121,8 @@ public class ChooseAddressActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Runs when the user comes back to this screen, for example from UserAddressActivity. The
-        // request uses the current page value.
-        loadAddresses();
+        // list is reloaded from the first page.
+        onRefresh(mRefreshLayout);
     }
 
     private void initViews() {
@@ -165,12 +165,14 @@ public class ChooseAddressActivity extends BaseActivity {
                 }
                 // 去掉count字段,并把data中的对象改为数组,便于解析
                 int beginIndex = result.indexOf(",\"count\":\"");
-                // Expects count to be the last entry of the inner data object. Otherwise an index
-                // is -1 and substring throws. Example:
+                // Expects count to be the last entry of the inner data object. If count is missing
+                // the response is not cut. Example:
                 // {"data":{"code":0,"data":{"0":{"id":"1"},"count":"3"}},"msg":"ok"} becomes
                 // {"data":{"code":0,"data":[{"0":{"id":"1"}}]},"msg":"ok"}.
                 int endIndex = result.indexOf("\"}}", beginIndex);
-                result = result.substring(0, beginIndex) + result.substring(endIndex + 1, result.length());
+                if (beginIndex >= 0 && endIndex >= 0) {
+                    result = result.substring(0, beginIndex) + result.substring(endIndex + 1, result.length());
+                }
                 result = result.replace(":{\"0", ":[{\"0").replace("}},\"msg", "}]},\"msg");
                 LogUtils.log("用户常用地址列表: " + result);
                 Gson gson = App.getGson();
