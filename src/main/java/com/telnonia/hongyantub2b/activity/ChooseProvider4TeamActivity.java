@@ -86,8 +86,11 @@ public class ChooseProvider4TeamActivity extends BaseActivity {
         Type type = new TypeToken<ArrayList<ProviderListBean.DataBeanX.DataBean.AndBean>>() {
         }.getType();
         // This replaces the initial empty list. With no "providerList" extra Gson returns null,
-        // which is why loadProviders checks for null before marking.
+        // so an empty list is put back in its place.
         selectedProviders = App.getGson().fromJson(providerList, type);
+        if (selectedProviders == null) {
+            selectedProviders = new ArrayList<>();
+        }
         // The caller's own store id. onItemClick refuses to select a provider with this id.
         storeRawId = getIntent().getStringExtra("store_rawid");
 
@@ -110,7 +113,9 @@ public class ChooseProvider4TeamActivity extends BaseActivity {
         RecyclerDivider divider = new RecyclerDivider();
         divider.setDividerSize(getResources().getDimensionPixelSize(R.dimen.dimen_1dp));
         divider.setColor(ContextCompat.getColor(this, R.color.bg_gray));
-        mRvCompany.addItemDecoration(divider);
+        if (mRvCompany.getItemDecorationCount() == 0) {
+            mRvCompany.addItemDecoration(divider);
+        }
     }
 
     /**
