@@ -504,8 +504,8 @@ public class ChooseProviderActivity extends BaseActivity {
                         LogUtils.log("供应商列表: " + responseStr);
                         ProviderListBean providerListBean = App.getGson().fromJson(responseStr, ProviderListBean.class);
                         if (providerListBean.getRet() == App.maxItems) {
-                            List<AndBean> providerList = providerListBean.getData().getData().getAnd();
                             if (providerListBean.getData().getCode() == 0) {
+                                List<AndBean> providerList = providerListBean.getData().getData().getAnd();
                                 if (providerList.size() == 0) {
                                     updateListVisibility(false, contactList.size() > 0);
                                 } else {
@@ -690,7 +690,23 @@ public class ChooseProviderActivity extends BaseActivity {
                                 ToastUtils.show(getApplicationContext(), "删除组成功");
                                 // Removes by the position captured when the delete was tapped.
                                 // DataCacheManager is cleared after every successful deletion.
-                                customerList.remove(position);
+                                MyCustomerListBean.DataBeanX.DataBean removedGroup = customerList.remove(position);
+                                if (selectedTeamIds.contains(groupId)) {
+                                    selectedTeamIds.remove(groupId);
+                                    for (MyCustomerListBean.DataBeanX.DataBean.CustomerListBean member : removedGroup.getCustomer_list()) {
+                                        String memberId = member.getStore_id();
+                                        selectedProviderIds.remove(memberId);
+                                        for (AndBean company : companyList) {
+                                            if (memberId != null && memberId.equals(company.getId())) {
+                                                company.setSelect(false);
+                                            }
+                                        }
+                                    }
+                                    updateSelectedCount();
+                                    if (companyAdapter != null) {
+                                        companyAdapter.notifyDataSetChanged();
+                                    }
+                                }
                                 int size = customerList.size();
                                 isCustomerListEmpty = size == 0;
                                 updateListVisibility(isCustomerListEmpty, false);
