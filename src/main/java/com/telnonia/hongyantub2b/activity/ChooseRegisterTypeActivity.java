@@ -87,12 +87,12 @@ public class ChooseRegisterTypeActivity extends BaseActivity {
         // its select image.
         Glide.with(this)
                 .load(Integer.valueOf(companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x))
-                .error(!companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x)
+                .error(companySelected ? R.drawable.company_select_3x : R.drawable.company_unselect_3x)
                 .dontAnimate()
                 .into(mIvCompany);
         Glide.with(this)
                 .load(Integer.valueOf(companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x))
-                .error(!companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x)
+                .error(companySelected ? R.drawable.personal_unselect_3x : R.drawable.personal_select_3x)
                 .dontAnimate()
                 .into(mIvPersonal);
     }
