@@ -290,7 +290,7 @@ public class CitySelect4InquiryActivity extends BaseActivity {
                 // The letter bubble shows the first pinyin letter of the city at the top position;
                 // its text is only reset when that letter changes.
                 int topPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                String pinyin = MainActivity.cityList.getList().get(topPosition).getPinyin().substring(0, 1);
+                String pinyin = MainActivity.cityList.getList().get(Math.max(topPosition - 2, 0)).getPinyin().substring(0, 1);
                 if (!mTvLetter.getText().toString().equals(pinyin)) {
                     mTvLetter.setText(pinyin);
                 }
