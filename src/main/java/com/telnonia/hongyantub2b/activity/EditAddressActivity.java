@@ -156,9 +156,8 @@ public class EditAddressActivity extends BaseActivity {
                 cityPosition = 0;
                 cityId = "-1";
 
-                // Each tap overwrites its level's code at once, even if the dialog is closed
-                // before a county is picked.
-                provinceCode = cityInfos.get(provincePosition).getValue();
+                // Codes are written only when a county is picked, so closing the dialog earlier
+                // keeps the loaded codes.
 
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1).setText(tabTitles[2]);
                 countyPosition = 0;
@@ -171,7 +170,6 @@ public class EditAddressActivity extends BaseActivity {
 
                 cityPosition = selectPosition;
                 cityName = cityInfos.get(provincePosition).getCity().get(cityPosition).getName();
-                cityCode = cityInfos.get(provincePosition).getCity().get(cityPosition).getValue();
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(cityName.length() > 4 ? (cityName.substring(0, 4) + "...") : cityName);
                 cityId = cityInfos.get(provincePosition).getCity().get(cityPosition).getValue();
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1).select();
@@ -186,7 +184,6 @@ public class EditAddressActivity extends BaseActivity {
 
                 countyPosition = selectPosition;
                 countyName = cityInfos.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getName();
-                countyCode = cityInfos.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getValue();
 
                 tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText(countyName.length() > 4 ? (countyName.substring(0, 4) + "...") : countyName);
                 countyId = cityInfos.get(provincePosition).getCity().get(cityPosition).getCity().get(countyPosition).getValue();
@@ -197,7 +194,7 @@ public class EditAddressActivity extends BaseActivity {
                     return;
                 }
                 if (!countyId.equals("-1") && cityId.equals("-1")) {
-                    cityId = cityInfos.get(0).getCity().get(0).getValue();
+                    cityId = cityInfos.get(provincePosition).getCity().get(0).getValue();
                     cityName = cityInfos.get(provincePosition).getCity().get(0).getName();
                 }
                 if (provinceId.equals("-1")) {
@@ -214,6 +211,9 @@ public class EditAddressActivity extends BaseActivity {
                 }
                 // Only the county step writes the address text and closes the dialog. Dismissing
                 // runs the reset listener set in showAddressDialog.
+                provinceCode = provinceId;
+                cityCode = cityId;
+                countyCode = countyId;
                 mTvAddress.setText(provinceName + "-" + cityName + "-" + countyName);
                 selectDialog.dismiss();
 
@@ -282,7 +282,7 @@ public class EditAddressActivity extends BaseActivity {
         mTvAddress.setText(province + city + county);
         mEtDetailAddress.setText(address);
 
-        // These codes are sent on save unless a dialog tap replaces them.
+        // These codes are sent on save unless a county pick in the dialog replaces them.
         provinceCode = bean.getProvince();
         cityCode = bean.getCity();
         countyCode = bean.getCounty();
