@@ -98,8 +98,8 @@ public class ForgetPwdActivity extends HYTBaseActivity {
     };
 
     /**
-     * Kept in a field so handleTick and finish() can unsubscribe it; every startCountdown call
-     * replaces it.
+     * Kept in a field so handleTick, finish() and onDestroy() can unsubscribe it; every
+     * startCountdown call replaces it.
      */
     private RxSubscriber<Long> countdownSubscriber;
     /*------ 图形验证码 ------*/
@@ -269,7 +269,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
         };
 
         // Timer runs on io, but ticks are delivered on the main thread because they update the
-        // button. It is stopped only in handleTick or finish().
+        // button. It is stopped in handleTick, finish() or onDestroy().
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -456,7 +456,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
         @Override
         public void onButtonClick() {
             // The api1 data comes from the server. If the body fails to parse as JSON, the error
-            // is only printed and getGeetest is never called, so the check stops there.
+            // is printed and the dialog is dismissed, so the check stops there.
             OkGo.get("https://passport.b2b.example/index.php?r=index/captcha")
                     .execute(new StringCallback() {
                         @Override
@@ -469,6 +469,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
                                 geetestUtils.getGeetest();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                geetestUtils.dismissGeetestDialog();
                             }
                         }
                     });
@@ -492,6 +493,9 @@ public class ForgetPwdActivity extends HYTBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownSubscriber != null && !countdownSubscriber.isUnsubscribed()) {
+            countdownSubscriber.unsubscribe();
+        }
         if (geetestUtils != null) {
             geetestUtils.destory();
         }
