@@ -148,7 +148,7 @@ public class IndustryMapActivity extends HYTBaseActivity {
 
     private void highlightShopMarker(NearbyShopsInfoBean.DataBeanX.DataBean.NearbyBean bean) {
         //然后把搜索结果和当前位置周围商家高亮显示
-        for (int i = 0; i < markers.size(); i++) {
+        for (int i = 0; markers != null && i < markers.size(); i++) {
             Marker marker = markers.get(i);
             LatLng position = marker.getPosition();
             if (position.latitude == bean.getLat() && position.longitude == bean.getLng()) {
@@ -703,6 +703,9 @@ public class IndustryMapActivity extends HYTBaseActivity {
 
     private void bindDetailView(NearbyShopsInfoBean.DataBeanX.DataBean.NearbyBean bean,
                                 NearbyShopsInfoBean.DataBeanX.DataBean.HuiYiBean huiYiBean) {
+        shopInfo = null;
+        logoPath = null;
+        shareUrl = null;
         companyNameText = popupView.findViewById(R.id.tv_company_name);
         contactText = popupView.findViewById(R.id.tv_contact);
         phoneIcon = popupView.findViewById(R.id.iv_contact_phone);
@@ -862,6 +865,9 @@ public class IndustryMapActivity extends HYTBaseActivity {
             return;
         }
         if (bean != null) {
+            if (shopInfo == null) {
+                return;
+            }
             String range = shopInfo.getRanges();
             shareDescription = StringUtils.isEmpty(range) ? "无" : range;
             shareTitle = shopInfo.getName();
@@ -1037,10 +1043,12 @@ public class IndustryMapActivity extends HYTBaseActivity {
 
     @Override
     protected void onDestroy() {
+        mBaiduMap.onDestroy();
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         if (null != locationClient) {
             // 退出时注销定位监听
+            locationClient.stop();
             locationClient.unRegisterLocationListener(locationListener);
             locationClient = null;
         }
