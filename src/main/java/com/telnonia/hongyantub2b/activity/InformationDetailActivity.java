@@ -464,7 +464,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                 }
             }
         } else if (currentPageList != null && currentPageList.size() != 0) {
-            commentList.addAll(currentPageList);
+            commentList.addAll(commentList.size() - 1, currentPageList);
             commentAdapter.notifyDataSetChanged();
         }
     }
@@ -554,6 +554,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
         if (!StringUtils.isEmpty(App.getInstance().getToken())) {
             mWebView.loadUrl(url);
             showLoadingDialog();
+            page = 1;
             startTakePhoto(1);
             initProgressDialog();
             loadNewsInfo();
@@ -562,6 +563,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
 
     @Subscriber(tag = "EVENT_CLICK_COMMENT")
     protected void onMessage(NotifySendCommentOrClickAgreeBean bean) {
+        page = 1;
         startTakePhoto(1);
     }
 
@@ -755,8 +757,11 @@ public class InformationDetailActivity extends HYTBaseActivity {
                             // server message is shown.
                             if (bean.getData().getCode() == 0) {
                                 hideSoftInput();
-                                int currentCommentCount = Integer.valueOf(mTvCommentCount.getText().toString());
-                                mTvCommentCount.setText(String.valueOf(currentCommentCount + 1));
+                                String countText = mTvCommentCount.getText().toString();
+                                if (!countText.equals(getString(R.string.many_num))) {
+                                    int currentCommentCount = Integer.valueOf(countText);
+                                    mTvCommentCount.setText(String.valueOf(currentCommentCount + 1));
+                                }
                                 mTvCommentCount.setVisibility(View.VISIBLE);
                                 // 清空输入框
                                 mEtComment.setText("");
@@ -765,6 +770,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                                 mLlUnInput.setVisibility(View.VISIBLE);
                                 // 刷新评论列表
                                 showLoadingDialog();
+                                page = 1;
                                 startTakePhoto(1);
 
                                 GetViewPositionUtil helper = GetViewPositionUtil
