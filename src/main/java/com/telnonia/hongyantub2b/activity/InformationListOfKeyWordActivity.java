@@ -195,7 +195,7 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
                         List<News4CoatingBean.DataBean.InfoBean.ListBean> list = infoBean.getList();
                         // A page shorter than App.pageSize counts as the last page. For example, 7
                         // items with a pageSize of 10 stops further loading.
-                        if (list.size() < App.pageSize) {   // 不允许加载更多
+                        if (list == null || list.size() < App.pageSize) {   // 不允许加载更多
                             mRefreshLayout.setEnableLoadmore(false);
                         }
 
@@ -240,7 +240,7 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
                             }
                         } else {    // 非首页
                             // An empty later page leaves the list unchanged.
-                            if (list.size() == 0) {
+                            if (list == null || list.size() == 0) {
                                 return;
                             }
                             newsList.addAll(list);
