@@ -314,7 +314,7 @@ public class LoginActivity extends HYTBaseActivity {
             params.put("app_type", "b2b");
             params.put("bind_type", "weixin");
             // Province, city and country are joined without separators.
-            String address = data.get("province") + data.get("city") + data.get("country");
+            String address = (data.get("province") == null ? "" : data.get("province")) + (data.get("city") == null ? "" : data.get("city")) + (data.get("country") == null ? "" : data.get("country"));
             if (!StringUtils.isEmpty(address)) {
                 params.put("address", address);
             }
@@ -383,7 +383,9 @@ public class LoginActivity extends HYTBaseActivity {
         LogUtils.log("activity onActivityResult");
         // UMShareAPI needs the result forwarded here so authListener is called after the WeChat
         // round trip.
-        shareApi.onActivityResult(requestCode, resultCode, data);
+        if (shareApi != null) {
+            shareApi.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
