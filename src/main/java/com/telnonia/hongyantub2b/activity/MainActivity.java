@@ -249,7 +249,7 @@ public class MainActivity extends HYTBaseActivity {
                                 LogUtils.log("获取所有省市区成功");
                                 buildCityList();
                             } else {
-                                loadCityList();
+                                LogUtils.log("省市区列表为空");
                             }
                         }
                     }
@@ -258,7 +258,7 @@ public class MainActivity extends HYTBaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (!NetworkUtils.isNetworkAvailable(MainActivity.this)) {
-                            loadCityList();
+                            LogUtils.log("获取省市区失败，网络不可用");
                         }
                     }
                 });
@@ -325,6 +325,9 @@ public class MainActivity extends HYTBaseActivity {
     public boolean hasThirdPartyHandler(Context context, Intent intent) {
         PackageManager manager = context.getPackageManager();
         ResolveInfo info = manager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (info == null) {
+            return false;
+        }
         String packageName = info.activityInfo.packageName;
         return !"android".equals(packageName);
     }
