@@ -169,9 +169,10 @@ public class MeetingDetailActivity extends BaseActivity {
         // Removes the pending countdown so it stops touching views after destroy.
         handler.removeCallbacksAndMessages(null);
         if (locationClient != null) {
-            // Detaches the listener before dropping the client, so no further fixes reach this
-            // activity.
+            // Detaches the listener and stops the client before dropping it, so no further fixes
+            // reach this activity.
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
             locationClient = null;
         }
         locationListener = null;
@@ -277,6 +278,9 @@ public class MeetingDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 hideLoadingDialog(false);
                 loadError = true;
                 mScrollView.setVisibility(View.GONE);
@@ -343,7 +347,7 @@ public class MeetingDetailActivity extends BaseActivity {
                 if (StringUtils.isEmpty(App.getInstance().getToken())) {
                     Intent loginIntent = new Intent(this, LoginActivity.class);
                     startActivity(loginIntent);
-                } else {
+                } else if (meetingInfo != null) {
                     Intent intent = new Intent(this, ContactBookActivity.class);
                     intent.putExtra("huiYiId", getIntent().getStringExtra("meeting_id"));
                     intent.putExtra("meetingTitle", meetingInfo.getTitle());
@@ -351,7 +355,9 @@ public class MeetingDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_meeting_address:
-                MapNavigationUtils.openNavigation(this, latitude, longitude, meetingInfo.getLat(), meetingInfo.getLng(), meetingInfo.getAddr());
+                if (meetingInfo != null) {
+                    MapNavigationUtils.openNavigation(this, latitude, longitude, meetingInfo.getLat(), meetingInfo.getLng(), meetingInfo.getAddr());
+                }
                 break;
             case R.id.tv_register_info:
                 if (registerEnabled) {
