@@ -114,6 +114,7 @@ public class MeetingListActivity extends BaseActivity {
                 }
                 MeetingListBean bean = App.getGson().fromJson(t, MeetingListBean.class);
                 if (bean.getRet() != App.RET_SUCCESS || bean.getData().getCode() != 0) {
+                    if (page > 1) page -= 1;
                     return;
                 }
                 List<MeetingListBean.DataBean.InfoBean> info = bean.getData().getInfo();
@@ -148,6 +149,12 @@ public class MeetingListActivity extends BaseActivity {
             protected void onFailedCleanup() {
                 super.onFailedCleanup();
                 hideLoadingDialog(true);
+                if (page > 1) page -= 1;
+                if (mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                } else if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
     }
