@@ -59,10 +59,13 @@ public class MyProcuredOrProviderActivity extends BaseActivity {
         // switching to quote.
         isFromJGuang = intent.getBooleanExtra("isFromJGuang", false);
         isFromProvider = intent.getBooleanExtra("isFromProvider", false);
+        if (fragments != null) {
+            fragments.clear();
+        }
         //设置tab
         setupTabs();
         //跳转
-        mTvQuote.performClick();
+        switchTab(false);
     }
 
     @Override
@@ -119,6 +122,12 @@ public class MyProcuredOrProviderActivity extends BaseActivity {
                 // The count must match the two positions that getFragment handles.
                 return 2;
             }
+
+            @Override
+            public long getItemId(int position) {
+                // Each flag pair gets its own ids so fragments built with other flags are not reused.
+                return position + (isFromProvider ? 2 : 0) + (isFromJGuang ? 4 : 0);
+            }
         };
         mViewPager.setAdapter(adapter);
     }
@@ -131,8 +140,8 @@ public class MyProcuredOrProviderActivity extends BaseActivity {
         if (fragments == null) {
             fragments = new HashMap<>();
         }
-        // Fragments are cached per position. Their arguments are fixed at creation, so flags read
-        // later in onNewIntent do not reach a cached fragment.
+        // Fragments are cached per position. Their arguments are fixed at creation, so onNewIntent
+        // clears this cache before new flags are used.
         if (fragments.get(position) != null) {
             return fragments.get(position);
         }
