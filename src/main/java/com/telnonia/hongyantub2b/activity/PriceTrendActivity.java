@@ -142,7 +142,7 @@ public class PriceTrendActivity extends HYTBaseActivity {
         if (data.getRet() == App.maxItems
           && data.getData().getCode() == 0
           && data.getData().getData() != null
-          && data.getData().getData().size() > 1) {
+          && data.getData().getData().size() > 0) {
           String materialName = data.getData().getData().get(0).getName();
           if (StringUtils.isEmpty(mTvActionbarTitle.getText().toString()) && !StringUtils.isEmpty(materialName)) {
             mTvActionbarTitle.setText(materialName);
