@@ -177,12 +177,26 @@ public class PriceTrendActivity2 extends BaseActivity {
                         } else {
                             trendItems.clear();
                         }
-                        // Flattens every category's sonlist in category order, e.g. categories
-                        // with 2 and 3 items give 5 rows.
+                        // Keeps the category picked in the title list; with "全部" selected (or no
+                        // list yet) it flattens every category's sonlist in category order.
+                        String selectedId = null;
+                        if (titleBeans != null) {
+                            for (int index = 1; index < titleBeans.size(); index++) {
+                                if (titleBeans.get(index).isSelect()) {
+                                    selectedId = titleBeans.get(index).getId();
+                                }
+                            }
+                        }
                         for (int i = 0; i < categories.size(); i++) {
+                            if (selectedId != null && !selectedId.equals(categories.get(i).getId())) {
+                                continue;
+                            }
                             List<PriceTrendBean.DataBeanX.DataBean.SonlistBean> sonList = categories.get(i).getSonlist();
                             if (sonList.size() != 0) {
                                 trendItems.addAll(sonList);
+                            }
+                            if (selectedId != null) {
+                                break;
                             }
                         }
                         // The adapter is created once around trendItems; later loads only notify,
