@@ -259,14 +259,12 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                             String user_id = inquiryDetailBean.getData().getData().getUser_id();
                             String store_id = inquiryDetailBean.getData().getData().getStore_id();
                             String share_image = inquiry.getShare_image();
-                            if (!StringUtils.isEmpty(share_image)) {
-                                // Runs off the main thread because the lookup in loadShareImage
-                                // may block (it can throw InterruptedException and
-                                // ExecutionException). shareImagePath stays unset until the lookup
-                                // finishes, so a share tapped earlier passes whatever value it
-                                // holds then.
-                                new Thread(() -> loadShareImage(share_image)).start();
-                            }
+                            // Runs off the main thread because the lookup in loadShareImage
+                            // may block (it can throw InterruptedException and
+                            // ExecutionException). shareImagePath stays unset until the lookup
+                            // finishes, so a share tapped earlier passes whatever value it
+                            // holds then.
+                            new Thread(() -> loadShareImage(share_image)).start();
 
                             mTvOrderName.setText(inquiry.getTitle());
                             mTvGiveTime.setText(inquiry.getJiaoqi() + "天");
@@ -382,6 +380,9 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
      * 开始倒计时
      */
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The duration is expiryTime seconds plus one, ticking once a second. For example,
         // expiryTime 90061 gives a first tick near 90062000 ms, shown as "01天01时01分失效" (1 day, 1
         // hour, 1 minute). Leftover seconds are never shown.
@@ -464,6 +465,9 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_share:
+                if (inquiry == null) {
+                    break;
+                }
                 // Provider inquiries use the second quotation URL. Either way the inquiry id is
                 // appended.
                 String shareUrl = (!isProvider
@@ -478,6 +482,9 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                         shareContent);
                 break;
             case R.id.tv_public_again:
+                if (inquiry == null) {
+                    break;
+                }
                 MyInquiryBean.DataBeanX.DataBean.ListBean publicAgainInquiry = new MyInquiryBean.DataBeanX.DataBean.ListBean();
                 // Type 2 marks a provider listing and 1 a procurement one. The copied fields go to
                 // the publish screen as JSON under "editAgainOrderInfo".
@@ -593,14 +600,16 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
 
 
     /**
-     * The request code and the results array are not consulted. Only the current CALL_PHONE state
-     * decides between the warning toast and dialing tel.
+     * Only a CALL_PHONE result is handled. Its grant result decides between the warning toast and
+     * dialing tel.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int phoneStatus = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-        if (phoneStatus != PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length == 0 || grantResults.length == 0 || !Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+            return;
+        }
+        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.show(getApplicationContext(), getString(R.string.warm_call_phone));
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
@@ -663,9 +672,11 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                         mLlBottomItem.setVisibility(View.GONE);
                     }
                 }
-                // The message toast and dismissal run whatever the ret, as long as a response was
-                // handled.
-                ToastUtils.show(getApplicationContext(), responseBean.getData().getMsg());
+                // The dismissal runs whatever the ret, as long as a response was handled. The
+                // message toast needs response data.
+                if (responseBean.getData() != null) {
+                    ToastUtils.show(getApplicationContext(), responseBean.getData().getMsg());
+                }
                 closeOrderDialog.dismiss();
             }
         });
@@ -692,6 +703,7 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ProcuredOrSupplyDetailActivity activity = new WeakReference<>(ProcuredOrSupplyDetailActivity.this).get();
                 InputMethodManager mInputMethodManager = (InputMethodManager) BMapManager.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 mInputMethodManager.showSoftInput(activity.priceInput, 0);
@@ -707,6 +719,7 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ProcuredOrSupplyDetailActivity activity = new WeakReference<>(ProcuredOrSupplyDetailActivity.this).get();
                 InputMethodManager mInputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
                 if (mInputMethodManager.isActive()) {
@@ -766,7 +779,7 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                         // The price is sent with exactly two decimals: "3" becomes "3.00" and
                         // "12.5" becomes "12.50".
                         DecimalFormat decimalFormat = new DecimalFormat("#######0.00");
-                        String price2 = decimalFormat.format(Float.valueOf(price));
+                        String price2 = decimalFormat.format(Double.valueOf(price));
                         sendPriceDialog.dismiss();
                         submitOffer(price2);
                     }
