@@ -147,12 +147,12 @@ public class ProductDetailActivity extends BaseActivity {
                     double y_min = productDetail.getY_min();
                     double y_max = productDetail.getY_max();
                     setupChart(y_min, y_max);
-                    // Needs at least one entry, because an empty list makes the sublist end index
-                    // -1. For example, 5 entries become 4 points: the last one is dropped and the
-                    // order is reversed.
+                    // An empty list (null here, as the callback turns [] into null) stays empty. For
+                    // example, 5 entries become 4 points: the last one is dropped and the order is reversed.
                     List<ProductDetailBean.DataBeanX.DataBean.DatePriceBean> dataPriceDatas = productDetail.getDate_price();
+                    if (dataPriceDatas == null) dataPriceDatas = new ArrayList<>();
                     // 去掉最后一个数据
-                    List<ProductDetailBean.DataBeanX.DataBean.DatePriceBean> removeLastData = dataPriceDatas.subList(0, dataPriceDatas.size() - 1);
+                    List<ProductDetailBean.DataBeanX.DataBean.DatePriceBean> removeLastData = dataPriceDatas.subList(0, Math.max(dataPriceDatas.size() - 1, 0));
                     // 反转数据，让最新的数据显示在右边
                     List<ProductDetailBean.DataBeanX.DataBean.DatePriceBean> reverseDatas = new ArrayList<>();
                     // subList is only a view of the response list, so the entries are copied into
@@ -258,12 +258,10 @@ public class ProductDetailActivity extends BaseActivity {
 
         // 解决Y轴不显示数值范围的问题
         if (y_min == y_max) {
-        	// Equal limits are widened only when they are a multiple of 10: 50 and 50 become 40 to
-        	// 60. A value like 55 keeps min equal to max.
-        	if(y_max % 10 == 0){
-        		y_min -= 10;
-        		y_max += 10;
-        	}
+        	// Equal limits are widened by 10 on each side: 50 and 50 become 40 to 60, and 55 and
+        	// 55 become 45 to 65.
+        	y_min -= 10;
+        	y_max += 10;
         }
         // The limits are narrowed to float here.
         axisLeft.setAxisMinValue((float) y_min);
@@ -348,10 +346,10 @@ public class ProductDetailActivity extends BaseActivity {
         // 设置markerView
         mChart.setMarkerView(new MyMarkerView(this, R.layout.custom_marker_view, mChart.getWidth(), mChart.getHeight()));
         // 默认显示最新日期值的描述
-        mChart.highlightValue(dataPriceDatas.size() - 2, 0);
+        mChart.highlightValue(dataPriceDatas.size() - 1, 0);
 
-        // The highlight above picks index size - 2, the second-to-last point: with 5 points it
-        // selects index 3. This call redraws the chart after the data, marker and highlight are
+        // The highlight above picks index size - 1, the newest point: with 5 points it
+        // selects index 4. This call redraws the chart after the data, marker and highlight are
         // set.
         mChart.invalidate();
     }
@@ -382,6 +380,9 @@ public class ProductDetailActivity extends BaseActivity {
      * 关注或者取关产品
      */
     private void toggleFocus() {
+        if (productDetail == null) {
+            return;
+        }
         // 新的关注状态
         int newFollowState = productDetail.getIs_follow() == 0 ? 1 : 0;
         // 产品id
