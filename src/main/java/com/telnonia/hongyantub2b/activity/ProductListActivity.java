@@ -118,8 +118,8 @@ public class ProductListActivity extends BaseActivity {
     LinearLayout mLlStatusBar;
     @BindView(R.id.ll_empty_view)
     LinearLayout mLlEmptyView;
-    @BindView(R.id.iv_change_list)
     ImageView mIvSearch;
+    @BindView(R.id.iv_change_list)
     ImageView mIvChangeList;    //切换列表模式
     @BindView(R.id.rl_change_list)
     RelativeLayout mRlChangeList;
@@ -515,7 +515,7 @@ public class ProductListActivity extends BaseActivity {
         if (filterActive) { //执行筛选
             // 筛选分类条件
             StringBuilder classBuilder = new StringBuilder();
-            for (int i = 0; i < classifyList.size(); i++) {
+            for (int i = 0; classifyList != null && i < classifyList.size(); i++) {
                 if (classifyList.get(i).isSelect()) {
                     classBuilder.append(classifyList.get(i).getClassId());
                     classBuilder.append(",");
@@ -535,7 +535,7 @@ public class ProductListActivity extends BaseActivity {
 
             // 发货地址
             StringBuilder addressBuilder = new StringBuilder();
-            for (int i = 0; i < addressList.size(); i++) {
+            for (int i = 0; addressList != null && i < addressList.size(); i++) {
                 if (addressList.get(i).isSelect()) {
                     addressBuilder.append(addressList.get(i).getClassName());
                     addressBuilder.append(",");
@@ -567,17 +567,16 @@ public class ProductListActivity extends BaseActivity {
 
             // 筛选的最低价格和最高价格
             String minPriceStr = mEtPriceMin.getText().toString();
-            // An empty field counts as 0. Text that Double.valueOf cannot parse throws
-            // NumberFormatException here.
-            double minPrice = !StringUtils.isEmpty(minPriceStr) ? Double.valueOf(minPriceStr) : 0;
+            // An empty field or text that cannot be parsed counts as 0.
+            double minPrice = !StringUtils.isEmpty(minPriceStr) ? parsePrice(minPriceStr) : 0;
             String maxPriceStr = mEtPriceMax.getText().toString();
-            double maxPrice = !StringUtils.isEmpty(maxPriceStr) ? Double.valueOf(maxPriceStr) : 0;
+            double maxPrice = !StringUtils.isEmpty(maxPriceStr) ? parsePrice(maxPriceStr) : 0;
 
-            // When both fields are 0, no price parameter is sent. If min is greater than max they
-            // are swapped, so min 50 and max 20 are sent as minPrice 20.0 and maxPrice 50.0.
+            // When both fields are 0, no price parameter is sent. If max is given and min is greater
+            // than max they are swapped, so min 50 and max 20 are sent as minPrice 20.0 and maxPrice 50.0.
             if (!(minPrice == 0 && maxPrice == 0)) {
                 // step1：最小值大于最大值时交换两者
-                if (minPrice > maxPrice) {
+                if (!StringUtils.isEmpty(maxPriceStr) && minPrice > maxPrice) {
                     double tempPrice = minPrice;
                     minPrice = maxPrice;
                     maxPrice = tempPrice;
@@ -620,10 +619,13 @@ public class ProductListActivity extends BaseActivity {
         // 发起网络请求，请求商品列表数据
         PostRequest request2 = OkGo.post("https://apib2b.example/b2bapi/?action=ElasticSearch.ProductSearch");
         request2.params(params, new boolean[0]);
+        final int requestPage = page;
+        final int requestSortType = sortType;
         request2.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String strJson) {
                 LogUtils.debug("商品搜索列表: " + strJson);
+                if (requestPage != page || requestSortType != sortType) return;
                 // step1：隐藏侧滑菜单
                 if (filterActive) setScreenVisible(false);
 
@@ -649,13 +651,13 @@ public class ProductListActivity extends BaseActivity {
                     // The check uses page, not the gesture that started the load. Any request for
                     // page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
-                        mLlEmptyView.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
+                        mLlEmptyView.setVisibility(dataList == null || dataList.size() == 0 ? View.VISIBLE : View.GONE);
 
                         //刷新操作
                         if (productList == null) {
                             productList = new ArrayList<>();
                         } else productList.clear();
-                        productList.addAll(dataList);
+                        if (dataList != null) productList.addAll(dataList);
                         // 设置适配器
                         if (productAdapter == null) {
                             productAdapter = new RecommendAdapter(false, productList, this::onVerticalItemClick);
@@ -714,6 +716,7 @@ public class ProductListActivity extends BaseActivity {
             }
             // 刷新数据
             mRefreshLayout.setEnableLoadmore(true);
+            mRefreshLayout2.setEnableLoadmore(true);
             selectTab(0);
             showLoadingDialog();
             loadProducts();
@@ -729,7 +732,7 @@ public class ProductListActivity extends BaseActivity {
         boolean selected = mIvChangeList.isSelected();
         mIvChangeList.setSelected(!selected);
         this.listMode = isListMode;
-        productAdapter.notifyDataSetChanged();
+        if (productAdapter != null) productAdapter.notifyDataSetChanged();
         mRefreshLayout2.setVisibility(isListMode ? View.VISIBLE : View.GONE);
         mRefreshLayout.setVisibility(!isListMode ? View.VISIBLE : View.GONE);
     }
@@ -791,21 +794,22 @@ public class ProductListActivity extends BaseActivity {
                 // and keyWords from the intent still apply.
                 filterActive = false;
                 // step3：分类重置
-                for (int i = 0; i < classifyList.size(); i++) {
+                for (int i = 0; classifyList != null && i < classifyList.size(); i++) {
                     classifyList.get(i).setSelect(false);
                 }
-                classifyAdapter.notifyDataSetChanged();
+                if (classifyAdapter != null) classifyAdapter.notifyDataSetChanged();
                 // step4：地址重置
-                for (int i = 0; i < addressList.size(); i++) {
+                for (int i = 0; addressList != null && i < addressList.size(); i++) {
                     addressList.get(i).setSelect(false);
                 }
-                addressAdapter.notifyDataSetChanged();
+                if (addressAdapter != null) addressAdapter.notifyDataSetChanged();
                 // step5：重新加载数据
                 loadProducts();
                 break;
             case R.id.tv_complete:  // 完成按钮
-                // With filters active, the reload hides the menu itself once the response arrives.
-                // Otherwise the menu is hidden here directly.
+                // Filters are made active here, and the reload hides the menu itself once the
+                // response arrives.
+                filterActive = true;
                 if (filterActive) resetToComprehensive();
                 else setScreenVisible(false);
                 mTvScreen.setSelected(true);
@@ -857,7 +861,17 @@ public class ProductListActivity extends BaseActivity {
             mRvProductVertical.scrollToPosition(0);
         }
         sortType = 1;
+        mRefreshLayout.setEnableLoadmore(true);
+        mRefreshLayout2.setEnableLoadmore(true);
         loadProducts();
+    }
+
+    private double parsePrice(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -880,6 +894,8 @@ public class ProductListActivity extends BaseActivity {
         selectTab(tabIndex);
         this.sortType = sortType;
         page = 1;
+        mRefreshLayout.setEnableLoadmore(true);
+        mRefreshLayout2.setEnableLoadmore(true);
         // Scrolling only happens when there is data, and both lists are reset because either may
         // be visible.
         if (productList != null && productList.size() > 0) {
