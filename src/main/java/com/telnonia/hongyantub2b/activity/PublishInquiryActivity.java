@@ -359,6 +359,10 @@ public class PublishInquiryActivity extends BaseActivity {
             protected void onFailedCleanup() {
                 super.onFailedCleanup();
                 showPublishFailDialog();
+                publishFailDialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+                    publishFailDialog.dismiss();
+                    loadExpiryTimes(isOpen);
+                });
             }
         });
     }
@@ -541,6 +545,10 @@ public class PublishInquiryActivity extends BaseActivity {
                 break;
             case R.id.rl_address:
                 hideKeyboard();
+                if (cityList == null) {
+                    loadAllAddresses();
+                    break;
+                }
                 showAddressDialog();
                 break;
             case R.id.rl_end_date:
@@ -900,7 +908,7 @@ public class PublishInquiryActivity extends BaseActivity {
                 CityInfoBean cityInfoBean = cityList.get(0);
                 cityInfoBean.setAddressType(selectedLevel);
                 cityInfoBean.setProvincePosition(selectedProvince);
-                cityInfoBean.setCityPosition(selectedProvince);
+                cityInfoBean.setCityPosition(selectedCity);
                 addressAdapter.notifyDataSetChanged();
             }
 
