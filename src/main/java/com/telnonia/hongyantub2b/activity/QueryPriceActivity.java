@@ -99,7 +99,7 @@ public class QueryPriceActivity extends HYTBaseActivity {
      */
     private int distance;
     /**
-     * Set from a search click until the price dialog shows or no route is found. While it is set,
+     * Set from a search click until a rate response arrives or no route is found. While it is set,
      * further search clicks are ignored.
      */
     private boolean isSearching;
@@ -354,9 +354,11 @@ public class QueryPriceActivity extends HYTBaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.d("查询运价: " + response);
                         FreightRateBean freightRateBean = App.getGson().fromJson(response, FreightRateBean.class);
-                        // Only code 0 opens the price dialog; any other code shows nothing.
+                        // Only code 0 opens the price dialog; any other code shows nothing and releases the lock.
                         if (freightRateBean.getData().getCode() == 0) {// 返回成功
                             showPriceDialog(freightRateBean.getData().getData());// 显示运算结果
+                        } else {
+                            isSearching = false;
                         }
                     }
                 });
@@ -378,7 +380,7 @@ public class QueryPriceActivity extends HYTBaseActivity {
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         priceDialog.show();
-        // The search lock is released only after the price dialog is shown.
+        // On success the search lock is released after the price dialog is shown.
         isSearching = false;
     }
 
@@ -521,16 +523,16 @@ public class QueryPriceActivity extends HYTBaseActivity {
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
 
-            // A result other than not-found takes the first route's distance and requests rates.
-            // Not-found releases the lock and shows the no-result dialog.
-            if (drivingRouteResult != null && SearchResult.ERRORNO.RESULT_NOT_FOUND != drivingRouteResult.error) {
+            // A result with at least one route takes the first route's distance and requests rates.
+            // Otherwise the lock is released and the no-result dialog shown.
+            if (drivingRouteResult != null && drivingRouteResult.getRouteLines() != null && !drivingRouteResult.getRouteLines().isEmpty()) {
 
                 DrivingRouteLine route = drivingRouteResult.getRouteLines().get(0);// 获得路线
                 distance = route.getDistance();// 获取总距离
 
-                // The lock stays set until the price dialog is shown.
+                // The lock stays set until the rate response arrives.
                 initProgressDialog();// 获取运价信息 显示运价对话框
-            } else if (SearchResult.ERRORNO.RESULT_NOT_FOUND == drivingRouteResult.error) {
+            } else {
                 isSearching = false;
                 showNoResultDialog();// 显示暂无结果对话框
             }
