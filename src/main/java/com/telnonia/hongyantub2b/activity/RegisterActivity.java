@@ -549,6 +549,9 @@ public class RegisterActivity extends HYTBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownSubscriber != null && !countdownSubscriber.isUnsubscribed()) {
+            countdownSubscriber.unsubscribe();
+        }
         // geetestUtils is null only if initProgressDialog has not run.
         if (geetestUtils != null) {
             geetestUtils.destory();
@@ -641,6 +644,7 @@ public class RegisterActivity extends HYTBaseActivity {
                                 //验证通过
                                 geetestUtils.showSuccessDialog();
                                 showToast((CharSequence) bean1.getMsg());
+                                startCountdown(60);
                             } else {
                                 //验证失败
                                 geetestUtils.dismissGeetestDialog();
@@ -704,7 +708,7 @@ public class RegisterActivity extends HYTBaseActivity {
         @Override
         public void onButtonClick() {
             // The api1 response must be valid JSON. On a parse error the stack trace is printed
-            // and the verification dialog never opens.
+            // and the verification dialog is closed.
             OkGo.get("https://passport.example/index.php?r=index/captcha")
                     .execute(new StringCallback() {
 
@@ -721,9 +725,10 @@ public class RegisterActivity extends HYTBaseActivity {
 
 
                             } catch (Exception e) {
-                                // Only a parse failure lands here. The user gets no toast, and the
-                                // captcha simply does not appear.
+                                // Only a parse failure lands here. The captcha is closed, so the
+                                // user can send again.
                                 e.printStackTrace();
+                                geetestUtils.dismissGeetestDialog();
                             }
 
                         }
