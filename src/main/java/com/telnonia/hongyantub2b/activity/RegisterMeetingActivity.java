@@ -219,12 +219,20 @@ public class RegisterMeetingActivity extends BaseActivity {
             mTvNextStep.setBackgroundResource(R.drawable.shape_light_red_solid_5);
             mTvNextStep.setEnabled(false);
         } else if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(phone) && phone.length() >= 11
-                && !StringUtils.isEmpty(memberCount) && Integer.valueOf(memberCount) != 0) {
+                && !StringUtils.isEmpty(memberCount) && isNonZeroCount(memberCount)) {
             mTvNextStep.setBackgroundResource(R.drawable.shape_red_solid_5);
             mTvNextStep.setEnabled(true);
         } else {
             mTvNextStep.setBackgroundResource(R.drawable.shape_light_red_solid_5);
             mTvNextStep.setEnabled(false);
+        }
+    }
+
+    private boolean isNonZeroCount(String count) {
+        try {
+            return Integer.parseInt(count) != 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
