@@ -131,10 +131,10 @@ public class RoutePlanningActivity extends HYTBaseActivity {
         PlanNode stNode = PlanNode.withLocation(latLngs.get(0));
         //声明结束点位置
         PlanNode endNode = PlanNode.withLocation(latLngs.get(latLngs.size() - 1));
-        // Pass-by nodes are taken from latLngs by index over passList's length, so they begin with
-        // the start point. With A, B, C the request goes from A, via A and B, to C.
+        // Pass-by nodes are taken from latLngs by index over passList's length, skipping the start
+        // point. With A, B, C the request goes from A, via B, to C.
         ArrayList<PlanNode> nodes = new ArrayList<>();
-        for (int i = 0; i < passList.size(); i++) {
+        for (int i = 1; i < passList.size(); i++) {
             nodes.add(PlanNode.withLocation(latLngs.get(i)));
         }
 
@@ -193,9 +193,10 @@ public class RoutePlanningActivity extends HYTBaseActivity {
 
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult result) {
-            // Only a null result or RESULT_NOT_FOUND shows the toast. Any other result goes on to
+            // A null result or any error shows the toast. Only a successful result goes on to
             // draw its first route line.
-            if (result == null || SearchResult.ERRORNO.RESULT_NOT_FOUND == result.error) {
+            if (result == null || SearchResult.ERRORNO.NO_ERROR != result.error
+                    || result.getRouteLines() == null || result.getRouteLines().isEmpty()) {
                 ToastUtils.show(getApplicationContext(), getString(R.string.no_search_result));
                 return;
             }
