@@ -236,12 +236,12 @@ public class Search4InquiryListActivity extends BaseActivity {
         if (!mRefreshLayout.isEnableLoadmore()) {
             mRefreshLayout.setEnableLoadmore(true);
         }
-        searchInquiries(null);
+        searchInquiries(mEtSearch.getText().toString());
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        searchInquiries(null);
+        searchInquiries(mEtSearch.getText().toString());
     }
 
 
@@ -256,6 +256,7 @@ public class Search4InquiryListActivity extends BaseActivity {
                 hideKeyboard();
                 mIvClear.setVisibility(View.INVISIBLE);
                 setSearchMode(false);
+                page = 1;
                 searchInquiries(keywords);
             }
             return true;
@@ -295,6 +296,10 @@ public class Search4InquiryListActivity extends BaseActivity {
                             }
                             if (page == 1) {
                                 if (inquiryList == null || inquiryList.size() == 0) {
+                                    Search4InquiryListActivity.this.inquiryList.clear();
+                                    if (inquiryAdapter != null) {
+                                        inquiryAdapter.notifyDataSetChanged();
+                                    }
                                     mLlEmptyView.setVisibility(View.VISIBLE);
                                     mRefreshLayout.setVisibility(View.GONE);
                                 } else {
