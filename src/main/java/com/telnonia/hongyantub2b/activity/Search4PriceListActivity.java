@@ -265,13 +265,13 @@ public class Search4PriceListActivity extends BaseActivity
         {
             mRefreshLayout.setEnableLoadmore(true);
         }
-        requestPriceList((String) null);
+        requestPriceList(mEtSearch.getText().toString());
     }
 
     private void onLoadMoreRequested(RefreshLayout refreshLayout)
     {
         ++page;
-        requestPriceList((String) null);
+        requestPriceList(mEtSearch.getText().toString());
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event)
@@ -288,6 +288,7 @@ public class Search4PriceListActivity extends BaseActivity
                 hideKeyboard();
                 mIvClear.setVisibility(View.INVISIBLE);
                 updateSearchState(false);
+                page = 1;
                 requestPriceList(keyWords);
             }
             return true;
@@ -349,6 +350,11 @@ public class Search4PriceListActivity extends BaseActivity
                     {
                         if (list == null || list.size() == 0)
                         {
+                            priceList.clear();
+                            if (priceAdapter != null)
+                            {
+                                priceAdapter.notifyDataSetChanged();
+                            }
                             mLlEmptyView.setVisibility(View.VISIBLE);
                             mRefreshLayout.setVisibility(View.GONE);
                         }
@@ -448,6 +454,7 @@ public class Search4PriceListActivity extends BaseActivity
             {
                 WeakReference<Search4PriceListActivity> reference = new WeakReference<>(Search4PriceListActivity.this);
                 Search4PriceListActivity activity = reference.get();
+                timer.cancel();
                 InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.showSoftInput(activity.priceInput, 0);
             }
@@ -465,6 +472,7 @@ public class Search4PriceListActivity extends BaseActivity
             {
                 WeakReference<Search4PriceListActivity> reference = new WeakReference<>(Search4PriceListActivity.this);
                 Search4PriceListActivity activity = reference.get();
+                timer.cancel();
 
                 InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (manager.isActive())
@@ -516,7 +524,7 @@ public class Search4PriceListActivity extends BaseActivity
         else
         {
             DecimalFormat format = new DecimalFormat("#######0.00");
-            myPrice = format.format(Float.valueOf(myPrice));
+            myPrice = format.format(Double.valueOf(myPrice));
             sendPriceDialog.dismiss();
 
             sendPrice(myPrice);
