@@ -127,14 +127,16 @@ public class SearchCollectionActivity extends BaseActivity {
         if (collectionType == 1) {
             String store_id = message.getStore_id();
             boolean collect = message.isCollect();
+            boolean found = collect && selectedShop != null;
             if (!collect) {
                 for (int i = 0; i < shopList.size(); i++) {
                     CollectionShopBean.DataBeanXX.DataBeanX.DataBean bean = shopList.get(i);
                     String s_id = bean.getS_id();
-                    // Rows with an empty s_id never match. If no row matches, shopIndex keeps its
-                    // earlier value.
+                    // Rows with an empty s_id never match. If no row matches, the event is
+                    // ignored.
                     if (!StringUtils.isEmpty(s_id) && store_id.equals(s_id)) {
                         shopIndex = i;
+                        found = true;
                         // A fresh bean is built rather than keeping the list's reference. Its id
                         // is set from s_id.
                         selectedShop = new CollectionShopBean.DataBeanXX.DataBeanX.DataBean();
@@ -152,7 +154,9 @@ public class SearchCollectionActivity extends BaseActivity {
                     }
                 }
             }
-            updateCollectionCount(shopIndex, collect);
+            if (found) {
+                updateCollectionCount(shopIndex, collect);
+            }
         }
     }
 
@@ -164,16 +168,18 @@ public class SearchCollectionActivity extends BaseActivity {
         if (collectionType == 0) {
             String good_id = message.getGood_id();
             boolean collect = message.isCollect();
+            boolean found = collect && selectedGoods != null;
             if (!collect) {
                 for (int i = 0; i < goodsList.size(); i++) {
                     CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean bean = goodsList.get(i);
                     String s_id = bean.getS_id();
-                    // good_id is compared against the row's s_id field.
+                    // good_id is compared against the row's s_id field, the goods id its page opens with.
                     if (!StringUtils.isEmpty(s_id) && good_id.equals(s_id)) {
                         goodsIndex = i;
+                        found = true;
                         selectedGoods = new CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean();
                         CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean clickedBean = bean;
-                        selectedGoods.setId(s_id);
+                        selectedGoods.setId(bean.getId());
                         selectedGoods.setIs_self(clickedBean.getIs_self());
                         selectedGoods.setName(clickedBean.getName());
                         selectedGoods.setS_id(clickedBean.getS_id());
@@ -189,7 +195,9 @@ public class SearchCollectionActivity extends BaseActivity {
                     }
                 }
             }
-            updateCollectionCount(goodsIndex, collect);
+            if (found) {
+                updateCollectionCount(goodsIndex, collect);
+            }
         }
     }
 
@@ -298,6 +306,8 @@ public class SearchCollectionActivity extends BaseActivity {
             // both cases.
             if (!StringUtils.isEmpty(mEtSearch.getText().toString())) {
                 mRefreshLayout.setEnableRefresh(true);
+                page = 1;
+                mRefreshLayout.setEnableLoadmore(true);
                 requestList();
             } else {
                 ToastUtils.show(getApplicationContext(), getString(R.string.please_input_keywords));
