@@ -360,6 +360,7 @@ public class SearchInformationActivity extends BaseActivity {
         mEtSearch.setSelection(keyword.length());
         // Saved before the request, so the keyword stays in history even if loading fails.
         saveHistoryKeyword(keyword);
+        page = 1;
         loadNews();
     }
 
@@ -597,6 +598,7 @@ public class SearchInformationActivity extends BaseActivity {
                         // Only non-empty text reaches this point, so the saved keyword and the
                         // request keyword are the same.
                         keyword = mEtSearch.getText().toString();
+                        page = 1;
                         // 保存搜索历史
                         saveHistoryKeyword(keyword);
                         loadNews();
