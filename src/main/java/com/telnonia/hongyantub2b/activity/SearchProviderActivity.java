@@ -220,6 +220,8 @@ public class SearchProviderActivity extends BaseActivity {
             // default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard();
+                page = 1;
+                mRefreshLayout.setEnableLoadmore(true);
                 if (tabPosition != 2) {
                     searchInquiries();
                 } else {
@@ -630,6 +632,8 @@ public class SearchProviderActivity extends BaseActivity {
             mTvAddress.setText(address);
             // The loading dialog is shown before the search starts again with the new city.
             showLoadingDialog();
+            page = 1;
+            mRefreshLayout.setEnableLoadmore(true);
             if (tabPosition != 2) {
                 searchInquiries();
             } else {
