@@ -285,8 +285,9 @@ public class SearchResult4ShopActivity extends BaseActivity {
                 mTvComprehensive.setSelected(true);
                 break;
             case R.id.iv_to_top:
-                // Scrolls only the grid list.
+                // Scrolls both lists.
                 mRvProductGrid.scrollToPosition(0);
+                mRvProductVertical.scrollToPosition(0);
                 break;
             case R.id.ll_price:
                 // Sort type and price icon both follow the parity of the next counter value. From
@@ -344,6 +345,8 @@ public class SearchResult4ShopActivity extends BaseActivity {
         }
         // Restores sort type 1, the same value used by the first tab.
         sortType = 1;
+        mRefreshLayout.setEnableLoadmore(true);
+        mRefreshLayout2.setEnableLoadmore(true);
         loadProducts();
     }
 
@@ -351,6 +354,8 @@ public class SearchResult4ShopActivity extends BaseActivity {
         updateSortTabs(selectTabPosition);
         this.sortType = sortType;
         pageNo = 1;
+        mRefreshLayout.setEnableLoadmore(true);
+        mRefreshLayout2.setEnableLoadmore(true);
         if (productList != null && productList.size() > 0) {
             mRvProductGrid.scrollToPosition(0);
         }
@@ -399,6 +404,8 @@ public class SearchResult4ShopActivity extends BaseActivity {
         params.put("sort", String.valueOf(sortType));
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: " + params);
+        final int requestPageNo = pageNo;
+        final int requestSortType = sortType;
 
         ((PostRequest) com.lzy.okgo.OkGo
                 .post("https://apib2b.shop.example/b2bapi/?action=ElasticSearch.ProductSearch")
@@ -407,6 +414,9 @@ public class SearchResult4ShopActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String s) {
                         LogUtils.log("店铺内商品搜索列表: " + s);
+                        if (requestPageNo != pageNo || requestSortType != sortType) {
+                            return;
+                        }
                         // Both layouts are handled together because they share one request and one
                         // page counter, whichever of them started it.
                         if (mRefreshLayout.isLoading() || mRefreshLayout2.isLoading()) {
@@ -496,9 +506,12 @@ public class SearchResult4ShopActivity extends BaseActivity {
             // A new intent reuses this activity: pending sort cleared, first tab selected, then a
             // reload with the new keyword and shop.
             sortPending = false;
+            pageNo = 1;
+            sortType = 1;
             if (productList != null && productList.size() > 0) {
                 mRvProductGrid.scrollToPosition(0);
             }
+            mRefreshLayout.setEnableLoadmore(true);
             mRefreshLayout2.setEnableLoadmore(true);
             keyWord = intent.getStringExtra("keyWord");
             shopId = intent.getStringExtra("shopId");
