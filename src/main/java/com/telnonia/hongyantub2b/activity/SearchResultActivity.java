@@ -103,8 +103,8 @@ public class SearchResultActivity extends HYTBaseActivity implements SwipyRefres
 
 
     /**
-     * The extra keys must match the ones initData reads. A null title makes initData fail when it
-     * compares pageTitle.
+     * The extra keys must match the ones initData reads. A null title is treated as a page other
+     * than the share page.
      */
     public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, SearchResultActivity.class);
@@ -146,7 +146,7 @@ public class SearchResultActivity extends HYTBaseActivity implements SwipyRefres
         mEtKeyword.setOnEditorActionListener(editorActionListener);
         // Share pages never get pull-to-refresh. Other pages enable it and re-decide on each
         // touch.
-        if (!pageTitle.equals("Hyt_search_share")) {
+        if (!"Hyt_search_share".equals(pageTitle)) {
             mRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.redMain));
             mRefreshLayout.setOnRefreshListener(this);
             mRefreshLayout.setEnabled(true);
