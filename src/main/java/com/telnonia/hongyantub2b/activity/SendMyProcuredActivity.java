@@ -348,8 +348,13 @@ public class SendMyProcuredActivity extends BaseActivity {
 
   private void showAddressDialog() {
     // The dialog is created once and reused. A tap while it is already showing does nothing, and
-    // the province index is reset on every tap.
+    // the province index is reset on every tap. A tap before the addresses are loaded asks for
+    // them again.
     provincePosition = 0;
+    if (cityList == null) {
+      fetchAddressList();
+      return;
+    }
     if (addressDialog != null && addressDialog.isShowing()) {
       return;
     } else {
@@ -402,7 +407,7 @@ public class SendMyProcuredActivity extends BaseActivity {
         CityInfoBean cityInfoBean = cityList.get(0);
         cityInfoBean.setAddressType(selectedTab);
         cityInfoBean.setProvincePosition(provincePosition);
-        cityInfoBean.setCityPosition(provincePosition);
+        cityInfoBean.setCityPosition(cityPosition);
         addressAdapter.notifyDataSetChanged();
       }
 
@@ -529,13 +534,11 @@ public class SendMyProcuredActivity extends BaseActivity {
               // The result is stored back into the shared list before this screen's copy is built
               // from it.
               MainActivity.addressList = bean.getData();
-              // An empty list triggers an immediate new request, repeated until data arrives.
               if (MainActivity.addressList.size() > 0) {
                 LogUtils.d("SendMyProcuredActivity获取所有省市区成功");
                 buildCityList();
               } else {
-                // 迭代、直到获取数据成功为止
-                fetchAddressList();
+                LogUtils.d("SendMyProcuredActivity省市区列表为空");
               }
             }
           }
@@ -543,11 +546,8 @@ public class SendMyProcuredActivity extends BaseActivity {
           @Override
           public void onFailedResponse(com.lzy.okgo.model.Response<String> response) {
             super.onFailedResponse(response);
-            // After a failure, a new request is made only when the network is unavailable. Other
-            // failures end the attempts.
             if (!NetworkUtils.isNetworkAvailable(SendMyProcuredActivity.this)) {
-              // 迭代
-              fetchAddressList();
+              LogUtils.d("SendMyProcuredActivity获取省市区失败，网络不可用");
             }
           }
         });
