@@ -99,7 +99,9 @@ public class SettingActivity extends BaseActivity {
     @Subscriber(tag = "EVENT_USER_INFO_CHANGE")
     public void onHeadPicChange(String headPicUrl) {
         this.avatarUrl = headPicUrl;
-        userInfo.setAvatar(avatarUrl);
+        if (userInfo != null) {
+            userInfo.setAvatar(avatarUrl);
+        }
         Glide.with(this).load(this.avatarUrl)
                 .placeholder(getResources().getDrawable(R.drawable.head_placeholder_3x))
                 .dontAnimate()
