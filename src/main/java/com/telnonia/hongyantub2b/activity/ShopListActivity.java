@@ -376,7 +376,7 @@ public class ShopListActivity extends BaseActivity {
                                 mRefreshLayout.setEnableLoadmore(false);
                             }
                             if (pageNumber == 1) {
-                                mLlEmptyView.setVisibility(tempShopList.size() == 0 ? View.VISIBLE : View.GONE);
+                                mLlEmptyView.setVisibility(tempShopList == null || tempShopList.size() == 0 ? View.VISIBLE : View.GONE);
 
                                 // The list is cleared and refilled instead of replaced, because
                                 // the adapter was built on this same list object.
@@ -385,7 +385,9 @@ public class ShopListActivity extends BaseActivity {
                                 } else {
                                     shopList.clear();
                                 }
-                                shopList.addAll(tempShopList);
+                                if (tempShopList != null) {
+                                    shopList.addAll(tempShopList);
+                                }
                                 if (shopAdapter == null) {
                                     shopAdapter = new ShopListAdapter(shopList, (view, position) -> onShopItemClick(view, position));
                                     mRvShop.setAdapter(shopAdapter);
@@ -498,7 +500,9 @@ public class ShopListActivity extends BaseActivity {
                 for (int i = 0; i < classifyList.size(); i++) {
                     classifyList.get(i).setSelect(false);
                 }
-                classifyAdapter.notifyDataSetChanged();
+                if (classifyAdapter != null) {
+                    classifyAdapter.notifyDataSetChanged();
+                }
                 loadShopList();
                 break;
             case R.id.tv_complete:
