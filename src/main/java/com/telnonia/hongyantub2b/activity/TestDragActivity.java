@@ -158,6 +158,7 @@ public class TestDragActivity extends BaseActivity {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_test_line));
         mRvUserAddress.addItemDecoration(itemDecoration);
+        setupRecyclerView();
         //获取用户常用地址列表
         if (StringUtils.isEmpty(App.getInstance().getToken())) {
             //没有token, 说明未登录
@@ -165,7 +166,6 @@ public class TestDragActivity extends BaseActivity {
             return;
         }
         mRvUserAddress.getItemAnimator().setChangeDuration(0);
-        setupRecyclerView();
         loadAddresses();
     }
 
@@ -398,6 +398,9 @@ public class TestDragActivity extends BaseActivity {
                                     }
                                     adapter = new TestDragAdapter(addressList);
                                     dragCallback = new ItemDragAndSwipeCallback(adapter);
+                                    if (itemTouchHelper != null) {
+                                        itemTouchHelper.attachToRecyclerView(null);
+                                    }
                                     itemTouchHelper = new ItemTouchHelper(dragCallback);
                                     itemTouchHelper.attachToRecyclerView(mRvUserAddress);
 
