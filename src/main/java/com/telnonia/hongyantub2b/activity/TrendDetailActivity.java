@@ -165,6 +165,7 @@ public class TrendDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", goodId);
         params.put("type_id", String.valueOf(period));
+        final int requestPeriod = period;
         // A token is added only when one is stored. An empty token sends no token key.
         String token = App.getInstance().getToken();
         if (!StringUtils.isEmpty(token)) {
@@ -194,8 +195,8 @@ public class TrendDetailActivity extends BaseActivity {
                                         getString(R.string.warm_month_wave));
 
                                 // The response goes to the chart for the period in effect when it
-                                // arrives, not when it was requested.
-                                if (period == 1) {
+                                // was requested.
+                                if (requestPeriod == 1) {
                                     styleChart(mWeekChart, data.getY_min(), data.getY_max());
                                     bindChartData(mWeekChart, data);
                                 } else {
@@ -204,7 +205,7 @@ public class TrendDetailActivity extends BaseActivity {
                                 }
                                 // Set only after a successful half-year response, so a failed load
                                 // is requested again on the next tab selection.
-                                if (2 == period) {
+                                if (2 == requestPeriod) {
                                     yearDataLoaded = true;
                                 }
                             }
@@ -388,11 +389,10 @@ public class TrendDetailActivity extends BaseActivity {
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setTextColor(ContextCompat.getColor(this, R.color.gray_text));
         leftAxis.removeAllLimitLines(); // 清除自定义线
-        // The left axis has a fixed range, whatever prices the data holds.
-        leftAxis.setAxisMinValue(-500f);
-        leftAxis.setAxisMaxValue(400f);
-        // Forcing 5 labels spreads them evenly over the 900-wide range, 900 / 4 = 225 apart: -500,
-        // -275, -50, 175 and 400.
+        // The left axis range comes from the y_min and y_max of the response.
+        leftAxis.setAxisMinValue((float) yMin);
+        leftAxis.setAxisMaxValue((float) yMax);
+        // Forcing 5 labels spreads them evenly over the range, a quarter of it apart.
         leftAxis.setLabelCount(5, true);
         leftAxis.setXOffset(10);
         // 不绘制零值线
@@ -425,7 +425,7 @@ public class TrendDetailActivity extends BaseActivity {
             // Leading characters are cut from each time label: 5 for the week chart, 2 for the
             // half-year chart. For a value shaped yyyy-MM-dd that leaves MM-dd or yy-MM-dd. A
             // price_time shorter than the start index throws StringIndexOutOfBoundsException.
-            int startIndex = period == 1 ? 5 : 2;
+            int startIndex = chart == mWeekChart ? 5 : 2;
             priceTime = priceTime.substring(startIndex, priceTime.length());
             xValues.add(priceTime);
             float priceMoney = reverseList.get(i).getMoney();
