@@ -113,13 +113,13 @@ public class UserAddressActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Without a token the login screen opens and nothing is loaded or set up here.
+        mRvUserAddress.getItemAnimator().setChangeDuration(0);
+        initRefresh();
+        // Without a token the login screen opens and nothing is loaded here.
         if (StringUtils.isEmpty(App.getInstance().getToken())){
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        mRvUserAddress.getItemAnimator().setChangeDuration(0);
-        initRefresh();
         showLoadingDialog();
         loadAddresses();
     }
@@ -153,6 +153,7 @@ public class UserAddressActivity extends BaseActivity {
                             if (setDefaultAdrBean.getData().isData()) {
                                 // 刷新界面
                                 pageNo = 1;
+                                mRefreshLayout.setEnableLoadmore(true);
                                 // After a successful change the list is reloaded from page 1.
                                 loadAddresses();
                             } else {
@@ -226,7 +227,9 @@ public class UserAddressActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads the current page when the user returns, for example after adding an address.
+        // Reloads from page 1 when the user returns, for example after adding an address.
+        pageNo = 1;
+        mRefreshLayout.setEnableLoadmore(true);
         loadAddresses();
     }
 
@@ -269,11 +272,15 @@ public class UserAddressActivity extends BaseActivity {
                         }
                         LogUtils.log("用户常用地址列表: " + response);
 
-                        // An empty result shows the empty view and skips parsing.
+                        // An empty first page shows the empty view. An empty result skips parsing.
                         if (response.contains("\"data\":{\"count\":\"0\"}"))
                         {
-                            mLlEmptyView.setVisibility(View.VISIBLE);
-                            mRefreshLayout.setVisibility(View.GONE);
+                            if (pageNo == 1) {
+                                mLlEmptyView.setVisibility(View.VISIBLE);
+                                mRefreshLayout.setVisibility(View.GONE);
+                            } else {
+                                mRefreshLayout.setEnableLoadmore(false);
+                            }
                             return;// 无数据
                         }
                         // 去掉 count 字段，并把 data 对象包进数组
