@@ -297,7 +297,6 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
                         DebugLog.log((Object) ("mPhoneNum:" + phoneNumber2));
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber2));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
                         //实现调用拨打电话功能
                         if (ActivityCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(WebViewActivity.this, Manifest.permission.CALL_PHONE)) {
