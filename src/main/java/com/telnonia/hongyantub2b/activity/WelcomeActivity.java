@@ -98,7 +98,12 @@ public class WelcomeActivity extends BaseActivity {
 
             String infoPage = uri.getQueryParameter("info_page");
 
-            int page = StringUtils.isEmpty(infoPage) ? 0 : Integer.valueOf(infoPage);
+            int page;
+            try {
+                page = StringUtils.isEmpty(infoPage) ? 0 : Integer.valueOf(infoPage);
+            } catch (NumberFormatException e) {
+                page = 0;
+            }
             //token 登录凭证
             String token = uri.getQueryParameter("token");
 
@@ -139,6 +144,8 @@ public class WelcomeActivity extends BaseActivity {
                 WebViewActivity.start(this, "需求详情", url);
 
                 LogUtils.debug("跳转专属需求详情页url: " + url);
+            } else {
+                MainActivity.launch(WelcomeActivity.this);
             }
             finish();
         } else {
@@ -151,9 +158,17 @@ public class WelcomeActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     //启动跳转首页
     private void goToMainDelayed() {
-        new Handler().postDelayed(() -> navigateToMain(), 500);
+        delayHandler.postDelayed(() -> navigateToMain(), 500);
     }
 
     private void navigateToMain() {
