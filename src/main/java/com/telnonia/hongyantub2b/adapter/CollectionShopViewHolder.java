@@ -94,6 +94,10 @@ class CollectionShopViewHolder extends RecyclerView.ViewHolder implements View.O
         if(defaultView.getVisibility() == View.GONE){
             itemLayout.setOnClickListener(this);
             itemLayout.setTag(position);
+        } else {
+            itemLayout.setOnClickListener(null);
+            itemLayout.setClickable(false);
+            itemLayout.setTag(null);
         }
         picLayout.setOnClickListener(this);
         picLayout.setTag(position);
