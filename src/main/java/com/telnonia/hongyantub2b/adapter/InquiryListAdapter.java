@@ -32,9 +32,11 @@ public class InquiryListAdapter extends BaseQuickAdapter<InquiryListBean.DataBea
         String createTime = item.getCreate_date();
         if (!StringUtils.isEmpty(createTime)) {
             // The last 8 characters are dropped, so a 19-character value keeps 11. A non-empty
-            // value shorter than 8 characters throws. When the value is empty, tv_time keeps its
-            // previous text.
+            // value shorter than 8 characters throws. When the value is empty, tv_time is
+            // cleared.
             holder.setText(R.id.tv_time, createTime.substring(0, createTime.length()-8));
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
     }
 
