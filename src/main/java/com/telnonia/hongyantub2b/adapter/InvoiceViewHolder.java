@@ -100,6 +100,9 @@ class InvoiceViewHolder extends RecyclerView.ViewHolder implements View.OnClickL
 		if (status != 2) {
 			rootLayout.setOnClickListener(this);
 			rootLayout.setTag(position);
+		} else {
+			rootLayout.setOnClickListener(null);
+			rootLayout.setTag(null);
 		}
 
 		toOrderLayout.setOnClickListener(this);
