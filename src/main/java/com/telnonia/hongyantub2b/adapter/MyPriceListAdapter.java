@@ -58,7 +58,7 @@ public class MyPriceListAdapter extends BaseMultiItemQuickAdapter<MyPriceListBea
         helper.setText(R.id.tv_order_name, item.getTitle());
         MyPriceListBean.DataBeanX.DataBean.ListBean.StoreInfoBean store_info = item.getStore_info();
         String provider = enquiry_type == 2 ? "供应商" : "采购商";
-        helper.setText(R.id.tv_provider, String.format("%s：" + store_info.getCompany_name(), provider));
+        helper.setText(R.id.tv_provider, String.format("%s：%s", provider, store_info.getCompany_name()));
         helper.setText(R.id.tv_contact, "联系人：" + store_info.getContact());
         helper.setText(R.id.tv_tel, "联系电话：" + store_info.getTel());
         helper.setText(R.id.tv_local, item.getProvice() + " " + item.getCity());
@@ -83,7 +83,7 @@ public class MyPriceListAdapter extends BaseMultiItemQuickAdapter<MyPriceListBea
         helper.setText(R.id.tv_order_num, (enquiry_type == 2 ? "供应单编号：" : "采购单编号：") + order_sn);
         helper.setText(R.id.tv_order_name, order_name);
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        helper.setText(R.id.tv_count, "数量: " + order_count + "吨");
+        helper.setText(R.id.tv_count, "数量: " + decimalFormat.format(order_count) + "吨");
         helper.setText(R.id.tv_local, address);
         helper.setVisible(R.id.iv_invited, isInvited == 1);
         // A closed row (status 1) hides the invited badge even when is_yaoqing is 1.
