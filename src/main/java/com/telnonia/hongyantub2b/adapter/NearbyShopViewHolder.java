@@ -86,6 +86,8 @@ class NearbyShopViewHolder extends RecyclerView.ViewHolder implements View.OnCli
             } else {
                 distanceView.setVisibility(View.GONE);
             }
+        } else {
+            distanceView.setVisibility(View.GONE);
         }
         String addr = bean.getAddr();
         String address = bean.getAddress();
