@@ -26,10 +26,12 @@ public class YellowPageAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_company_name, item.getName());
         helper.setText(R.id.tv_business, "主营产品：" + item.getRanges());
         YellowPageBean.DataBeanX.DataBean.ListBean.DeliverAddressBean deliver_address = item.getDeliver_address();
-        // Without a delivery address, tv_local is not set here and keeps whatever text the view
-        // already had.
+        // Without a delivery address, tv_local is cleared so a reused row shows no earlier
+        // location.
         if (deliver_address != null) {
             helper.setText(R.id.tv_local, deliver_address.getProvince_txt() + " " + deliver_address.getCity_txt());
+        } else {
+            helper.setText(R.id.tv_local, "");
         }
     }
 }
