@@ -9,13 +9,25 @@ public class CollectionNewsBean {
 
     private DataBean data;
 
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
 
         private InfoBean info;
 
+        public InfoBean getInfo() {
+            return info;
+        }
+
         public static class InfoBean {
 
             private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
 
             public static class ListBean {
 
