@@ -9,13 +9,25 @@ public class MyQuoteListBean {
 
     private DataBeanX data;
 
+    public DataBeanX getData() {
+        return data;
+    }
+
     public static class DataBeanX {
 
         private DataBean data;
 
+        public DataBean getData() {
+            return data;
+        }
+
         public static class DataBean {
 
             private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
 
             public static class ListBean {
 
