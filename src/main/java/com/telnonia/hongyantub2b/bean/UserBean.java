@@ -40,7 +40,7 @@ public class UserBean {
         if(!TextUtils.isEmpty(base64Uname))return base64Uname;
         // An empty name yields "" and is not cached, so a later call can still encode a name set
         // in the meantime.
-        if(UserName.isEmpty())return "";
+        if(TextUtils.isEmpty(UserName))return "";
         return base64Uname= Base64Utils.base64Encode(UserName);
     }
 }
