@@ -80,6 +80,7 @@ public abstract class ApiCallback extends StringCallback {
                 LogUtils.error(fragment.getClass().getSimpleName() + " onSuccess异常");
             }
             e.printStackTrace();
+            onFailedCleanup();
         }
     }
 
