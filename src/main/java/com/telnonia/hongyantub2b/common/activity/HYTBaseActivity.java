@@ -219,6 +219,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
         e.printStackTrace();
         if (e instanceof APIException) {
             APIException exception = (APIException) e;
+            showToast(exception.getMessage());
         } else {
             if (e instanceof SocketTimeoutException) {
                 showToast("请求超时，请检查网络");
@@ -242,6 +243,7 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
         App.getInstance().removeActivity(this);
         ImmersionBar.with(this).destroy();
         EventBus.getDefault().unregister(this);
+        dismissProgressDialog();
         if (loadingAnimation != null) {
             loadingAnimation.cancel();
             loadingAnimation = null;
@@ -549,9 +551,9 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
         if (callDialog == null) {
             callDialog = new Dialog(this, R.style.MyDialogStyle);
             Window window = callDialog.getWindow();
-            window.setContentView(createCallDialogView(phoneNumber));
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
+        callDialog.getWindow().setContentView(createCallDialogView(phoneNumber));
         callDialog.show();
     }
 
