@@ -82,7 +82,17 @@ public abstract class HYTBaseFragment extends Fragment {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+            subscriptions = null;
+        }
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
