@@ -107,8 +107,8 @@ public class CollectionFragment extends LazyLoadFragment {
 
     /**
      * Shop tab only. On un-collect, the matching row is copied before updateCollection removes it.
-     * If no row matches, the previous shopPosition is reused. On collect, whatever was cached last
-     * is re-inserted.
+     * If no row matches, the event is ignored. On collect, whatever was cached last is re-inserted,
+     * and nothing happens if nothing was cached.
      */
     @Subscriber(mode = ThreadMode.MAIN)
     public void onMessage(NotifyShopCollectionChange msg) {
@@ -118,12 +118,14 @@ public class CollectionFragment extends LazyLoadFragment {
             if (!collect) {
                 // 店铺取消收藏
                 if (shopList == null) return;
+                boolean found = false;
                 for (int i = 0; i < shopList.size(); i++) {
                     String shopId = shopList.get(i).getS_id();
                     // The StringUtils.isEmpty check keeps rows with an empty s_id from matching an
                     // event id.
                     if (!StringUtils.isEmpty(shopId) && id.equals(shopId)) {
                         shopPosition = i;
+                        found = true;
                         cachedShop = new CollectionShopBean.DataBeanXX.DataBeanX.DataBean();
                         CollectionShopBean.DataBeanXX.DataBeanX.DataBean info = shopList.get(i);
                         cachedShop.setId(shopId);
@@ -138,6 +140,9 @@ public class CollectionFragment extends LazyLoadFragment {
                         break;
                     }
                 }
+                if (!found) return;
+            } else if (cachedShop == null) {
+                return;
             }
             updateCollection(shopPosition, collect);
         }
@@ -155,15 +160,17 @@ public class CollectionFragment extends LazyLoadFragment {
             if (!collect) {
                 // 宝贝取消收藏
                 if (goodsList == null) return;
+                boolean found = false;
                 for (int i = 0; i < goodsList.size(); i++) {
                     CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean info = goodsList.get(i);
                     String shopId = info.getS_id();
-                    // The event's good id is compared against each row's s_id, and that value is
-                    // also stored as the cached copy's id.
+                    // The event's good id is compared against each row's s_id, the goods id its
+                    // page opens with; the cached copy keeps the row's own id.
                     if (!StringUtils.isEmpty(shopId) && id.equals(shopId)) {
                         goodsPosition = i;
+                        found = true;
                         cachedGoods = new CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean();
-                        cachedGoods.setId(shopId);
+                        cachedGoods.setId(info.getId());
                         cachedGoods.setIs_self(info.getIs_self());
                         cachedGoods.setName(info.getName());
                         cachedGoods.setS_id(info.getS_id());
@@ -178,6 +185,9 @@ public class CollectionFragment extends LazyLoadFragment {
                         break;
                     }
                 }
+                if (!found) return;
+            } else if (cachedGoods == null) {
+                return;
             }
             updateCollection(goodsPosition, collect);
         }
