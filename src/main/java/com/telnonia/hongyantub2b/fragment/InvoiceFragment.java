@@ -63,7 +63,7 @@ public class InvoiceFragment extends LazyLoadFragment {
     @Override
     protected void lazyLoad() {
         initRefreshAndList();
-        requestInvoiceList();
+        reloadFirstPage(mRefreshLayout);
     }
 
     private void initRefreshAndList() {
