@@ -323,9 +323,9 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
 
     if (e instanceof APIException) {
       APIException exception = (APIException) e;
+      ToastUtils.show(App.getInstance(), exception.getMessage());
     } else if (e instanceof SocketTimeoutException) {
-      // No toast is shown once the activity is gone or finishing. An APIException never produces a
-      // toast.
+      // No toast is shown once the activity is gone or finishing.
       if (getActivity() == null || getActivity().isFinishing()) return;
       ToastUtils.show(App.getInstance(), getString(R.string.request_time_out));
     } else {
@@ -447,8 +447,8 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
      * 点击按钮后请求api1数据并开始验证
      */
     @Override public void onButtonClick() {
-      // api1 data is fetched on each button click. If its body fails to parse, the error is only
-      // logged and getGeetest is never called.
+      // api1 data is fetched on each button click. If its body fails to parse, the error is logged,
+      // the dialog is closed with a failure message and getGeetest is never called.
       com.lzy.okgo.OkGo.get("https://passport.shop.example/index.php?r=index/captcha").execute(new StringCallback() {
         @Override public void onSuccess(com.lzy.okgo.model.Response<String> response) {
           String body = response.body();
@@ -460,6 +460,8 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
             geetestUtils.getGeetest();
           } catch (Exception e) {
             e.printStackTrace();
+            geetestUtils.dismissGeetestDialog();
+            ToastUtils.show(App.getInstance(), App.getInstance().getString(R.string.fail_request));
           }
         }
       });
@@ -497,6 +499,9 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
     // 释放资源
     if (geetestUtils != null) {
       geetestUtils.destory();
+    }
+    if (countdownSubscriber != null && !countdownSubscriber.isUnsubscribed()) {
+      countdownSubscriber.unsubscribe();
     }
   }
 }
