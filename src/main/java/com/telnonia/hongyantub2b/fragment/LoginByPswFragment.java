@@ -104,6 +104,9 @@ public class LoginByPswFragment extends LazyLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         if (geetestUtils != null) {
             geetestUtils.destory();
         }
@@ -262,6 +265,7 @@ public class LoginByPswFragment extends LazyLoadFragment {
         throwable.printStackTrace();
         if (throwable instanceof APIException) {
             APIException exception = (APIException) throwable;
+            ToastUtils.show(App.getInstance(), exception.getMessage());
         } else if (throwable instanceof SocketTimeoutException) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 ToastUtils.show(App.getInstance(), getString(R.string.request_time_out));
@@ -316,7 +320,7 @@ public class LoginByPswFragment extends LazyLoadFragment {
                     mEtPassword.setSelection(mEtPassword.getText().toString().length());
                 } else {
                     mIvEye.setSelected(true);
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPassword.setSelection(mEtPassword.getText().toString().length());
                 }
                 break;
@@ -477,6 +481,7 @@ public class LoginByPswFragment extends LazyLoadFragment {
                                 geetestUtils.getGeetest();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                geetestUtils.dismissGeetestDialog();
                             }
                         }
                     });
