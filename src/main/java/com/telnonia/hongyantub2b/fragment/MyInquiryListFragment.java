@@ -91,14 +91,20 @@ public class MyInquiryListFragment extends LazyLoadFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscriber(tag = "EVENT_REFRESH_MY_INQUIRY_LIST")
+    @Subscriber(tag = "EVENT_REFRESH_MY_QUOTE_LIST")
     public void onRefreshList(String enquiryId) {
-        if (dataList == null || dataList.get(itemPosition) == null || !viewCreated || !userVisible) {
+        if (dataList == null || enquiryId == null || !viewCreated || !userVisible) {
             return;
         }
-        if (dataList.get(itemPosition).getIs_check() == 0) {
-            dataList.get(itemPosition).setIs_check(1);
-            adapter.notifyItemChanged(itemPosition);
+        for (int i = 0; i < dataList.size(); i++) {
+            MyInquiryBean.DataBeanX.DataBean.ListBean item = dataList.get(i);
+            if (item != null && enquiryId.equals(item.getId())) {
+                if (item.getIs_check() == 0) {
+                    item.setIs_check(1);
+                    adapter.notifyItemChanged(i);
+                }
+                break;
+            }
         }
 
     }
@@ -254,6 +260,8 @@ public class MyInquiryListFragment extends LazyLoadFragment {
                                 dataList.addAll(list);
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
 
                         isLoaded = true;
