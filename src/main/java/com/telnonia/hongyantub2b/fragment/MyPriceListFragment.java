@@ -192,6 +192,7 @@ public class MyPriceListFragment extends LazyLoadFragment {
             refreshTimer.cancel();
             refreshTimer = null;
         }
+        timerStarted = false;
     }
 
     /**
@@ -473,7 +474,7 @@ public class MyPriceListFragment extends LazyLoadFragment {
             tvTime.setText(date.substring(0, date.length() - 3));
         }
         tvExpectPrice.setText(selectedItem.getPrice() + "元/吨");
-        tvBuyCount.setText(selectedItem.getBaojia_number() + "元/吨");
+        tvBuyCount.setText(selectedItem.getBaojia_number() + "吨");
         String province = selectedItem.getBaojia_provice();
         String city = selectedItem.getBaojia_city();
         // Joins province and city unless they are equal. "A"/"B" gives "AB" and "X"/"X" gives "X".
@@ -624,7 +625,7 @@ public class MyPriceListFragment extends LazyLoadFragment {
         }
         // Formats the price with two decimals, so "12.3" becomes "12.30" and "5" becomes "5.00".
         DecimalFormat df = new DecimalFormat("#######0.00");
-        String price = df.format(Float.valueOf(inputPrice));
+        String price = df.format(Double.valueOf(inputPrice));
         sendPriceDialog.dismiss();
 
         sendOffer(price);
