@@ -107,7 +107,6 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -158,6 +157,12 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
                 closeDialog.dismiss();
             }
             closeDialog = null;
+        }
+        if (loginDialog != null) {
+            if (loginDialog.isShowing()) {
+                loginDialog.dismiss();
+            }
+            loginDialog = null;
         }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
@@ -326,9 +331,12 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
                             if (inquiryListBean.getData().getCode() == 0) {
                                 hasLoadedData = true;
                                 List<InquiryListBean.DataBeanX.DataBean.ListBean> list = inquiryListBean.getData().getData().getList();
+                                if (list == null) {
+                                    list = new ArrayList<>();
+                                }
                                 // A null list or one shorter than App.pageSize is treated as the
                                 // last page.
-                                if (list == null || list.size() < App.pageSize) {
+                                if (list.size() < App.pageSize) {
                                     mRefreshLayout.setEnableLoadmore(false);
                                 }
                                 if (list.size() > 0) {
