@@ -178,11 +178,13 @@ public class QuotationListFragment extends LazyLoadFragment {
                             if (quotationListEntity.getData().getCode() == 0) {
                                 quotations = quotationListEntity.getData().getData();
                                 // Takes the list's dates from the first row.
-                                mTvContent.setText(getString(R.string.warm_updata_date)
-                                        + quotations.get(0).getDate());
+                                if (!quotations.isEmpty()) {
+                                    mTvContent.setText(getString(R.string.warm_updata_date)
+                                            + quotations.get(0).getDate());
+                                }
                                 // The update range is written only on the first successful load
                                 // and keeps that text after later reloads.
-                                if (!dateShown){
+                                if (!dateShown && !quotations.isEmpty()){
                                     int length = quotations.get(0).getDate().length();
                                     // replaceAll keeps the length because "-" and "." are one
                                     // character each, so substring(5, length) drops the first five
