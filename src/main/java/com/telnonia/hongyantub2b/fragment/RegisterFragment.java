@@ -133,6 +133,10 @@ public class RegisterFragment extends Fragment {
         // and the 18-char maximum are checked only in checkRegisterInput().
         @Override
         public void afterTextChanged(Editable editable) {
+            // A changed phone must pass the check again before a code is sent to it.
+            if (editable == mEtPhone.getText()) {
+                phoneRegistered = false;
+            }
             String phone = mEtPhone.getText().toString();
             String smsCode = mEtSmsVcode.getText().toString();
             String psw = mEtPwd.getText().toString();
@@ -144,7 +148,8 @@ public class RegisterFragment extends Fragment {
                     && !StringUtils.isEmpty(phone) && phone.length() == 11
                     && !StringUtils.isEmpty(smsCode) && smsCode.length() == 6
                     && !StringUtils.isEmpty(psw) && psw.length() >= 6
-                    && !StringUtils.isEmpty(pswConfirm) && pswConfirm.length() >= 6;
+                    && !StringUtils.isEmpty(pswConfirm) && pswConfirm.length() >= 6
+                    && mCbProtocol.isChecked();
 
             // setEnabled is called only when the state actually changes.
             if (canRegister != mBtnRegister.isEnabled()) {
@@ -176,13 +181,14 @@ public class RegisterFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(showKeyboardRunnable);
         unbinder.unbind();
         //解除订阅
         EventBus.getDefault().unregister(this);
         if (subscriptions != null) {
             // Cancels pending requests and the countdown so no callback updates views after
             // unbind.
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 
@@ -402,8 +408,8 @@ public class RegisterFragment extends Fragment {
 
             public void handleTick(Long i) {
                 // The isUnsubscribed check keeps the final tick from running the reset twice.
-                if (countDownSeconds - i == 0 && !countDownSubscriber.isUnsubscribed()) {
-                    countDownSubscriber.unsubscribe();
+                if (countDownSeconds - i == 0 && !this.isUnsubscribed()) {
+                    this.unsubscribe();
                     mBtnSendVcode.setEnabled(true);
                     mBtnSendVcode.setText(getString(R.string.get_dynamic_code));
                     mBtnSendVcode.setTextColor(ContextCompat.getColor(getContext(), R.color.black_text));
