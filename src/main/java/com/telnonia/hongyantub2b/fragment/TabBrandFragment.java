@@ -23,8 +23,8 @@ import com.telnonia.hongyantub2b.widget.refresh.RefreshDirection;
 import com.telnonia.hongyantub2b.widget.refresh.SwipyRefreshLayout;
 
 /**
- * Brand tab showing a web page with pull-to-refresh. The page loads once, when the view exists and
- * the tab is first visible.
+ * Brand tab showing a web page with pull-to-refresh. The page loads once per created view, when the
+ * view exists and the tab is first visible.
  */
 public class TabBrandFragment extends HYTBaseFragment implements SwipyRefreshLayout.OnRefreshListener {
 
@@ -50,6 +50,13 @@ public class TabBrandFragment extends HYTBaseFragment implements SwipyRefreshLay
         View view = super.onCreateView(inflater, container, savedInstanceState);
         viewCreated = true;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        loaded = false;
     }
 
     @Override
