@@ -629,5 +629,8 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
         super.onDestroyView();
         // Releases the ButterKnife view bindings when the view is destroyed.
         unbinder.unbind();
+        rootView = null;
+        viewCreated = false;
+        initialized = false;
     }
 }
