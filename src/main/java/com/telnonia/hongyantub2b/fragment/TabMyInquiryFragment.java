@@ -2,6 +2,7 @@ package com.telnonia.hongyantub2b.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -38,7 +39,7 @@ public class TabMyInquiryFragment extends LazyLoadFragment {
 
     /**
      * Keyed by tab position. Refresh events only reach fragments that getFragment has already
-     * created and put here.
+     * created, or the pager has restored, and put here.
      */
     public HashMap<Integer, MyInquiryListFragment> fragmentMap = new HashMap<>();
     @BindView(R.id.tv_receive_count)
@@ -142,6 +143,14 @@ public class TabMyInquiryFragment extends LazyLoadFragment {
             @Override
             public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof MyInquiryListFragment)
+                    fragmentMap.put(position, (MyInquiryListFragment) item);
+                return item;
             }
         });
         mTabLayout.setupWithViewPager(mNoScrollViewPager);
