@@ -163,6 +163,8 @@ public class TabShopCarFragment extends HYTBaseFragment implements SwipyRefreshL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
+        initialized = false;
         unbinder3.unbind();
     }
 
@@ -279,7 +281,7 @@ public class TabShopCarFragment extends HYTBaseFragment implements SwipyRefreshL
 
             // The error view is hidden only after a load that finished without an error since the
             // last reload.
-            if (!loadFailed && mLlErrorView.getVisibility() == View.VISIBLE) {
+            if (!loadFailed && mLlErrorView != null && mLlErrorView.getVisibility() == View.VISIBLE) {
                 mLlErrorView.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
             }
@@ -291,6 +293,7 @@ public class TabShopCarFragment extends HYTBaseFragment implements SwipyRefreshL
 
             hideLoading(false);
             loadFailed = true;
+            if (mLlErrorView == null) return;
             mRefreshLayout.setVisibility(View.GONE);
             mLlErrorView.setVisibility(View.VISIBLE);
         }
