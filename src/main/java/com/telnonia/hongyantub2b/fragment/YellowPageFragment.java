@@ -238,6 +238,7 @@ public class YellowPageFragment extends LazyLoadFragment {
                         }
                         if (page == 1) {
                             // An empty first page shows the empty view and hides the list.
+                            if (list == null) list = new ArrayList<>();
                             mLlEmptyView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                             mRefreshLayout.setVisibility(list.size() <= 0 ? View.GONE : View.VISIBLE);
                             // The same list instance is cleared and refilled, because the adapter
