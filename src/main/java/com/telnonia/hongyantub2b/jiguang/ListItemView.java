@@ -57,7 +57,7 @@ public class ListItemView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 宽度取测量规格的大小，高度设为100px
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
         setMeasuredDimension(width, 100);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
