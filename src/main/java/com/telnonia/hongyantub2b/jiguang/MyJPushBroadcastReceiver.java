@@ -118,10 +118,13 @@ public class MyJPushBroadcastReceiver extends BroadcastReceiver {
         String packageName = context.getResources().getString(R.string.package_name);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // "Alive" means the top activity of the first running task belongs to
-        // R.string.package_name. The list must hold at least one task, or get(0) throws.
+        // R.string.package_name. An empty task list means the app is not alive.
         List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
-        ActivityManager.RunningTaskInfo cinfo = runningTasks.get(0);
-        String topPackageName = cinfo.topActivity.getPackageName();
+        String topPackageName = null;
+        if (!runningTasks.isEmpty()) {
+            ActivityManager.RunningTaskInfo cinfo = runningTasks.get(0);
+            topPackageName = cinfo.topActivity.getPackageName();
+        }
 
         // 判断app是否在前台
         boolean isAlive = false;
