@@ -211,6 +211,7 @@ public class ScrollLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int dy = (int) (event.getY() - lastY);
                 lastY = event.getY();
+                scroller.abortAnimation();
                 int y = getScrollY() - dy;
                 y = Math.max(scrollYFor(ScrollState.EXIT), Math.min(scrollYFor(ScrollState.OPENED), y));
                 scrollTo(0, y);
