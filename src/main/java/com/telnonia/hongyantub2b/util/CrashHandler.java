@@ -87,7 +87,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 .format(new Date(current));
         // Names have one-second resolution. FileWriter truncates, so two crashes in the same
         // second leave only the later log.
-        file = new File(CRASH_DIR + "/" + FILE_PREFIX + "_" + time + FILE_SUFFIX);
+        file = new File(CRASH_DIR + "/" + FILE_PREFIX + "_" + time.replace(':', '-') + FILE_SUFFIX);
 
         try {
             pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
