@@ -67,7 +67,7 @@ public class MapNavigationUtils {
 
     static Intent baiduIntent(Context context, double lat, double lng, double toLat, double toLng, String name) {
         String uri = "baidumap://map/direction?origin=latlng:" + lat + "," + lng + "|name:我的位置"
-                + "&destination=latlng:" + toLat + "," + toLng + "|name:" + name
+                + "&destination=latlng:" + toLat + "," + toLng + "|name:" + Uri.encode(name)
                 + "&coord_type=bd09ll&mode=driving&src=" + context.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(PACKAGE_BAIDU);
@@ -79,7 +79,7 @@ public class MapNavigationUtils {
         double[] to = bd09ToGcj02(toLat, toLng);
         String uri = "amapuri://route/plan/?sourceApplication=" + context.getPackageName()
                 + "&slat=" + from[0] + "&slon=" + from[1] + "&sname=我的位置"
-                + "&dlat=" + to[0] + "&dlon=" + to[1] + "&dname=" + name + "&dev=0&t=0";
+                + "&dlat=" + to[0] + "&dlon=" + to[1] + "&dname=" + Uri.encode(name) + "&dev=0&t=0";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(PACKAGE_GAODE);
         return intent;
@@ -89,7 +89,7 @@ public class MapNavigationUtils {
         double[] from = bd09ToGcj02(lat, lng);
         double[] to = bd09ToGcj02(toLat, toLng);
         String uri = "qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=" + from[0] + "," + from[1]
-                + "&to=" + name + "&tocoord=" + to[0] + "," + to[1] + "&referer=YOUR_TENCENT_MAP_KEY";
+                + "&to=" + Uri.encode(name) + "&tocoord=" + to[0] + "," + to[1] + "&referer=YOUR_TENCENT_MAP_KEY";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(PACKAGE_TENCENT);
         return intent;
