@@ -118,6 +118,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
                 listener.onResult(1);
                 break;
             case R.id.tvAgreeContinue: // 继续使用
+                dismiss();
                 listener.onResult(1);
                 break;
             case R.id.tvDisAgree: // 不同意
