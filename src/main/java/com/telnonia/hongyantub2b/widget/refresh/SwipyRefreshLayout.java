@@ -98,6 +98,11 @@ public class SwipyRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                if (event.getY() - downY > touchSlop) {
+                    dragging = true;
+                }
+                return true;
             case MotionEvent.ACTION_UP:
                 if (dragging && event.getY() - downY > triggerDistance) {
                     setRefreshing(true);
