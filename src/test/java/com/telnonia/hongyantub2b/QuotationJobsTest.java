@@ -235,4 +235,12 @@ public class QuotationJobsTest {
         assertEquals(right, narrow.getXOffset(610));
         assertEquals(-m.getHeight(), m.getYOffset(100));
     }
+
+    @Test
+    public void followBeforeTheChartHasLoadedDoesNothing() {
+        ProductDetailActivity d = start(ProductDetailActivity.class, null);   // no good_id: the server finds no product
+        String before = text(d, R.id.tv_focus);
+        click(d.findViewById(R.id.ll_focus));
+        assertEquals(before, text(d, R.id.tv_focus));
+    }
 }

@@ -292,4 +292,41 @@ public class SearchCollectionJobsTest {
         waitFor(() -> "尚未关注".equals(toast()));
         assertEquals(n, count(list));
     }
+
+    @Test
+    public void productListFiltersByAMinimumPriceAlone() {
+        Intent i = intent(ProductListActivity.class).putExtra("classifyId", "221").putExtra("className", "钛白粉");
+        ProductListActivity a = start(ProductListActivity.class, i);
+        RecyclerView list = rv(a, R.id.rv_product_vertical);
+        waitFor(() -> count(list) == 2);
+        click(a.findViewById(R.id.ll_select));
+        type(a, R.id.et_price_min, "15000");     // no maximum: only R-996 (16800) costs more
+        click(a.findViewById(R.id.tv_complete));
+        waitFor(() -> count(list) == 1);
+        assertTrue(text(row(list, 0), R.id.tv_name).contains("R-996"));
+    }
+
+    @Test
+    public void searchResultPageOpensWithoutATitle() {
+        SearchResultActivity page = start(SearchResultActivity.class, intent(SearchResultActivity.class)
+                .putExtra("PARAM_WEB_URL", ApiUrls.storePageUrl + "101"));
+        assertTrue(page.findViewById(R.id.refresh_layout).isEnabled());
+    }
+
+    @Test
+    public void shopEventsForShopsNotInTheListChangeNothing() throws Exception {
+        App.getInstance().saveToken(SELLER);
+        for (String id : new String[]{"101", "102"}) api("CompanyFollow.AttentionShop", "token", SELLER, "shopId", id, "act", "1");
+        int shops = followCount("CompanyFollow.GetAttentionShop", SELLER);
+        CollectionActivity a = start(CollectionActivity.class, intent(CollectionActivity.class).putExtra("selectPosition", 1));
+        ((ViewPager) a.findViewById(R.id.vp_collection)).setCurrentItem(1);
+        idle();
+        RecyclerView list = a.getFragment(1).getView().findViewById(R.id.rv_collection);
+        waitFor(() -> count(list) == shops);
+        WebViewActivity page = webPage();
+        page.handleJsMessage(js("{\"name\":\"Hytupdatecollect\",\"data\":{\"leftBtn\":{\"data\":{\"store_id\":\"999\",\"collect\":false}}}}"));
+        page.handleJsMessage(js("{\"name\":\"Hytupdatecollect\",\"data\":{\"leftBtn\":{\"data\":{\"store_id\":\"999\",\"collect\":true}}}}"));
+        idle();
+        assertEquals(shops, count(list));
+    }
 }
