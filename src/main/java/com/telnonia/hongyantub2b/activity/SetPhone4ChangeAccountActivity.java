@@ -560,14 +560,15 @@ public class SetPhone4ChangeAccountActivity extends BaseActivity {
                 public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                     String body = response.body();
                     LogUtils.log("api1回调 body:  " + body);
-                    // If the body is not valid JSON, the exception is only printed and getGeetest
-                    // is never called, so the challenge goes no further.
+                    // If the body is not valid JSON, the exception is printed and the challenge is
+                    // closed; getGeetest is never called.
                     try {
                         JSONObject object = new JSONObject(body);
                         geetestConfig.setApi1Json(object);
                         geetestUtils.getGeetest();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        geetestUtils.dismissGeetestDialog();
                     }
                 }
             });
