@@ -457,4 +457,28 @@ public class AccountSettingsJobsTest {
         });
         return found[0];
     }
+
+    @Test
+    public void appealSwitchedToACompanyTurnsConfirmOffUntilTheCompanyFormIsFilled() throws Exception {
+        AccountAppealActivity a = start(AccountAppealActivity.class, null);
+        type(a, R.id.et_personal_user_name, "陈申诉");
+        type(a, R.id.et_id_num, "110101199202023333");
+        type(a, R.id.et_contact_num, randomPhone());
+        takePhoto(a, R.id.iv_personal_front);
+        takePhoto(a, R.id.iv_personal_back);
+        waitFor(() -> a.findViewById(R.id.tv_confirm).isEnabled());
+        click(a.findViewById(R.id.rl_choose_type));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_document));
+        assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
+    @Test
+    public void accountSecurityOpensNoChangeWithoutTheUser() {
+        App.getInstance().saveToken("expired-token");
+        AccountSecurityActivity safe = start(AccountSecurityActivity.class, null);
+        waitFor(() -> safe.loadingDialog == null);
+        click(safe.findViewById(R.id.rl_change_psw));
+        click(safe.findViewById(R.id.rl_change_account));
+        assertNull(shadowOf(safe).getNextStartedActivity());
+    }
 }

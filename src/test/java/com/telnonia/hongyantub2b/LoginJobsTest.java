@@ -278,4 +278,14 @@ public class LoginJobsTest {
         waitFor(login::isFinishing);
         assertEquals(phone, userOf(App.getInstance().getToken()).get("phone").getAsString());
     }
+
+    @Test
+    public void job10_aSentCodeLocksTheSendButton() {
+        String phone = "13900010013";
+        RegisterActivity r = start(RegisterActivity.class, null);
+        View v = r.getWindow().getDecorView();
+        type(v, R.id.et_phone, phone);
+        sendCode(v, phone);
+        waitFor(() -> !v.findViewById(R.id.btn_send_vcode).isEnabled());
+    }
 }

@@ -589,4 +589,10 @@ public class StartJobsTest {
         click(h5.findViewById(R.id.rl_back));
         assertTrue(h5.isFinishing());
     }
+
+    @Test
+    public void aDeepLinkToAnUnknownPageOpensTheHomeScreen() {
+        assertEquals(MainActivity.class.getName(), deepLink("info_page=5").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), deepLink("info_page=home").getComponent().getClassName());
+    }
 }
