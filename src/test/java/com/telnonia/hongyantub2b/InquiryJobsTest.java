@@ -213,8 +213,9 @@ public class InquiryJobsTest {
 
         click(c.findViewById(R.id.tv_confirm));
         Intent result = shadowOf(c).getResultIntent();
-        assertEquals(java.util.Arrays.asList("101", "103"), result.getStringArrayListExtra("providerIds"));
-        assertEquals(java.util.Arrays.asList("1001"), result.getStringArrayListExtra("teamIds"));
+        assertTrue(result.getBooleanExtra("selectAll", false));  // the deleted group took its members along
+        assertEquals(null, result.getStringArrayListExtra("providerIds"));
+        assertEquals(null, result.getStringArrayListExtra("teamIds"));
     }
 
     static ProcuredOrSupplyDetailActivity detail(String id) {
@@ -399,5 +400,30 @@ public class InquiryJobsTest {
                 assertEquals("101", publish.getStringExtra("store_rawid"));
             }
         }
+    }
+
+    /** A share tapped before the inquiry has arrived does nothing; the detail then loads as usual. */
+    @Test
+    public void shareBeforeTheDetailArrivesDoesNothing() {
+        login("seed-token-buyer");
+        ProcuredOrSupplyDetailActivity d = start(ProcuredOrSupplyDetailActivity.class,
+                new Intent().putExtra("inquiryId", "402"));
+        click(d.findViewById(R.id.iv_share));
+        waitFor(() -> text(d, R.id.tv_order_number).equals("XP20240602402"));
+    }
+
+    /** A push for the quote tab while it is already shown keeps the quote page under it. */
+    @Test
+    public void aPushToTheShownQuoteTabKeepsTheQuotePage() {
+        login("seed-token-seller");
+        Intent push = new Intent().putExtra("isFromProvider", true).putExtra("isFromJGuang", true);
+        org.robolectric.android.controller.ActivityController<MyProcuredOrProviderActivity> c =
+                screen(MyProcuredOrProviderActivity.class, push);
+        androidx.viewpager.widget.ViewPager pager = c.get().findViewById(R.id.vp_procured);
+        assertEquals(1, pager.getCurrentItem());
+        c.newIntent(new Intent(push));
+        idle();
+        assertTrue(c.get().findViewById(R.id.tv_quote).isSelected());
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -220,4 +220,24 @@ public class NewsJobsTest {
         v.onEnter(0, 3, 0f, true);
         assertEquals(0.5f, v.getScaleY(), 1e-6);
     }
+
+    /** After a pull for more comments, a sent comment reloads page 1 in place: every comment shows once. */
+    @Test
+    public void aCommentSentAfterLoadingMoreShowsOnce() {
+        App.getInstance().saveToken("seed-token-newco");
+        InformationDetailActivity a = article("601", "市场行情");
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(list(root, R.id.rv_all_comment)) >= 2);
+        int before = count(list(root, R.id.rv_all_comment));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = a.findViewById(R.id.smartRefreshLayout);
+        assertTrue(more.autoLoadmore());
+        waitFor(() -> !more.isLoading());
+
+        click(a.findViewById(R.id.ll_un_input));
+        type(a, R.id.et_comment, "下半年还会涨");
+        click(a.findViewById(R.id.tv_send));
+        waitFor(() -> "评论发表成功".equals(toast()));
+        waitFor(() -> "下半年还会涨".equals(text(row(list(root, R.id.rv_all_comment), 0), R.id.tv_comment)));
+        assertEquals(before + 1, count(list(root, R.id.rv_all_comment)));
+    }
 }

@@ -195,4 +195,16 @@ public class QuoteFormsJobsTest {
             assertTrue(text(row(found, i), R.id.tv_order_name).contains("钛白粉"));
         }
     }
+
+    /** The address picker tapped before the addresses have arrived asks for them; once they are in, it opens. */
+    @Test
+    public void theAddressTapBeforeTheAddressesArriveLoadsThem() {
+        MainActivity.addressList = new java.util.ArrayList<>();
+        login("seed-token-buyer");
+        SendMyProcuredActivity f = start(SendMyProcuredActivity.class, new Intent().putExtra("enquiry_id", "403"));
+        click(f.findViewById(R.id.rl_address));
+        waitFor(() -> MainActivity.addressList != null && MainActivity.addressList.size() > 0);
+        click(f.findViewById(R.id.rl_address));
+        assertTrue(count(list(dialog().getWindow().getDecorView(), R.id.rv_address)) > 0);
+    }
 }

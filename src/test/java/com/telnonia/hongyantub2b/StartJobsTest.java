@@ -595,4 +595,26 @@ public class StartJobsTest {
         assertEquals(MainActivity.class.getName(), deepLink("info_page=5").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), deepLink("info_page=home").getComponent().getClassName());
     }
+
+    /** A tel: link in a page opens the dialer once. */
+    @Test
+    public void aTelLinkInAPageOpensTheDialerOnce() {
+        WebViewActivity web = webPage();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        CustomBridgeWebView view = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:13800000002"));
+        Intent dial = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    /** With no running task to look at, an opened notification brings up MainActivity with its target. */
+    @Test
+    public void anOpenedNotificationWithNoRunningTaskOpensMain() {
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        Intent toMain = opened(4, ",\"enquiry_id\":\"403\"");
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("403", toMain.getStringExtra("inquiryId"));
+    }
 }
