@@ -88,6 +88,8 @@ public class MyInquiryAdapter extends BaseQuickAdapter<MyInquiryBean.DataBeanX.D
             // The last 8 characters are dropped, so a 19-character value keeps 11. A non-empty
             // value shorter than 8 characters throws.
             holder.setText(R.id.tv_time, createTime.substring(0, createTime.length()-8));
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
 
 
