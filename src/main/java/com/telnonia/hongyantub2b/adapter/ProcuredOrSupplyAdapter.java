@@ -99,6 +99,8 @@ public class ProcuredOrSupplyAdapter extends BaseMultiItemQuickAdapter {
             // drop the trailing time of day
             helper.setText(R.id.tv_time, create_date.substring(0, create_date.length() - 8));
 
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         // INVISIBLE keeps the left button's space, so the middle button does not shift when there
         // are no quotes.
@@ -155,6 +157,8 @@ public class ProcuredOrSupplyAdapter extends BaseMultiItemQuickAdapter {
         if (!StringUtils.isEmpty(create_date)) {
             // drop the trailing time of day
             helper.setText(R.id.tv_time, create_date.substring(0, create_date.length() - 8));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         TextView tv_left_button = helper.getView(R.id.tv_left_button);
         TextView tv_middle_button = helper.getView(R.id.tv_middle_button);
