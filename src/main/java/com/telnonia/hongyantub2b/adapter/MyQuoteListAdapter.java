@@ -54,6 +54,8 @@ public class MyQuoteListAdapter extends BaseQuickAdapter<MyQuoteListBean.DataBea
             // Drops the last 8 characters of the timestamp, for example a trailing "hh:mm:ss".
             // This assumes the string has at least 8 characters.
             helper.setText(R.id.tv_time, create_date.substring(0, create_date.length() - 8));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
         helper.addOnClickListener(R.id.tv_right_button);
