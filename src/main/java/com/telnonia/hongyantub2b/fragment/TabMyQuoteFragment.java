@@ -2,6 +2,7 @@ package com.telnonia.hongyantub2b.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -133,6 +134,18 @@ public class TabMyQuoteFragment extends LazyLoadFragment {
             @Override
             public CharSequence getPageTitle(int position) {
                 return priceTitles[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof MyPriceListFragment) {
+                    if (fragmentCache == null) {
+                        fragmentCache = new HashMap<>();
+                    }
+                    fragmentCache.put(position, (MyPriceListFragment) item);
+                }
+                return item;
             }
         });
 
