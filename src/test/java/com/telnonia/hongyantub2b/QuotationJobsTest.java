@@ -16,11 +16,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonObject;
 import com.telnonia.hongyantub2b.activity.AddFocusProductActivity;
 import com.telnonia.hongyantub2b.activity.LoginActivity;
 import com.telnonia.hongyantub2b.activity.MainActivity;
 import com.telnonia.hongyantub2b.activity.PriceTrendActivity;
 import com.telnonia.hongyantub2b.activity.ProductDetailActivity;
+import com.telnonia.hongyantub2b.activity.TrendDetailActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
 import com.telnonia.hongyantub2b.chart.MyMarkerView;
 import com.telnonia.hongyantub2b.fragment.TabQuotationFragment;
@@ -242,5 +244,15 @@ public class QuotationJobsTest {
         String before = text(d, R.id.tv_focus);
         click(d.findViewById(R.id.ll_focus));
         assertEquals(before, text(d, R.id.tv_focus));
+    }
+
+    @Test
+    public void trendDetailWeekChartAxisSpansTheServersPriceRange() {
+        TrendDetailActivity t = start(TrendDetailActivity.class, new Intent().putExtra("good_id", "301").putExtra("good_name", "钛白粉"));
+        MyLineChart week = t.findViewById(R.id.week_chart);
+        waitFor(() -> week.getData() != null);
+        JsonObject d = server("Material.GetMaterialDetail", "id", "301", "type_id", "1").getAsJsonObject("data").getAsJsonObject("data");
+        assertEquals(d.get("y_min").getAsFloat(), week.getAxisLeft().getAxisMinValue(), 0.01f);
+        assertEquals(d.get("y_max").getAsFloat(), week.getAxisLeft().getAxisMaxValue(), 0.01f);
     }
 }
