@@ -426,4 +426,18 @@ public class InquiryJobsTest {
         assertTrue(c.get().findViewById(R.id.tv_quote).isSelected());
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void myInquiryPagesStillTakeRefreshesAfterTheScreenIsRecreated() {
+        login("seed-token-buyer");
+        org.robolectric.android.controller.ActivityController<MyProcuredOrProviderActivity> screen =
+                screen(MyProcuredOrProviderActivity.class, new Intent().putExtra("isFromProvider", false));
+        TabMyInquiryFragment before = (TabMyInquiryFragment) screen.get().getFragment(0);
+        waitFor(() -> before.fragmentMap.get(0) != null && before.fragmentMap.get(0).getView() != null);
+        screen.recreate();
+        TabMyInquiryFragment mine = fragment(screen.get(), TabMyInquiryFragment.class);
+        waitFor(() -> mine.getView() != null);
+        waitFor(() -> mine.fragmentMap.get(0) != null && mine.fragmentMap.get(0).getView() != null
+                && count(list(mine.fragmentMap.get(0))) > 0);
+    }
 }
