@@ -20,6 +20,7 @@ import com.telnonia.hongyantub2b.activity.Search4InquiryListActivity;
 import com.telnonia.hongyantub2b.activity.Search4PriceListActivity;
 import com.telnonia.hongyantub2b.activity.SendMyProcuredActivity;
 import com.telnonia.hongyantub2b.fragment.TabMyQuoteFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -206,5 +207,54 @@ public class QuoteFormsJobsTest {
         waitFor(() -> MainActivity.addressList != null && MainActivity.addressList.size() > 0);
         click(f.findViewById(R.id.rl_address));
         assertTrue(count(list(dialog().getWindow().getDecorView(), R.id.rv_address)) > 0);
+    }
+
+    @Test
+    public void job50_supplierQuoteKeepsEveryDigitOfThePrice() throws Exception {
+        String title = "采购QF大单氧化锌 900吨";
+        publish("seed-token-buyer", 1, title, "101", 100);
+        login("seed-token-seller");
+        RecyclerView mine = myQuotes(true, title);
+        click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_right_button));
+        Dialog send = dialog();
+        ((EditText) send.findViewById(R.id.et_my_price)).setText("1234567.89");
+        ((EditText) send.findViewById(R.id.et_contact_name)).setText("李供应");
+        ((EditText) send.findViewById(R.id.et_contact_tel)).setText("13800000002");
+        click(send.findViewById(R.id.tv_send));
+        waitFor(() -> toast().startsWith("我们已将您的报价"));
+        waitFor(() -> row(mine, rowOf(mine, title)).findViewById(R.id.tv_middle_button).getVisibility() == View.VISIBLE);
+        click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_middle_button));
+        assertEquals("1234567.89元", text(dialog(), R.id.tv_content));
+    }
+
+    @Test
+    public void job53_refreshingAQuoteSearchKeepsTheKeyword() {
+        String title = "采购QF氧化铁红 6吨";
+        publish("seed-token-buyer", 1, title, "101", 100);
+        login("seed-token-seller");
+        Search4PriceListActivity s = start(Search4PriceListActivity.class, new Intent().putExtra("isFromProvider", true));
+        search(s.findViewById(R.id.et_search), "QF氧化铁");
+        RecyclerView found = s.findViewById(R.id.recycler_view);
+        waitFor(() -> count(found) == 1);
+        SmartRefreshLayout refresh = s.findViewById(R.id.smartRefreshLayout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(1, count(found));
+        assertEquals(title, text(row(found, 0), R.id.tv_order_name));
+    }
+
+    @Test
+    public void job53_refreshingAnInquirySearchKeepsTheKeyword() {
+        login("seed-token-buyer");
+        Search4InquiryListActivity s = start(Search4InquiryListActivity.class, new Intent().putExtra("isFromProvider", false));
+        search(s.findViewById(R.id.et_search), "钛白粉");
+        RecyclerView found = s.findViewById(R.id.recycler_view);
+        waitFor(() -> count(found) > 0);
+        SmartRefreshLayout refresh = s.findViewById(R.id.smartRefreshLayout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> !refresh.isRefreshing());
+        for (int i = 0; i < count(found); i++) {
+            assertTrue(text(row(found, i), R.id.tv_order_name).contains("钛白粉"));
+        }
     }
 }
