@@ -162,7 +162,7 @@ public class ChooseInvoiceAddressActivity extends BaseActivity {
                         // index. Starting the tail at index1 + 1 keeps the `}}`, so only
                         // `,"count":"3"` is dropped.
                         int index1 = body.indexOf("\"}}", index);
-                        String s = body.substring(0, index) + body.substring(index1 + 1, body.length());
+                        String s = index < 0 ? body : body.substring(0, index) + body.substring(index1 + 1, body.length());
                         // Every occurrence is replaced, not just the first. The keyed address
                         // object becomes the first element of an array.
                         s = s.replace(":{\"0", ":[{\"0").replace("}},\"msg", "}]},\"msg");
