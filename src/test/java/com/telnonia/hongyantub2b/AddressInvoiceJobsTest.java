@@ -372,4 +372,38 @@ public class AddressInvoiceJobsTest {
         UserAddressActivity list = start(UserAddressActivity.class, null);
         next(list, com.telnonia.hongyantub2b.activity.LoginActivity.class);
     }
+
+    @Test
+    public void closingTheRegionDialogHalfwayKeepsTheRegionThatIsShownAndSaved() {
+        AddAdrressActivity add = start(AddAdrressActivity.class, null);
+        type(add, R.id.et_reciver_name, "吴半选31");
+        type(add, R.id.et_phone, "13900000031");
+        type(add, R.id.et_detail_address, "汉口路31号");
+        type(add, R.id.et_logistics_code, "210000");
+        click(add.findViewById(R.id.rl_address));
+        pickRegion(1, 0, 1); // 江苏省 南京市 鼓楼区
+        click(add.findViewById(R.id.rl_address));
+        pickRegion(0, 1); // 广东省 深圳市, then closed without a county
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_close));
+        assertEquals("江苏省-南京市-鼓楼区", text(add, R.id.tv_address));
+        click(add.findViewById(R.id.tv_save));
+        waitFor(add::isFinishing);
+
+        ActivityController<UserAddressActivity> list = openAddresses();
+        RecyclerView rv = list.get().findViewById(R.id.rv_user_address);
+        waitFor(() -> find(rv, R.id.tv_reciver_name, "吴半选31") >= 0);
+        assertEquals("江苏省南京市鼓楼区汉口路31号", text(row(rv, find(rv, R.id.tv_reciver_name, "吴半选31")), R.id.tv_reciver_address));
+    }
+
+    @Test
+    public void afterLoggingInFromTheAddressListItListsTheAddresses() {
+        App.getInstance().saveToken("");
+        ActivityController<UserAddressActivity> list = screen(UserAddressActivity.class, null);
+        next(list.get(), com.telnonia.hongyantub2b.activity.LoginActivity.class);
+        App.getInstance().saveToken(token);
+        comeBack(list);
+        RecyclerView rv = list.get().findViewById(R.id.rv_user_address);
+        waitFor(() -> count(rv) > 0);
+        assertFalse(text(row(rv, 0), R.id.tv_reciver_name).isEmpty());
+    }
 }

@@ -3,6 +3,7 @@ package com.telnonia.hongyantub2b;
 import static com.telnonia.hongyantub2b.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -358,5 +359,44 @@ public class MapMeetingJobsTest {
         // its request URL is an emptied string in the code: the request fails and says so
         waitFor(() -> str(R.string.warm_not_net).equals(toast()));
         assertEquals(View.GONE, c.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheAddressOfAMeetingThatDidNotLoadOpensNothing() {
+        installBaiduMap();
+        MeetingDetailActivity d = start(MeetingDetailActivity.class, new Intent().putExtra("meeting_id", "no-such-meeting"));
+        waitFor(() -> d.loadingDialog == null || !d.loadingDialog.isShowing());
+        click(d.findViewById(R.id.ll_meeting_address));
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberCountInWordsKeepsNextDisabled() {
+        RegisterMeetingActivity r = start(RegisterMeetingActivity.class,
+                new Intent().putExtra("isCompany", false).putExtra("huiYiId", "803"));
+        type(r, R.id.et_member_name, "张三");
+        type(r, R.id.et_phone, "13800000001");
+        type(r, R.id.et_member_count, "两");
+        assertFalse(r.findViewById(R.id.tv_next_step).isEnabled());
+        type(r, R.id.et_member_count, "2");
+        assertTrue(r.findViewById(R.id.tv_next_step).isEnabled());
+    }
+
+    @Test
+    public void aCitySearchWithNoMatchClosesTheEarlierResults() {
+        List<City> cities = new ArrayList<>();
+        for (String c : new String[]{"广州市", "南京市", "苏州市"}) cities.add(new City(c));
+        Collections.sort(cities);
+        MainActivity.cityList = new CityList();
+        MainActivity.cityList.setList(cities);
+        MainActivity.cityList.computePosition();
+
+        AddressSelectActivity s = start(AddressSelectActivity.class, new Intent().putExtra("cityName", "北京市"));
+        type(s, R.id.et_search_city, "南京");
+        android.widget.PopupWindow results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(results.isShowing());
+        type(s, R.id.et_search_city, "南京西");
+        assertEquals(str(R.string.no_such_city), toast());
+        assertFalse(results.isShowing());
     }
 }
