@@ -263,7 +263,7 @@ public class MapMeetingJobsTest {
         installBaiduMap();
         click(d.findViewById(R.id.ll_meeting_address));
         String nav = shadowOf(d).getNextStartedActivity().getDataString();
-        assertTrue(nav, nav.contains("destination=latlng:23.1,113.36|name:广州市天河区"));
+        assertTrue(nav, nav.contains("destination=latlng:23.1,113.36|name:" + android.net.Uri.encode("广州市天河区")));
         click(d.findViewById(R.id.iv_share));
         assertEquals("分享成功", toast());
         waitFor(() -> {
