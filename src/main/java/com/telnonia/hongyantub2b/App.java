@@ -69,7 +69,6 @@ public class App extends Application {
      */
     public List<Activity> activities = new ArrayList<>();
     public static int pageSize = 10;
-    public static int maxItems = 200;
     /** The ret code of a successful server reply. */
     public static final int RET_SUCCESS = 200;
     public String versionName;

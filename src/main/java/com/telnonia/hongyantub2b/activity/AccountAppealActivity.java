@@ -393,10 +393,10 @@ public class AccountAppealActivity extends BaseActivity {
             protected void handleResponse(String str) {
                 LogUtils.debug("发送短信验证码: " + str);
                 ResponseBean responseBean = App.getGson().fromJson(str, ResponseBean.class);
-                // Only a ret equal to App.maxItems is handled; any other ret is dropped without a
+                // Only a ret equal to App.RET_SUCCESS is handled; any other ret is dropped without a
                 // message. Within it, code 0 means the SMS was sent, and any other code shows the
                 // server's msg.
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         Intent intent = new Intent(AccountAppealActivity.this, CheckAppealCodeActivity.class);
                         intent.putExtra("user_type", userType);

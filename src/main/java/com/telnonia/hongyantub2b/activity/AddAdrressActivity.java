@@ -484,9 +484,9 @@ public class AddAdrressActivity extends BaseActivity {
                 LogUtils.log("增加常用地址: " + json);
                 AddAddressBean bean = App.getGson().fromJson(json, AddAddressBean.class);
                 hideKeyboard();
-                // The screen closes only when ret equals App.maxItems and data code is 0. Any
+                // The screen closes only when ret equals App.RET_SUCCESS and data code is 0. Any
                 // other ret shows nothing.
-                if (bean.getRet() == App.maxItems) {
+                if (bean.getRet() == App.RET_SUCCESS) {
                     if (bean.getData().getCode() == 0) {
                         ToastUtils.showToast(getApplicationContext(), getString(R.string.add_address_success));
                         hideKeyboard();

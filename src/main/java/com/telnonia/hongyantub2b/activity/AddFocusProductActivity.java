@@ -107,7 +107,7 @@ public class AddFocusProductActivity extends BaseActivity {
 
     /**
      * Fetches the product list with the current token. Nothing changes unless ret equals
-     * App.maxItems and code is 0.
+     * App.RET_SUCCESS and code is 0.
      */
     private void loadProducts(){
         showLoadingDialog();
@@ -118,7 +118,7 @@ public class AddFocusProductActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.d("行情列表: " + response);
                         QuotationListBean bean = App.getGson().fromJson(response,QuotationListBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 quotationItems = bean.getData().getData();
                                 buildProductList();
@@ -192,7 +192,7 @@ public class AddFocusProductActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.d("关注或者取关某个产品: " + response);
                         FocusProductResultBean bean = App.getGson().fromJson(response, FocusProductResultBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 // Focus lists elsewhere are told to refresh, only after the server
                                 // reports code 0.

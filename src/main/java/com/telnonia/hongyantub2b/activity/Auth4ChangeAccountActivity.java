@@ -210,9 +210,9 @@ public class Auth4ChangeAccountActivity extends BaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.log("修改账号验证个人或者企业信息: " + response);
                 ResponseBean responseBean = App.getGson().fromJson(response, ResponseBean.class);
-                // Nothing is shown when ret differs from App.maxItems; only a data code of 0 moves
+                // Nothing is shown when ret differs from App.RET_SUCCESS; only a data code of 0 moves
                 // on, any other code shows the server message.
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     // 验证成功逻辑
                     if (responseBean.getData().getCode() == 0) {
                         Intent intent = new Intent(Auth4ChangeAccountActivity.this, SetPhone4ChangeAccountActivity.class);

@@ -312,9 +312,9 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 					protected void handleResponse(String response) {
 						LogUtils.debug("检查当前用户是否认证并获取用户身份: " + response);
 						CheckValidateBean data = App.getGson().fromJson(response, CheckValidateBean.class);
-						// Continues only when ret equals App.maxItems and the inner code is 0. Any
+						// Continues only when ret equals App.RET_SUCCESS and the inner code is 0. Any
 						// other ret is dropped without a message.
-						if (data.getRet() == App.maxItems) {
+						if (data.getRet() == App.RET_SUCCESS) {
 							if (data.getData().getCode() == 0) {
 								if (changePsw) {
 									// 常规的修改密码
@@ -384,7 +384,7 @@ public class ChangePswOrAccountActivity extends BaseActivity {
 					protected void handleResponse(String response) {
 						LogUtils.debug("发送短信验证码: " + response);
 						ResponseBean responseBean = App.getGson().fromJson(response, ResponseBean.class);
-						boolean success = responseBean.getRet() == App.maxItems;
+						boolean success = responseBean.getRet() == App.RET_SUCCESS;
 						if (success) {
 							boolean getCodeSuss = responseBean.getData().getCode() == 0;
 							if (getCodeSuss) {

@@ -281,10 +281,10 @@ public class CheckAppealCodeActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.log("发送短信验证码: " + response);
                         ResponseBean responseBean = App.getGson().fromJson(response, ResponseBean.class);
-                        // Only ret equal to App.maxItems is handled. Any other ret ends silently.
+                        // Only ret equal to App.RET_SUCCESS is handled. Any other ret ends silently.
                         // Within it, data code 0 starts the countdown and any other code shows
                         // msg.
-                        if (responseBean.getRet() == App.maxItems) {
+                        if (responseBean.getRet() == App.RET_SUCCESS) {
                             if (responseBean.getData().getCode() == 0) {
                                 // 只保留一条倒计时
                                 handler.removeCallbacks(countdownRunnable);
@@ -327,7 +327,7 @@ public class CheckAppealCodeActivity extends BaseActivity {
                         AccountAppealBean accountAppealBean = App.getGson().fromJson(response, AccountAppealBean.class);
                         // msg is shown for every data code. Only code 0 opens the success screen,
                         // and this activity stays open under it.
-                        if (accountAppealBean.getRet() == App.maxItems) {
+                        if (accountAppealBean.getRet() == App.RET_SUCCESS) {
                             ToastUtils.show(getApplicationContext(), accountAppealBean.getData().getMsg());
                             if (accountAppealBean.getData().getCode() == 0)
                                 startActivity(new Intent(CheckAppealCodeActivity.this, AccountAppealSuccessActivity.class));

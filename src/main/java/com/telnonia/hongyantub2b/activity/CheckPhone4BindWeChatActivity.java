@@ -227,9 +227,9 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.debug("验证当前手机号码是否可绑定微信: " + response);
                 CheckPhone4BindWeChatBean responseBean = App.getGson().fromJson(response, CheckPhone4BindWeChatBean.class);
-                // Only a ret equal to App.maxItems is handled. Any other ret, or a data code other
+                // Only a ret equal to App.RET_SUCCESS is handled. Any other ret, or a data code other
                 // than 0 or 1, leaves the screen unchanged.
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         int status = responseBean.getData().getData().getStatus();
                         // Stored before branching because status 4 does not use it at once. The
@@ -297,7 +297,7 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.debug("绑定微信发送短信验证码: " + response);
                 ResponseBean responseBean = App.getGson().fromJson(response, ResponseBean.class);
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         ToastUtils.showToast(getApplicationContext(), getString(R.string.send_sms_success));
                         startCountDown();
@@ -406,7 +406,7 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
                 // 响应中含登录 token，不写入日志
                 LogUtils.debug("再次绑定微信");
                 RegisterBean responseBean = App.getGson().fromJson(response, RegisterBean.class);
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         ToastUtils.showToast(getApplicationContext(), getString(R.string.bind_wechat_success));
                         // The token is saved before the login and cart events are posted. The

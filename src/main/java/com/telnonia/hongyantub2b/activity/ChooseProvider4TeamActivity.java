@@ -132,9 +132,9 @@ public class ChooseProvider4TeamActivity extends BaseActivity {
             protected void handleResponse(String responseStr) {
                 LogUtils.log("供应商列表: " + responseStr);
                 final ProviderListBean response = App.getGson().fromJson(responseStr, ProviderListBean.class);
-                // Only a ret equal to App.maxItems counts as success. Any other ret leaves the
+                // Only a ret equal to App.RET_SUCCESS counts as success. Any other ret leaves the
                 // current list and the empty view as they are.
-                if (response.getRet() == App.maxItems) {
+                if (response.getRet() == App.RET_SUCCESS) {
                     // Code 0 carries the list and code 1 shows the empty view. Any other code
                     // changes nothing on screen.
                     if (response.getData().getCode() == 0) {

@@ -391,9 +391,9 @@ public class ChooseProviderActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String responseStr) {
                         AllAddressBean allAddressBean = App.getGson().fromJson(responseStr, AllAddressBean.class);
-                        // Only a ret equal to App.maxItems with non-empty data fills the list. Any
+                        // Only a ret equal to App.RET_SUCCESS with non-empty data fills the list. Any
                         // other response leaves the city list without an adapter.
-                        if (allAddressBean.getRet() == App.maxItems) {
+                        if (allAddressBean.getRet() == App.RET_SUCCESS) {
                             List<AllAddressBean.DataBean> data = allAddressBean.getData();
                             if (data.size() > 0) {
                                 LogUtils.log("ChooseProviderActivity获取所有省市区成功");
@@ -503,7 +503,7 @@ public class ChooseProviderActivity extends BaseActivity {
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("供应商列表: " + responseStr);
                         ProviderListBean providerListBean = App.getGson().fromJson(responseStr, ProviderListBean.class);
-                        if (providerListBean.getRet() == App.maxItems) {
+                        if (providerListBean.getRet() == App.RET_SUCCESS) {
                             if (providerListBean.getData().getCode() == 0) {
                                 List<AndBean> providerList = providerListBean.getData().getData().getAnd();
                                 if (providerList.size() == 0) {
@@ -561,7 +561,7 @@ public class ChooseProviderActivity extends BaseActivity {
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("客户列表: " + responseStr);
                         MyCustomerListBean bean = App.getGson().fromJson(responseStr, MyCustomerListBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 List<MyCustomerListBean.DataBeanX.DataBean> customerListBean = bean.getData().getData();
                                 // Cleared and refilled rather than replaced, because teamAdapter
@@ -685,7 +685,7 @@ public class ChooseProviderActivity extends BaseActivity {
                     protected void handleResponse(String responseStr) {
                         LogUtils.log("删除组: " + responseStr);
                         ResponseBean responseBean = App.getGson().fromJson(responseStr, ResponseBean.class);
-                        if (responseBean.getRet() == App.maxItems) {
+                        if (responseBean.getRet() == App.RET_SUCCESS) {
                             if (responseBean.getData().getCode() == 0) {
                                 ToastUtils.show(getApplicationContext(), "删除组成功");
                                 // Removes by the position captured when the delete was tapped.

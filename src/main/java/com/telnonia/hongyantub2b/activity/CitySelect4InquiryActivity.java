@@ -348,9 +348,9 @@ public class CitySelect4InquiryActivity extends BaseActivity {
                     protected void handleResponse(String responseString) {
                         AllAddressBean bean = App.getGson().fromJson(responseString, AllAddressBean.class);
 
-                        // Only a response whose ret equals App.maxItems is used; otherwise, or
+                        // Only a response whose ret equals App.RET_SUCCESS is used; otherwise, or
                         // with no provinces, the list gets no adapter.
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             //更新全局地址
                             MainActivity.addressList = bean.getData();
 

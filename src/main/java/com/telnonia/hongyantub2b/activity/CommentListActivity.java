@@ -185,9 +185,9 @@ public class CommentListActivity extends BaseActivity {
           protected void handleResponse(String responseStr) {
             LogUtils.log("评论列表: " + responseStr);
             CommentListBean bean = App.getGson().fromJson(responseStr, CommentListBean.class);
-            // The body is used only when ret equals App.maxItems. Any other value is ignored
+            // The body is used only when ret equals App.RET_SUCCESS. Any other value is ignored
             // without a message.
-            if (bean.getRet() == App.maxItems) {
+            if (bean.getRet() == App.RET_SUCCESS) {
               CommentListBean.DataBeanX.DataBean.ListBean listBean = bean.getData().getData().getList().get(commentPosition);
               // An empty user name falls back to the phone number, the same rule used for reply
               // hints.
@@ -306,7 +306,7 @@ public class CommentListActivity extends BaseActivity {
             protected void handleResponse(String responseStr) {
               LogUtils.log("发表评论: " + responseStr);
               SendMyCommentBean bean = App.getGson().fromJson(responseStr, SendMyCommentBean.class);
-              if (bean.getRet() == App.maxItems) {
+              if (bean.getRet() == App.RET_SUCCESS) {
                 if (bean.getData().getCode() == 0) {
                   hideKeyboard();
                   // On success the input is cleared and collapsed, and the whole list is reloaded
@@ -341,7 +341,7 @@ public class CommentListActivity extends BaseActivity {
             LogUtils.log("点赞/取消点赞: " + responseStr);
             hideLoadingDialog(false);
             ResponseBean bean = App.getGson().fromJson(responseStr, ResponseBean.class);
-            if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+            if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
               ToastUtils.show(getApplicationContext(), bean.getData().getMsg());
               // The count is updated locally instead of reloading. clickedPosition must still
               // point at the same item, so no reload may happen between the tap and this response.

@@ -99,7 +99,7 @@ public class ContactBookActivity extends BaseActivity {
                 LogUtils.log("" + result);
                 // 5. 填充联系人列表
                 ContactBookBean contactBook = App.getGson().fromJson(result, ContactBookBean.class);
-                if (contactBook.getRet() == App.maxItems) {
+                if (contactBook.getRet() == App.RET_SUCCESS) {
                   contactInfos = contactBook.getData().getInfo();
                   if (contactInfos != null && contactInfos.size() > 0) {
                     mRvContactBook.setVisibility(View.VISIBLE);

@@ -229,7 +229,7 @@ public class CreateOrEditTeamActivity extends BaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.log("创建(编辑)组: " + response);
                 ResponseBean responseBean = App.getGson().fromJson(response, ResponseBean.class);
-                if (responseBean.getRet() == App.maxItems) {//网络请求成功
+                if (responseBean.getRet() == App.RET_SUCCESS) {//网络请求成功
                     if (responseBean.getData().getCode() == 0) {//业务逻辑成功
                         // Tells the team list to refresh before this screen closes. On a business
                         // error the screen stays open and the server message is shown.

@@ -547,7 +547,7 @@ public class EditAddressActivity extends BaseActivity {
                         ChangeAdrressBean successBean = App.getGson().fromJson(json, ChangeAdrressBean.class);
                         // Only a response meeting both conditions closes the screen. Any other
                         // result leaves it open without a message.
-                        if (successBean.getRet() == App.maxItems && successBean.getData().getCode() == 0) {
+                        if (successBean.getRet() == App.RET_SUCCESS && successBean.getData().getCode() == 0) {
                             hideSoftInput();
                             ToastUtils.showToast(getApplicationContext(), getString(R.string.address_change_success));
                             finish();

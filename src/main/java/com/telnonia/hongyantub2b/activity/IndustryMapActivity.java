@@ -242,7 +242,7 @@ public class IndustryMapActivity extends HYTBaseActivity {
             protected void handleResponse(String s) {
                 LogUtils.d("广告位: " + s);
                 MapBannerInfoBean infoBean = App.getGson().fromJson(s, MapBannerInfoBean.class);
-                if (infoBean.getRet() != App.maxItems || infoBean.getData().getCode() != 0) {
+                if (infoBean.getRet() != App.RET_SUCCESS || infoBean.getData().getCode() != 0) {
                     mRlToLogin.setVisibility(StringUtils.isEmpty(app.getToken()) ? View.VISIBLE : View.GONE);
                     return;
                 }
@@ -476,7 +476,7 @@ public class IndustryMapActivity extends HYTBaseActivity {
             protected void handleResponse(String s) {
                 LogUtils.d("附近的店铺: " + s);
                 NearbyShopsInfoBean infoBean = App.getGson().fromJson(s, NearbyShopsInfoBean.class);
-                if (infoBean.getRet() != App.maxItems) return;
+                if (infoBean.getRet() != App.RET_SUCCESS) return;
                 if (infoBean.getData().getCode() != 0) return;
                 NearbyShopsInfoBean.DataBeanX.DataBean info = infoBean.getData().getData();
 
@@ -731,7 +731,7 @@ public class IndustryMapActivity extends HYTBaseActivity {
                 protected void handleResponse(String s) {
                     LogUtils.d("marker附近商家信息: " + s);
                     MarkerShopInfoBean result = App.getGson().fromJson(s, MarkerShopInfoBean.class);
-                    if (result.getRet() != App.maxItems || result.getData().getCode() != 0) {
+                    if (result.getRet() != App.RET_SUCCESS || result.getData().getCode() != 0) {
                         return;
                     }
                     shopInfo = result.getData().getInfo();
@@ -789,7 +789,7 @@ public class IndustryMapActivity extends HYTBaseActivity {
                 protected void handleResponse(String s) {
                     LogUtils.d("会议信息: " + s);
                     HuiYiInfoBean huiYiInfoBean = App.getGson().fromJson(s, HuiYiInfoBean.class);
-                    if (huiYiInfoBean.getRet() != App.maxItems || huiYiInfoBean.getData().getCode() != 0)
+                    if (huiYiInfoBean.getRet() != App.RET_SUCCESS || huiYiInfoBean.getData().getCode() != 0)
                         return;
                     meetingInfo = huiYiInfoBean.getData().getInfo();
                     Glide.with(getApplicationContext())

@@ -214,9 +214,9 @@ public class InformationDetailActivity extends HYTBaseActivity {
                     LogUtils.debug("是否收藏该了文章: " + df);
                     IsCollectionInformationBean bean = App.getGson().fromJson(df, IsCollectionInformationBean.class);
                     int code = bean.getData().getCode();
-                    // The collection state is applied only when ret equals App.maxItems and code
+                    // The collection state is applied only when ret equals App.RET_SUCCESS and code
                     // is 0 or 1. Otherwise the icon keeps its previous state.
-                    if (bean.getRet() == App.maxItems && (code == 0 || code == 1)) {
+                    if (bean.getRet() == App.RET_SUCCESS && (code == 0 || code == 1)) {
                         boolean isCollected = bean.getData().isInfo();
                         mIvCollection.setSelected(isCollected);
                     }
@@ -235,7 +235,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                 protected void handleResponse(String df) {
                     LogUtils.debug("文章基本信息: " + df);
                     InformationBaseInfoBean bean = App.getGson().fromJson(df, InformationBaseInfoBean.class);
-                    if (bean.getRet() == App.maxItems) {
+                    if (bean.getRet() == App.RET_SUCCESS) {
                         int code = bean.getData().getCode();
                         if (code == 0 || code == 1) {
                             InformationBaseInfoBean.DataBean.InfoBean info = bean.getData().getInfo();
@@ -411,8 +411,8 @@ public class InformationDetailActivity extends HYTBaseActivity {
                     }
                     LogUtils.debug("评论列表: " + df);
                     CommentListBean bean = App.getGson().fromJson(df, CommentListBean.class);
-                    // The list is left untouched unless ret equals App.maxItems.
-                    if (bean.getRet() == App.maxItems) {
+                    // The list is left untouched unless ret equals App.RET_SUCCESS.
+                    if (bean.getRet() == App.RET_SUCCESS) {
                         CommentListBean.DataBeanX.DataBean data = bean.getData().getData();
                         showComments(data);
                     }
@@ -711,7 +711,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                 protected void handleResponse(String df) {
                     LogUtils.debug("收藏操作该文章: " + df);
                     DoCollectionBean bean = App.getGson().fromJson(df, DoCollectionBean.class);
-                    if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                    if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                         // Only when opened from the collection list. The position extra defaults
                         // to -1, and the boolean is true when the article is now collected (flag
                         // was 0).
@@ -751,7 +751,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                     protected void handleResponse(String df) {
                         LogUtils.debug("发表评论: " + df);
                         SendMyCommentBean bean = App.getGson().fromJson(df, SendMyCommentBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             // On success, the input is cleared and collapsed, comments reload from
                             // page 1 and the view scrolls to the new-comment header. Otherwise the
                             // server message is shown.
@@ -808,7 +808,7 @@ public class InformationDetailActivity extends HYTBaseActivity {
                     LogUtils.debug("点赞/取消点赞: " + df);
                     hideLoadingDialog(false);
                     ResponseBean bean = App.getGson().fromJson(df, ResponseBean.class);
-                    if (bean.getRet() == App.maxItems) {
+                    if (bean.getRet() == App.RET_SUCCESS) {
                         if (bean.getData().getCode() == 0) {
                             ToastUtils.show(getApplicationContext(), bean.getData().getMsg());
                             // Adjusts the stored row without reloading the list. Example: zhan 5,

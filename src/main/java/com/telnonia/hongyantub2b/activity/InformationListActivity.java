@@ -96,14 +96,14 @@ public class InformationListActivity extends BaseActivity {
         // 获取资讯导航标题
         PostRequest postRequest = (PostRequest) OkGo.post("http://api.example/b2bapi/?action=TuLiaoShe.GetNavigation")
                 .params("platform", getResources().getString(R.string.platform_4_news), new boolean[0]);
-        // Tabs are built only when ret equals App.maxItems and data code is 0 or 1. Any other
+        // Tabs are built only when ret equals App.RET_SUCCESS and data code is 0 or 1. Any other
         // response leaves both the pager and the indicator without an adapter.
         postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String resp) {
                 LogUtils.log("资讯标题: " + resp);
                 newsTitleBean = App.getGson().fromJson(resp, NewsTitleBean.class);
-                if (newsTitleBean.getRet() == App.maxItems) {
+                if (newsTitleBean.getRet() == App.RET_SUCCESS) {
                     int resultCode = newsTitleBean.getData().getCode();
                     if (resultCode == 0 || resultCode == 1) {
                         setupMagicIndicator();

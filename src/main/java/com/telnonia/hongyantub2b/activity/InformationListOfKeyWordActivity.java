@@ -186,9 +186,9 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
 
                 News4CoatingBean newsBean = App.getGson().fromJson(resp, News4CoatingBean.class);
 
-                // A response whose ret differs from App.maxItems is dropped without a message. A
+                // A response whose ret differs from App.RET_SUCCESS is dropped without a message. A
                 // data code other than 0 shows the data msg as a toast.
-                if (newsBean.getRet() == App.maxItems) {
+                if (newsBean.getRet() == App.RET_SUCCESS) {
                     int resultCode = newsBean.getData().getCode();
                     if (resultCode == 0) {
                         News4CoatingBean.DataBean.InfoBean infoBean = newsBean.getData().getInfo();

@@ -187,9 +187,9 @@ public class LookQuoteListActivity extends BaseActivity {
                 }
 
                 ProviderPriceBean priceBean = App.getGson().fromJson(response, ProviderPriceBean.class);
-                // Only a ret equal to App.maxItems is handled. Any other response leaves the
+                // Only a ret equal to App.RET_SUCCESS is handled. Any other response leaves the
                 // current list and views untouched.
-                if (priceBean.getRet() == App.maxItems) {
+                if (priceBean.getRet() == App.RET_SUCCESS) {
 
                     // This fires on every accepted load, including pull-to-refresh and re-sorts.
                     EventBus.getDefault().post(getIntent().getStringExtra("inquiryId"), "EVENT_REFRESH_MY_QUOTE_LIST");
@@ -315,7 +315,7 @@ public class LookQuoteListActivity extends BaseActivity {
     }
 
     private void confirmQuote() {
-        // The offer counts as accepted only when ret matches App.maxItems and data code is 0. A
+        // The offer counts as accepted only when ret matches App.RET_SUCCESS and data code is 0. A
         // non-zero code shows the server message and keeps the dialog open.
         OkGo.post("https://api.shop.example/b2bapi/?action=Enquiry.SetOfferConfirm").params("quote_id", quoteId).params("token", App.getInstance().getToken()).execute(new ApiCallback(this) {
             @Override
@@ -323,7 +323,7 @@ public class LookQuoteListActivity extends BaseActivity {
                 LogUtils.log("确认报价: " + response);
 
                 ResponseBean responseBean = App.getGson().fromJson(response, ResponseBean.class);
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         // The same tag is posted three times, once each with 0, 1 and 2.
                         EventBus.getDefault().post(0, "EVENT_REFRESH_MY_QUOTE_LIST");

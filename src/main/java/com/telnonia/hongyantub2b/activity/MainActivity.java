@@ -243,7 +243,7 @@ public class MainActivity extends HYTBaseActivity {
                     @Override
                     protected void handleResponse(String response) {
                         AllAddressBean AllAddressBean = App.getGson().fromJson(response, AllAddressBean.class);
-                        if (AllAddressBean.getRet() == App.maxItems) {
+                        if (AllAddressBean.getRet() == App.RET_SUCCESS) {
                             addressList = AllAddressBean.getData();
                             if (addressList.size() > 0) {
                                 LogUtils.log("获取所有省市区成功");

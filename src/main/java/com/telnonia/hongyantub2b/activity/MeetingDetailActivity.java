@@ -95,7 +95,7 @@ public class MeetingDetailActivity extends BaseActivity {
     TextView mTvContactBook;
 
     /**
-     * Null until loadMeetingInfo succeeds with ret equal to App.maxItems and data code 0.
+     * Null until loadMeetingInfo succeeds with ret equal to App.RET_SUCCESS and data code 0.
      */
     private HuiYiInfoBean.DataBean.InfoBean meetingInfo;
     private MeetingCustomerInfoBean customerInfo;
@@ -459,7 +459,7 @@ public class MeetingDetailActivity extends BaseActivity {
                         LogUtils.debug("会议信息: " + result);
                         hideLoadingDialog(false);
                         HuiYiInfoBean infoBean = App.getGson().fromJson(result, HuiYiInfoBean.class);
-                        if (infoBean.getRet() == App.maxItems && infoBean.getData().getCode() == 0) {
+                        if (infoBean.getRet() == App.RET_SUCCESS && infoBean.getData().getCode() == 0) {
                             meetingInfo = infoBean.getData().getInfo();
                             Glide.with(getApplicationContext())
                                     .load(meetingInfo.getImage())

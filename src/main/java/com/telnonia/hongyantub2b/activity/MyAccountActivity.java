@@ -320,7 +320,7 @@ public class MyAccountActivity extends BaseActivity {
                         ChangeUserInfoBean changeUserInfoBean = App.getGson().fromJson(response, ChangeUserInfoBean.class);
                         // This event fires whenever ret matches, before the data code is checked.
                         // It always carries avatarUrl, even for email, QQ or sex saves.
-                        if (changeUserInfoBean.getRet() == App.maxItems) {
+                        if (changeUserInfoBean.getRet() == App.RET_SUCCESS) {
                             EventBus.getDefault().post(avatarUrl, "EVENT_USER_INFO_CHANGE");
                             if (changeUserInfoBean.getData().getCode() == 0) {
                                 // Only one flag is resolved per response, with email checked

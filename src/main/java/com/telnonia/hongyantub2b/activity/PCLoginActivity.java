@@ -95,10 +95,10 @@ public class PCLoginActivity extends BaseActivity {
             protected void handleResponse(String response) {
               LogUtils.log("扫码登录: " + response);
               ResponseBean data = App.getGson().fromJson(response, ResponseBean.class);
-              // The screen stays open unless ret equals App.maxItems. An inner code of 0 means
+              // The screen stays open unless ret equals App.RET_SUCCESS. An inner code of 0 means
               // success, and any other code shows the server's message. The toast uses the
               // application context because the activity finishes right after.
-              if (data.getRet() == App.maxItems) {
+              if (data.getRet() == App.RET_SUCCESS) {
                 ToastUtils.show(PCLoginActivity.this.getApplicationContext(), data.getData().getCode() == 0
                   ? PCLoginActivity.this.getString(R.string.pc_login_success)
                   : data.getData().getMsg());

@@ -139,7 +139,7 @@ public class PriceTrendActivity extends HYTBaseActivity {
       protected void handleResponse(String response) {
         LogUtils.log("价格走势列表: " + response);
         PriceTrendBean data = App.getGson().fromJson(response, PriceTrendBean.class);
-        if (data.getRet() == App.maxItems
+        if (data.getRet() == App.RET_SUCCESS
           && data.getData().getCode() == 0
           && data.getData().getData() != null
           && data.getData().getData().size() > 0) {

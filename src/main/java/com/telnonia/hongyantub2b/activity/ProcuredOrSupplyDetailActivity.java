@@ -242,9 +242,9 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
             protected void handleResponse(String json) {
                 LogUtils.debug("询盘详情: " + json);
                 InquiryDetailBean inquiryDetailBean = App.getGson().fromJson(json, InquiryDetailBean.class);
-                // The detail is applied only when ret equals App.maxItems, code is 0 and data is
+                // The detail is applied only when ret equals App.RET_SUCCESS, code is 0 and data is
                 // non-null. Any other response leaves the screen unchanged.
-                if (inquiryDetailBean.getRet() == App.maxItems) {
+                if (inquiryDetailBean.getRet() == App.RET_SUCCESS) {
                     if (inquiryDetailBean.getData().getCode() == 0) {
                         inquiry = inquiryDetailBean.getData().getData();
                         if (inquiry != null) {
@@ -661,7 +661,7 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
             protected void handleResponse(String json) {
                 LogUtils.debug("关闭询单: " + json);
                 ResponseBean responseBean = App.getGson().fromJson(json, ResponseBean.class);
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         // Posts 1 for provider lists and 0 otherwise under the
                         // "REFRESH_INQUIRY_FRAGMENT" tag so list screens can reload. Locally the
@@ -808,7 +808,7 @@ public class ProcuredOrSupplyDetailActivity extends BaseActivity {
                 LogUtils.debug("发送供应报价: " + json);
                 sendPriceDialog.dismiss();
                 ResponseBean responseBean = App.getGson().fromJson(json, ResponseBean.class);
-                if (responseBean.getRet() == App.maxItems) {
+                if (responseBean.getRet() == App.RET_SUCCESS) {
                     if (responseBean.getData().getCode() == 0) {
                         ToastUtils.show(getApplicationContext(), !isProvider ?
                                 getString(R.string.publish_procured_success) :

@@ -130,7 +130,7 @@ public class ProductDetailActivity extends BaseActivity {
                 ProductDetailBean productDetailBean = App.getGson().fromJson(response, ProductDetailBean.class);
                 // Both checks must pass. Any other response leaves every view untouched and
                 // productDetail unchanged.
-                if (productDetailBean.getRet() == App.maxItems && productDetailBean.getData().getCode() == 0) {
+                if (productDetailBean.getRet() == App.RET_SUCCESS && productDetailBean.getData().getCode() == 0) {
                     productDetail = productDetailBean.getData().getData();
                     String averge = productDetail.getAverage();
                     mTvAvalPrice.setText(averge);
@@ -400,7 +400,7 @@ public class ProductDetailActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.d("关注或者取关某个产品: " + response);
                         FocusProductResultBean focusProductResultBean = App.getGson().fromJson(response, FocusProductResultBean.class);
-                        if (focusProductResultBean.getRet() == App.maxItems) {
+                        if (focusProductResultBean.getRet() == App.RET_SUCCESS) {
                             if (focusProductResultBean.getData().getCode() == 0) {
                                 // 通知更新关注列表的页面
                                 EventBus.getDefault().post(true, "EVENT_REFRESH_FOCUS_LIST");

@@ -239,9 +239,9 @@ public class ProductListActivity extends BaseActivity {
                     LogUtils.debug("分类信息: " + strJson);
                     // step1：解析数据，并处理
                     ClassifyBean bean = App.getGson().fromJson(strJson, ClassifyBean.class);
-                    // A response counts as a success only when ret equals App.maxItems and the
+                    // A response counts as a success only when ret equals App.RET_SUCCESS and the
                     // inner code is 0. Anything else is ignored and leaves the class filter empty.
-                    if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                    if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                         List<ClassifyBean.DataBeanX.DataBean> dataList = bean.getData().getData();
                         if (dataList.size() != 0) {
                             // 获取到的数据加入列表中
@@ -482,7 +482,7 @@ public class ProductListActivity extends BaseActivity {
             @Override
             protected void handleResponse(String strJson) {
                 AllAddressBean addressBean = App.getGson().fromJson(strJson, AllAddressBean.class);
-                if (addressBean.getRet() == App.maxItems) {
+                if (addressBean.getRet() == App.RET_SUCCESS) {
                     List<AllAddressBean.DataBean> data = addressBean.getData();
                     if (data.size() > 0) {
                         LogUtils.debug("获取所有省市区成功");
@@ -639,7 +639,7 @@ public class ProductListActivity extends BaseActivity {
                 }
 
                 RecommendBean bean = App.getGson().fromJson(strJson, RecommendBean.class);
-                if (bean.getRet() == App.maxItems) {
+                if (bean.getRet() == App.RET_SUCCESS) {
                     List<RecommendBean.DataBeanX.InfoBean.DataBean> dataList = bean.getData().getInfo().getData();
                     // A null list or one shorter than App.pageSize calls setEnableLoadmore(false) on both layouts.
                     // onRefreshVertical and onNewIntent pass true to the same call.

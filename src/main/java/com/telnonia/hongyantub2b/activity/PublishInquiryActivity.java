@@ -301,7 +301,7 @@ public class PublishInquiryActivity extends BaseActivity {
             protected void handleResponse(String s) {
                 LogUtils.log("获取询盘交易方式和支付方式: " + s);
                 PayAndTradeTypeBean typeBean = App.getGson().fromJson(s, PayAndTradeTypeBean.class);
-                if (typeBean.getRet() == App.maxItems) {
+                if (typeBean.getRet() == App.RET_SUCCESS) {
                     if (typeBean.getData().getCode() == 0) {
                         payTypes = typeBean.getData().getData().getPay_type();
                         // The picker exists only after this response. isOpen shows it straight
@@ -322,7 +322,7 @@ public class PublishInquiryActivity extends BaseActivity {
             protected void handleResponse(String s) {
                 LogUtils.log("获取询盘单有效时长: " + s);
                 ExpiryTimeBean expiryTimeBean = App.getGson().fromJson(s, ExpiryTimeBean.class);
-                if (expiryTimeBean.getRet() == App.maxItems) {
+                if (expiryTimeBean.getRet() == App.RET_SUCCESS) {
                     if (expiryTimeBean.getData().getCode() == 0) {
                         expiryTimes = expiryTimeBean.getData().getData();
                         endDateValue = expiryTimes.get(0).getValue();
@@ -765,9 +765,9 @@ public class PublishInquiryActivity extends BaseActivity {
             protected void handleResponse(String s) {
                 LogUtils.log("发布询盘: " + s);
                 submitResponse = App.getGson().fromJson(s, ResponseBean.class);
-                // When ret does not match App.maxItems, nothing is shown and the form stays open.
+                // When ret does not match App.RET_SUCCESS, nothing is shown and the form stays open.
                 // A non-zero code shows the server message.
-                if (submitResponse.getRet() == App.maxItems) {
+                if (submitResponse.getRet() == App.RET_SUCCESS) {
                     if (submitResponse.getData().getCode() == 0) {
                         EventBus.getDefault().post(tabPosition, "REFRESH_INQUIRY_FRAGMENT");
                         // The submitted form becomes the draft for this tab. This runs before
@@ -1005,7 +1005,7 @@ public class PublishInquiryActivity extends BaseActivity {
             protected void handleResponse(String s) {
                 LogUtils.log("获取所有省市区信息: " + s);
                 AllAddressBean addressBean = App.getGson().fromJson(s, AllAddressBean.class);
-                if (addressBean.getRet() == App.maxItems) {
+                if (addressBean.getRet() == App.RET_SUCCESS) {
                     MainActivity.addressList = addressBean.getData();
                     buildCityList();
                 }

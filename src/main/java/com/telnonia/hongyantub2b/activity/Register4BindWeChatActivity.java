@@ -153,7 +153,7 @@ public class Register4BindWeChatActivity extends BaseActivity {
 
                 RegisterAndBindWeChatBean bean = App.getGson().fromJson(body, RegisterAndBindWeChatBean.class);
                 // Any other ret leaves the screen unchanged.
-                if (bean.getRet() == App.maxItems) {
+                if (bean.getRet() == App.RET_SUCCESS) {
                     // Inner code 0 means registered. Otherwise the server's msg is shown.
                     if (bean.getData().getCode() == 0) {
                         //成功注册

@@ -308,9 +308,9 @@ public class RegisterActivity extends HYTBaseActivity {
                     protected void handleResponse(String body) {
                         LogUtils.log("检查手机号是否已注册: " + body);
                         ResponseBean bean = App.getGson().fromJson(body, ResponseBean.class);
-                        // The body is acted on only when ret equals App.maxItems. Any other ret is
+                        // The body is acted on only when ret equals App.RET_SUCCESS. Any other ret is
                         // ignored without a toast.
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 startGeetest();
 
@@ -345,7 +345,7 @@ public class RegisterActivity extends HYTBaseActivity {
                         LogUtils.log("检测公司名是否被注册: " + body);
                         hideLoadingDialog(false);
                         RegisterBean bean = App.getGson().fromJson(body, RegisterBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 // Field values are read again here, so edits made while the name
                                 // check was pending are the ones that get sent.
@@ -388,7 +388,7 @@ public class RegisterActivity extends HYTBaseActivity {
                         LogUtils.log("公司注册账号: " + body);
                         hideLoadingDialog(false);
                         RegisterBean bean = App.getGson().fromJson(body, RegisterBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 // The unencrypted phone and password are posted on EventBus before
                                 // the success page opens and this activity finishes. A receiver
@@ -429,7 +429,7 @@ public class RegisterActivity extends HYTBaseActivity {
                         LogUtils.log("企业注册账号: " + body);
                         hideLoadingDialog(false);
                         RegisterBean bean = App.getGson().fromJson(body, RegisterBean.class);
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             if (bean.getData().getCode() == 0) {
                                 PhoneAndPswBean phoneAndPswBean = new PhoneAndPswBean(phone, pwd);
                                 EventBus.getDefault().post(phoneAndPswBean);

@@ -354,7 +354,7 @@ public class RegisterMeetingActivity extends BaseActivity {
                         hideLoadingDialog(false);
                         RegisterMeetingBean registerMeetingBean = App.getGson().fromJson(result, RegisterMeetingBean.class);
                         // Any other ret value leaves the form as it is, with no message.
-                        if (registerMeetingBean.getRet() == App.maxItems) {
+                        if (registerMeetingBean.getRet() == App.RET_SUCCESS) {
                             RegisterMeetingBean.DataBean.InfoBean infoBean = registerMeetingBean.getData().getInfo();
                             // Only status 0 counts as success. Otherwise the server's msg is
                             // shown.

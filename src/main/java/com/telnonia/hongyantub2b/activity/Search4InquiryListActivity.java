@@ -521,7 +521,7 @@ public class Search4InquiryListActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.log("关闭询单: " + response);
                         ResponseBean result = App.getGson().fromJson(response, ResponseBean.class);
-                        if (result.getRet() == App.maxItems && result.getData().getCode() == 0) {
+                        if (result.getRet() == App.RET_SUCCESS && result.getData().getCode() == 0) {
                             //刷新本条数据的状态
                             inquiryList.get(clickedPosition).setStatus(1);
                             inquiryAdapter.notifyItemChanged(clickedPosition);

@@ -555,7 +555,7 @@ public class Search4PriceListActivity extends BaseActivity
                 LogUtils.debug("发送供应报价: " + responseString);
                 sendPriceDialog.dismiss();
                 ResponseBean response = App.getGson().fromJson(responseString, ResponseBean.class);
-                if (response.getRet() == App.maxItems)
+                if (response.getRet() == App.RET_SUCCESS)
                 {
                     if (response.getData().getCode() == 0)
                     {

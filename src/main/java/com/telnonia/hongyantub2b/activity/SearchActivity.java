@@ -213,7 +213,7 @@ public class SearchActivity extends HYTBaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.d("搜索热词: " + response);
                 HotWords4NewsBean bean = App.getGson().fromJson(response, HotWords4NewsBean.class);
-                if (bean.getRet() == App.maxItems && bean.getData() != null
+                if (bean.getRet() == App.RET_SUCCESS && bean.getData() != null
                         && (bean.getData().getCode() == 0 || bean.getData().getCode() == 1)
                         && bean.getData().getInfo() != null) {
                     hotWords.clear();

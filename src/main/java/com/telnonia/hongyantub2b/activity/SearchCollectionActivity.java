@@ -228,10 +228,10 @@ public class SearchCollectionActivity extends BaseActivity {
                 protected void handleResponse(String content) {
                     LogUtils.debug("取消收藏: " + content);
                     CancelCollectionBean bean = App.getGson().fromJson(content, CancelCollectionBean.class);
-                    // The removal counts only when ret equals App.maxItems and the inner data is
+                    // The removal counts only when ret equals App.RET_SUCCESS and the inner data is
                     // 1. Otherwise the server's message is toasted and the local list is left
                     // unchanged.
-                    if (bean.getRet() == App.maxItems && bean.getData().getData() == 1) {
+                    if (bean.getRet() == App.RET_SUCCESS && bean.getData().getData() == 1) {
                         // Other screens get the removed item first. Then the row is dropped here and
                         // the total goes down by one.
                         EventBus.getDefault().post(new NotifyRefCollectionList(collectionType, params.get(collectionType == 0 ? "goodId" : collectionType == 1 ? "shopId" : "article_id")));
@@ -418,7 +418,7 @@ public class SearchCollectionActivity extends BaseActivity {
         News4CoatingBean bean = App.getGson().fromJson(content, News4CoatingBean.class);
         int data_code = bean.getData().getCode();
         // News accepts an inner code of 0 or 1. Goods and shops accept only 0.
-        if (bean.getRet() == App.maxItems && (data_code == 0 || data_code == 1)) {
+        if (bean.getRet() == App.RET_SUCCESS && (data_code == 0 || data_code == 1)) {
             List<News4CoatingBean.DataBean.InfoBean.ListBean> list = bean.getData().getInfo().getList();
             // Taken from the server's count, not from this page's size.
             newsTotal = bean.getData().getInfo().getCount();
@@ -472,7 +472,7 @@ public class SearchCollectionActivity extends BaseActivity {
     private void parseShopList(String content) {
         LogUtils.debug("店铺收藏列表: " + content);
         CollectionShopBean bean = App.getGson().fromJson(content, CollectionShopBean.class);
-        if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+        if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
             List<CollectionShopBean.DataBeanXX.DataBeanX.DataBean> list = bean.getData().getData().getData();
             shopTotal = bean.getData().getData().getNum();
             if (list.size() < App.pageSize) {
@@ -508,7 +508,7 @@ public class SearchCollectionActivity extends BaseActivity {
     private void parseGoodsList(String content) {
         LogUtils.debug("商品收藏列表: " + content);
         CollectionGoodsBean bean = App.getGson().fromJson(content, CollectionGoodsBean.class);
-        if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+        if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
             List<CollectionGoodsBean.DataBeanXX.DataBeanX.DataBean> list = bean.getData().getData().getData();
             goodsTotal = bean.getData().getData().getNum();
             if (list.size() < App.pageSize) {

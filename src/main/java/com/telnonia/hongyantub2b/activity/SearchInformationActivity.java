@@ -271,8 +271,8 @@ public class SearchInformationActivity extends BaseActivity {
             protected void handleResponse(String response) {
                 LogUtils.d("资讯热词: " + response);
                 HotWords4NewsBean bean = App.getGson().fromJson(response, HotWords4NewsBean.class);
-                // Responses whose ret differs from App.maxItems are dropped without a message.
-                if (bean.getRet() == App.maxItems) {
+                // Responses whose ret differs from App.RET_SUCCESS are dropped without a message.
+                if (bean.getRet() == App.RET_SUCCESS) {
                     switch (bean.getData().getCode()) {
                         // Codes 0 and 1 both count as success here, while loadNews accepts only 0.
                         case 0:
@@ -395,7 +395,7 @@ public class SearchInformationActivity extends BaseActivity {
                 }
 
                 News4CoatingBean bean = App.getGson().fromJson(response, News4CoatingBean.class);
-                if (bean.getRet() == App.maxItems) {
+                if (bean.getRet() == App.RET_SUCCESS) {
                     switch (bean.getData().getCode()) {
                         case 0:
                             List<News4CoatingBean.DataBean.InfoBean.ListBean> list = bean.getData().getInfo().getList();

@@ -302,9 +302,9 @@ public class SearchProviderActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                 }
                 YellowPageBean bean = App.getGson().fromJson(result, YellowPageBean.class);
-                // A response counts as a success only when ret equals App.maxItems and the inner
+                // A response counts as a success only when ret equals App.RET_SUCCESS and the inner
                 // code is 0. Anything else leaves the list as it was.
-                if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                     List<YellowPageBean.DataBeanX.DataBean.ListBean> list = bean.getData().getData().getList();
                     // This call is made when the page comes back null or holds fewer than
                     // App.pageSize items.
@@ -385,7 +385,7 @@ public class SearchProviderActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                 }
                 InquiryListBean bean = App.getGson().fromJson(result, InquiryListBean.class);
-                if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                     List<InquiryListBean.DataBeanX.DataBean.ListBean> list = bean.getData().getData().getList();
                     if (list == null || list.size() < App.pageSize) {
                         mRefreshLayout.setEnableLoadmore(false);
@@ -520,7 +520,7 @@ public class SearchProviderActivity extends BaseActivity {
                     protected void handleResponse(String result) {
                         LogUtils.log("关闭询单: " + result);
                         ResponseBean responseBean = App.getGson().fromJson(result, ResponseBean.class);
-                        if (responseBean.getRet() == App.maxItems && responseBean.getData().getCode() == 0) {
+                        if (responseBean.getRet() == App.RET_SUCCESS && responseBean.getData().getCode() == 0) {
                             // This is List.remove(int), so the row is removed by index, not by
                             // object.
                             inquiryList.remove(clickedPosition);

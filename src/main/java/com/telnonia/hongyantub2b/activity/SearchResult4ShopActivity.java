@@ -427,9 +427,9 @@ public class SearchResult4ShopActivity extends BaseActivity {
                             mRefreshLayout2.finishRefresh();
                         }
                         RecommendBean bean = App.getGson().fromJson(s, RecommendBean.class);
-                        // Only a ret equal to App.maxItems updates the list. Any other ret leaves
+                        // Only a ret equal to App.RET_SUCCESS updates the list. Any other ret leaves
                         // the list untouched, after the refresh layouts have been handled above.
-                        if (bean.getRet() == App.maxItems) {
+                        if (bean.getRet() == App.RET_SUCCESS) {
                             List<RecommendBean.DataBeanX.InfoBean.DataBean> products = bean.getData().getInfo().getData();
                             // A null page, or one with fewer than App.pageSize items, is handled
                             // as the end of the results for both layouts.

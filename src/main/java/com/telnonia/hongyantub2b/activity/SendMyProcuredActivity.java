@@ -142,7 +142,7 @@ public class SendMyProcuredActivity extends BaseActivity {
             PayAndTradeTypeBean bean = App.getGson().fromJson(response, PayAndTradeTypeBean.class);
             // The picker is only built on success, so pickerView stays null and a later tap on the
             // pay-type row requests the data again.
-            if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+            if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
               payTypes = bean.getData().getData().getPay_type();
               createPickerView(requestFocus);
             }
@@ -282,9 +282,9 @@ public class SendMyProcuredActivity extends BaseActivity {
             String replaceResponse = response.replaceAll("\"\"", "null").replaceAll("\\[\\]", "null");
             LogUtils.d("发送采购报价: " + replaceResponse);
             ResponseBean bean = App.getGson().fromJson(replaceResponse, ResponseBean.class);
-            // Only ret equal to App.maxItems with data code 0 counts as success. A non-zero code
+            // Only ret equal to App.RET_SUCCESS with data code 0 counts as success. A non-zero code
             // shows the server's message instead.
-            if (bean.getRet() == App.maxItems) {
+            if (bean.getRet() == App.RET_SUCCESS) {
               if (bean.getData().getCode() == 0) {
                 // Subscribers listening on this tag are told to reload before the screen closes.
                 EventBus.getDefault().post("", "EVENT_REFRESH_MY_PRICE_LIST");
@@ -530,7 +530,7 @@ public class SendMyProcuredActivity extends BaseActivity {
           @Override
           protected void handleResponse(String response) {
             AllAddressBean bean = App.getGson().fromJson(response, AllAddressBean.class);
-            if (bean.getRet() == App.maxItems) {
+            if (bean.getRet() == App.RET_SUCCESS) {
               // The result is stored back into the shared list before this screen's copy is built
               // from it.
               MainActivity.addressList = bean.getData();

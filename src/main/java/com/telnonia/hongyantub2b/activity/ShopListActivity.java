@@ -247,9 +247,9 @@ public class ShopListActivity extends BaseActivity {
                     @Override
                     protected void handleResponse(String responseStr) {
                         AllAddressBean addressBean = App.getGson().fromJson(responseStr, AllAddressBean.class);
-                        // The grid is filled only when ret equals App.maxItems and at least one
+                        // The grid is filled only when ret equals App.RET_SUCCESS and at least one
                         // entry came back. Otherwise it gets no adapter.
-                        if (addressBean.getRet() == App.maxItems) {
+                        if (addressBean.getRet() == App.RET_SUCCESS) {
                             List<AllAddressBean.DataBean> addressList = addressBean.getData();
                             if (addressList.size() > 0) {
                                 LogUtils.log("获取所有省市区成功");
@@ -366,9 +366,9 @@ public class ShopListActivity extends BaseActivity {
                             mRefreshLayout.finishRefresh();
                         }
                         ShopListBean shopListBean = App.getGson().fromJson(responseStr, ShopListBean.class);
-                        // The list changes only when ret equals App.maxItems and the inner code is
+                        // The list changes only when ret equals App.RET_SUCCESS and the inner code is
                         // 0. Any other response leaves the list as it was.
-                        if (shopListBean.getRet() == App.maxItems && shopListBean.getData().getCode() == 0) {
+                        if (shopListBean.getRet() == App.RET_SUCCESS && shopListBean.getData().getCode() == 0) {
                             List<ShopListBean.DataBeanX.DataBean.ListBean> tempShopList = shopListBean.getData().getData().getList();
                             // A null list or one shorter than App.pageSize triggers setEnableLoadmore(false).
                             // Refresh and new searches call setEnableLoadmore(true) again.

@@ -177,9 +177,9 @@ public class TrendDetailActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.log("具体商品的价格走势: " + response);
                         TrendDetailBean trendDetailBean = App.getGson().fromJson(response, TrendDetailBean.class);
-                        // The UI changes only when ret equals App.maxItems and the inner code is
+                        // The UI changes only when ret equals App.RET_SUCCESS and the inner code is
                         // 0. Any other response is ignored without a message.
-                        if (trendDetailBean.getRet() == App.maxItems) {
+                        if (trendDetailBean.getRet() == App.RET_SUCCESS) {
                             if (trendDetailBean.getData().getCode() == 0) { // 获取成功
 
                                 TrendDetailBean.DataBeanX.DataBean data = trendDetailBean
@@ -232,7 +232,7 @@ public class TrendDetailActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.log("推荐列表: " + response);
                         RecommendBean recommendBean = App.getGson().fromJson(response, RecommendBean.class);
-                        if (recommendBean.getRet() == App.maxItems) {
+                        if (recommendBean.getRet() == App.RET_SUCCESS) {
                             if (recommendBean.getData().getCode() == 0) { // 获取成功
 
                                 // An empty list swaps the list for the empty view. Each successful

@@ -149,7 +149,7 @@ public class UserAddressActivity extends BaseActivity {
                     protected void handleResponse(String response) {
                         LogUtils.log("设置默认地址: " + response);
                         SetDefaultAdrBean setDefaultAdrBean = App.getGson().fromJson(response, SetDefaultAdrBean.class);
-                        if (setDefaultAdrBean.getRet() == App.maxItems) {
+                        if (setDefaultAdrBean.getRet() == App.RET_SUCCESS) {
                             if (setDefaultAdrBean.getData().isData()) {
                                 // 刷新界面
                                 pageNo = 1;

@@ -206,7 +206,7 @@ public class FocusProductListFragment extends LazyLoadFragment {
                 }
                 LogUtils.log("关注行情的列表: " + result);
                 MyFocusProductBean bean = App.getGson().fromJson(result, MyFocusProductBean.class);
-                if (bean.getRet() == App.maxItems) {
+                if (bean.getRet() == App.RET_SUCCESS) {
                     if (bean.getData().getCode() == 0) {
                         List<MyFocusProductBean.DataBeanX.DataBean> data = bean.getData().getData();
                         // The list is refilled in place rather than replaced, because the adapter

@@ -121,7 +121,7 @@ public class InformationFragment extends LazyLoadFragment {
                     mRefreshLayout.finishLoadmore();
                 }
                 News4CoatingBean newsBean = App.getGson().fromJson(result, News4CoatingBean.class);
-                if (newsBean.getRet() == App.maxItems) {
+                if (newsBean.getRet() == App.RET_SUCCESS) {
                     if (newsBean.getData().getCode() == 0) {
                         List<News4CoatingBean.DataBean.InfoBean.ListBean> list = newsBean.getData().getInfo().getList();
                         // A page shorter than App.pageSize goes through setEnableLoadmore(false), and onRefresh

@@ -286,9 +286,9 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
         LogUtils.log("注册并登陆: 收到响应");
         hideLoading(false);
         RegisterAndLoginBean bean = App.getGson().fromJson(s, RegisterAndLoginBean.class);
-        // Success requires both ret equal to App.maxItems and an inner code of 0. Any other result
+        // Success requires both ret equal to App.RET_SUCCESS and an inner code of 0. Any other result
         // shows the server message.
-        if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+        if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
           ToastUtils.show(App.getInstance(), getString(R.string.login_success));
           // The saved phone is what lazyLoad pre-fills next time.
           SpUtils.putString(getContext(), "phone", username);

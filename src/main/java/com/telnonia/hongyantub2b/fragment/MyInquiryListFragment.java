@@ -365,7 +365,7 @@ public class MyInquiryListFragment extends LazyLoadFragment {
                     protected void handleResponse(String response) {
                         LogUtils.log("关闭询单: " + response);
                         ResponseBean bean = App.getGson().fromJson(response, ResponseBean.class);
-                        if (bean.getRet() != App.maxItems) {
+                        if (bean.getRet() != App.RET_SUCCESS) {
                             ToastUtils.show(App.getInstance(), bean.getData().getMsg());
                             dialog.dismiss();
                             return;

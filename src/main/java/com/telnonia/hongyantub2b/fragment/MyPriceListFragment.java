@@ -651,10 +651,10 @@ public class MyPriceListFragment extends LazyLoadFragment {
                         LogUtils.debug("发送供应报价: " + json);
                         sendPriceDialog.dismiss();
                         ResponseBean responseBean = App.getGson().fromJson(json, ResponseBean.class);
-                        // The inner code is read only when ret equals App.maxItems. On success the
+                        // The inner code is read only when ret equals App.RET_SUCCESS. On success the
                         // refresh event reloads the lists, and the toast names the provider on the
                         // buyer side and the procured side otherwise.
-                        if (responseBean.getRet() == App.maxItems) {
+                        if (responseBean.getRet() == App.RET_SUCCESS) {
                             if (responseBean.getData().getCode() == 0) {
                                 // 更新供应的报价单列表
                                 EventBus.getDefault().post("", "EVENT_REFRESH_MY_PRICE_LIST");

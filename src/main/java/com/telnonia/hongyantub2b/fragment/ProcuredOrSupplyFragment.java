@@ -327,7 +327,7 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
                         }
 
                         InquiryListBean inquiryListBean = App.getGson().fromJson(response, InquiryListBean.class);
-                        if (inquiryListBean.getRet() == App.maxItems) {
+                        if (inquiryListBean.getRet() == App.RET_SUCCESS) {
                             if (inquiryListBean.getData().getCode() == 0) {
                                 hasLoadedData = true;
                                 List<InquiryListBean.DataBeanX.DataBean.ListBean> list = inquiryListBean.getData().getData().getList();
@@ -496,7 +496,7 @@ public class ProcuredOrSupplyFragment extends LazyLoadFragment {
                     protected void handleResponse(String response) {
                         LogUtils.log("关闭询单: " + response);
                         ResponseBean data = App.getGson().fromJson(response, ResponseBean.class);
-                        if (data.getRet() == App.maxItems && data.getData().getCode() == 0) {
+                        if (data.getRet() == App.RET_SUCCESS && data.getData().getCode() == 0) {
                             // On success the row is removed locally without reloading; an empty
                             // result switches to the empty state.
                             inquiryList.remove(selectedPosition);

@@ -174,7 +174,7 @@ public class QuotationListFragment extends LazyLoadFragment {
                         QuotationListBean quotationListEntity = App.getGson().fromJson(data, QuotationListBean.class);
                         // Any other ret, or a non-zero data code, leaves the previous list and
                         // adapter in place.
-                        if (quotationListEntity.getRet() == App.maxItems) {
+                        if (quotationListEntity.getRet() == App.RET_SUCCESS) {
                             if (quotationListEntity.getData().getCode() == 0) {
                                 quotations = quotationListEntity.getData().getData();
                                 // Takes the list's dates from the first row.
@@ -255,7 +255,7 @@ public class QuotationListFragment extends LazyLoadFragment {
                     protected void handleResponse(String data) {
                         LogUtils.debug("关注或者取关某个产品: " + data);
                         FocusProductResultBean resultBean = App.getGson().fromJson(data, FocusProductResultBean.class);
-                        if (resultBean.getRet() == App.maxItems) {
+                        if (resultBean.getRet() == App.RET_SUCCESS) {
                             if (resultBean.getData().getCode() == 0) {
                                 // Posting false keeps this fragment's own boolean subscriber from
                                 // flipping the row. Other subscribers of the tag still receive the

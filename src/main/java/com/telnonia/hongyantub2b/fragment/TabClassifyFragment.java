@@ -118,7 +118,7 @@ public class TabClassifyFragment extends LazyLoadFragment {
                         LogUtils.debug("分类信息: " + data);
                         ClassifyBean classifyBean = App.getGson().fromJson(data,
                                 ClassifyBean.class);
-                        if (classifyBean.getRet() == App.maxItems) {
+                        if (classifyBean.getRet() == App.RET_SUCCESS) {
                             if (classifyBean.getData().getCode() == 0) {
                                 loaded = true;
                                 classifyList = classifyBean.getData().getData();

@@ -247,7 +247,7 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                             }
                             LogUtils.log("收藏的商品: " + response);
                             FocusGoodsBean bean = App.getGson().fromJson(response, FocusGoodsBean.class);
-                            if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                            if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                                 FocusGoodsBean.DataBeanXX.DataBeanX beanX = bean.getData().getData();
                                 goodsCount = beanX.getNum();
                                 // goodsCount and newsCollectCount are never reset to -1. After the
@@ -275,7 +275,7 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                             OrderCountBean bean = App.getGson().fromJson(response, OrderCountBean.class);
                             // Each order_status_N count feeds the badge of the row that opens
                             // order list position N.
-                            if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                            if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                                 OrderCountBean.DataBeanX.DataBean dataBean = bean.getData().getData();
                                 int wait_pay = dataBean.getOrder_status_1();
                                 setOrderCount(mTvWaitPayCount, wait_pay);
@@ -314,7 +314,7 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                         response = response.replaceAll("\\[\\]", "null");
                         LogUtils.log("收藏的店铺: " + response);
                         FocusShopBean bean = App.getGson().fromJson(response, FocusShopBean.class);
-                        if (bean.getRet() == App.maxItems && bean.getData().getCode() == 0) {
+                        if (bean.getRet() == App.RET_SUCCESS && bean.getData().getCode() == 0) {
                             int total = bean.getData().getData().getNum();
                             mTvCollectShopCount.setText(String.valueOf(total));
                         }
@@ -337,7 +337,7 @@ public class TabMyFragment extends HYTBaseFragment implements SwipyRefreshLayout
                         News4CoatingBean bean = App.getGson().fromJson(response, News4CoatingBean.class);
                         int errcode = bean.getData().getCode();
                         // Unlike the other requests, code 1 is accepted here as well as 0.
-                        if (bean.getRet() == App.maxItems && (errcode == 0 || errcode == 1)) {
+                        if (bean.getRet() == App.RET_SUCCESS && (errcode == 0 || errcode == 1)) {
                             newsCollectCount = bean.getData().getInfo().getCount();
                             if (newsCollectCount != -1 && goodsCount != -1) {
                                 mTvCollectGoodsCount.setText(String.valueOf(goodsCount + newsCollectCount));

@@ -222,7 +222,7 @@ public class TabShopCarFragment extends HYTBaseFragment implements SwipyRefreshL
                         LogUtils.log("购物车角标数量: " + response);
                         ShopCarNumBean shopCarNumBean = App.getGson().fromJson(response, ShopCarNumBean.class);
 
-                        if (shopCarNumBean.getRet() == App.maxItems) {
+                        if (shopCarNumBean.getRet() == App.RET_SUCCESS) {
                             // Code 0 posts the computed count and code 1 posts 0. Any other code
                             // or ret value posts nothing and leaves the edit button as it was.
                             if (shopCarNumBean.getData().getCode() == 0) {

@@ -229,7 +229,7 @@ public class YellowPageFragment extends LazyLoadFragment {
                         YellowPageBean yellowPageBean = App.getGson().fromJson(response, YellowPageBean.class);
                         // Responses failing this check leave the page number and the shown list
                         // untouched.
-                        if (yellowPageBean.getRet() != App.maxItems || yellowPageBean.getData().getCode() != 0) return;
+                        if (yellowPageBean.getRet() != App.RET_SUCCESS || yellowPageBean.getData().getCode() != 0) return;
                         List<YellowPageBean.DataBeanX.DataBean.ListBean> list = yellowPageBean.getData().getData().getList();
                         // A page shorter than App.pageSize, including a missing list, is taken as
                         // the last page.
