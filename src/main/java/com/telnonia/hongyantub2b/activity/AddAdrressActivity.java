@@ -474,7 +474,7 @@ public class AddAdrressActivity extends BaseActivity {
             params.put("code", totalAddress);
         }
         ((PostRequest) OkGo.post("https://api.shop.example/commonapi/index.php?action=User.SaveAddress")
-                .params(params, new boolean[0])).execute(new ApiCallback(this) {
+                .params(params)).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String json) {
                 // Every "" and [] in the reply becomes null before Gson reads it. For example,

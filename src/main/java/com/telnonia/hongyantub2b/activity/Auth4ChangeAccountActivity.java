@@ -205,7 +205,7 @@ public class Auth4ChangeAccountActivity extends BaseActivity {
         LogUtils.log("H5Url: " + H5Url);
 
         // 发送网络请求
-        ((PostRequest) OkGo.post(H5Url).params(params, new boolean[0])).execute(new ApiCallback(this) {
+        ((PostRequest) OkGo.post(H5Url).params(params)).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("修改账号验证个人或者企业信息: " + response);

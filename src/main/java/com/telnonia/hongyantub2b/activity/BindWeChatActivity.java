@@ -95,7 +95,7 @@ public class BindWeChatActivity extends BaseActivity {
         LogUtils.debug("params: " + params);
 
         String url = "https://apicommon.example/commonapi/index.php?action=UserBind.Bind";
-        ((PostRequest) OkGo.post(url).params(params, new boolean[0])).execute(new ApiCallback(BindWeChatActivity.this) {
+        ((PostRequest) OkGo.post(url).params(params)).execute(new ApiCallback(BindWeChatActivity.this) {
             @Override
             protected void handleResponse(String result) {
                 RegisterBean resultBean = App.getGson().fromJson(result, RegisterBean.class);

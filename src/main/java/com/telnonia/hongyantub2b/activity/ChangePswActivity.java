@@ -159,7 +159,7 @@ public class ChangePswActivity extends BaseActivity {
 
             String url = "https://apicommon.example/commonapi/index.php?action=Indexs.UpdatePassword";
             showLoadingDialog();
-            ((PostRequest) OkGo.post(url).params(params, new boolean[0])).execute(new ApiCallback(ChangePswActivity.this) {
+            ((PostRequest) OkGo.post(url).params(params)).execute(new ApiCallback(ChangePswActivity.this) {
                 @Override
                 public void handleResponse(String result) {
                     LogUtils.debug("修改账号密码: " + result);

@@ -127,7 +127,7 @@ public class ChooseProvider4TeamActivity extends BaseActivity {
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: " + params.keySet());
         // Only the token is sent. The whole store list comes back in one response, with no paging.
-        OkGo.post("https://api.b2b.example/b2bapi/?action=Store.StoreAllToApp").params(params, new boolean[0]).execute(new ApiCallback(this) {
+        OkGo.post("https://api.b2b.example/b2bapi/?action=Store.StoreAllToApp").params(params).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String responseStr) {
                 LogUtils.log("供应商列表: " + responseStr);

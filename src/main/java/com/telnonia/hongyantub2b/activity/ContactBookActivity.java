@@ -92,7 +92,7 @@ public class ContactBookActivity extends BaseActivity {
     showLoadingDialog();
     String id = getIntent().getStringExtra("");
     ((PostRequest) OkGo.post("")
-            .params("", id, new boolean[0]))
+            .params("", id))
             .execute(new ApiCallback(this) {
               @Override
               protected void handleResponse(String result) {

@@ -224,7 +224,7 @@ public class CreateOrEditTeamActivity extends BaseActivity {
         }
         LogUtils.log("params: " + params);
         PostRequest request = OkGo.post(url);
-        request.params(params, new boolean[0]).execute(new ApiCallback(this) {
+        request.params(params).execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.log("创建(编辑)组: " + response);

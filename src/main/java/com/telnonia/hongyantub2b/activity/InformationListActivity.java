@@ -95,7 +95,7 @@ public class InformationListActivity extends BaseActivity {
     public void initData() {
         // 获取资讯导航标题
         PostRequest postRequest = (PostRequest) OkGo.post("http://api.example/b2bapi/?action=TuLiaoShe.GetNavigation")
-                .params("platform", getResources().getString(R.string.platform_4_news), new boolean[0]);
+                .params("platform", getResources().getString(R.string.platform_4_news));
         // Tabs are built only when ret equals App.RET_SUCCESS and data code is 0 or 1. Any other
         // response leaves both the pager and the indicator without an adapter.
         postRequest.execute(new ApiCallback(this) {

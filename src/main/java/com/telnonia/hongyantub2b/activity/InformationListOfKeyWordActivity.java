@@ -169,10 +169,10 @@ public class InformationListOfKeyWordActivity extends BaseActivity {
     private void requestNews() {
         PostRequest postRequest = (PostRequest)((PostRequest)((PostRequest)((PostRequest)com.lzy.okgo.OkGo
                 .post("http://api.example/b2bapi/?action=TuLiaoShe.GetNewsForzixun")
-                .params("page", pageNumber, new boolean[0]))
-                .params("tags", keyWord, new boolean[0]))
-                .params("is_name_red", 0, new boolean[0]))
-                .params("sort",1, new boolean[0]);
+                .params("page", pageNumber))
+                .params("tags", keyWord))
+                .params("is_name_red", 0))
+                .params("sort",1);
         postRequest.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String resp) {

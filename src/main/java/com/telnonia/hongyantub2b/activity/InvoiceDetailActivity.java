@@ -97,8 +97,8 @@ public class InvoiceDetailActivity extends BaseActivity {
         // getStringExtra returns null when the caller passes no "id" extra.
         invoiceId = getIntent().getStringExtra("id");
         PostRequest stringf = (PostRequest) ((PostRequest) OkGo.post("https://apicommon.tradeportal.example/commonapi/index.php?action=Invoice2.GetOrderInvoiceInfo")
-                .params("order_invoice_id", invoiceId, new boolean[0]))
-                .params("token", App.getInstance().getToken(), new boolean[0]);
+                .params("order_invoice_id", invoiceId))
+                .params("token", App.getInstance().getToken());
         stringf.execute(new ApiCallback(this) {
             @Override
             public void handleResponse(String response) {

@@ -327,7 +327,7 @@ public class LoginActivity extends HYTBaseActivity {
             LogUtils.log("params: " + params);
 
             ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=UserBind.GetInfoFromUnid")
-                    .params(params, new boolean[0])).execute(new ApiCallback(LoginActivity.this) {
+                    .params(params)).execute(new ApiCallback(LoginActivity.this) {
                 @Override
                 protected void handleResponse(String response) {
                     Logger.d((Object) "获取当前微信是否被绑定过");

@@ -413,8 +413,8 @@ public class MeetingDetailActivity extends BaseActivity {
 
     private void loadMeetingUser(final String meetingId, final boolean showInfo) {
         OkGo.<String>post("https://api.b2b-platform.example/b2bapi/?action=Huiyi.GetHuiyiUser")
-                .params("HuiyiId", meetingId, new boolean[0])
-                .params("token", App.getInstance().getToken(), new boolean[0])
+                .params("HuiyiId", meetingId)
+                .params("token", App.getInstance().getToken())
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {
@@ -452,7 +452,7 @@ public class MeetingDetailActivity extends BaseActivity {
 
     private void loadMeetingInfo(String meetingId) {
         OkGo.<String>post("https://api.b2b-platform.example/b2bapi/?action=Huiyi.GetHuiyiInfo")
-                .params("HuiyiId", meetingId, new boolean[0])
+                .params("HuiyiId", meetingId)
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {

@@ -122,8 +122,8 @@ public class ProductDetailActivity extends BaseActivity {
         String goodId = getIntent().getStringExtra("good_id");
         OkGo
                 .post("https://apib2b.example/b2bapi/?action=GrabGood.GetGrabGoodInfo")
-                .params("good_id", goodId, new boolean[0])
-                .params("token", App.getInstance().getToken(), new boolean[0]).execute(new ApiCallback(ProductDetailActivity.this) {
+                .params("good_id", goodId)
+                .params("token", App.getInstance().getToken()).execute(new ApiCallback(ProductDetailActivity.this) {
             @Override
             protected void handleResponse(String response) {
                 LogUtils.d("单个产品行情详情: " + response);
@@ -391,10 +391,10 @@ public class ProductDetailActivity extends BaseActivity {
         // A ret mismatch gives no toast at all, while a nonzero code shows focus_fail.
         OkGo
                 .post("https://apib2b.example/b2bapi/?action=GrabGood.Attention")
-                .params("token", App.getInstance().getToken(), new boolean[0])
-                .params("act", newFollowState, new boolean[0])// 0表示取关，1表示关注
-                .params("good_id", goodId, new boolean[0])
-                .params("source", 3, new boolean[0])
+                .params("token", App.getInstance().getToken())
+                .params("act", newFollowState)// 0表示取关，1表示关注
+                .params("good_id", goodId)
+                .params("source", 3)
                 .execute(new ApiCallback(ProductDetailActivity.this) {
                     @Override
                     protected void handleResponse(String response) {

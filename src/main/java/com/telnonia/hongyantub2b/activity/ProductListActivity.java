@@ -232,7 +232,7 @@ public class ProductListActivity extends BaseActivity {
             // 商品分类
             String classify = "http://apib2b.example/b2bapi/?action=Class.GetClasssToApp";
             PostRequest request = OkGo.post(classify);
-            request.params("service", "Class.GetClasssToApp", new boolean[0]);
+            request.params("service", "Class.GetClasssToApp");
             request.execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String strJson) {
@@ -618,7 +618,7 @@ public class ProductListActivity extends BaseActivity {
 
         // 发起网络请求，请求商品列表数据
         PostRequest request2 = OkGo.post("https://apib2b.example/b2bapi/?action=ElasticSearch.ProductSearch");
-        request2.params(params, new boolean[0]);
+        request2.params(params);
         final int requestPage = page;
         final int requestSortType = sortType;
         request2.execute(new ApiCallback(this) {

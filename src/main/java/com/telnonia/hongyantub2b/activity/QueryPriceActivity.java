@@ -346,9 +346,9 @@ public class QueryPriceActivity extends HYTBaseActivity {
         // The danger flag is sent as 1 or 0.
         int is_dangerous = mIvIsDanger.isSelected() ? 1 : 0;
         ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.logistics.example/wuliuapi/index.php?service=V1Indexs.IndexsFreightTest")
-                .params("weight", mGoodWeight.getText().toString(), new boolean[0]))
-                .params("distance", distance, new boolean[0]))
-                .params("is_dangerous", is_dangerous, new boolean[0]))
+                .params("weight", mGoodWeight.getText().toString()))
+                .params("distance", distance))
+                .params("is_dangerous", is_dangerous))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {

@@ -145,7 +145,7 @@ public class Register4BindWeChatActivity extends BaseActivity {
         String apiUrl = "https://apicommon.b2bshop.example/commonapi/index.php?action=Indexs.Register";
         PostRequest request =
                 (PostRequest) OkGo.post(apiUrl)
-                        .params(params, new boolean[0]);
+                        .params(params);
         request.execute(new ApiCallback(this) {
             @Override
             protected void handleResponse(String body) {

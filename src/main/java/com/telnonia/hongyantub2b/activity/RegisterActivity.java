@@ -301,7 +301,7 @@ public class RegisterActivity extends HYTBaseActivity {
     private void checkPhoneRegistered() {
         String url = "https://apicommon.example/commonapi/index.php?action=Indexs.RegisterValidatePhone";
         ((PostRequest) OkGo.post(url)
-                .params("phone", mEtPhone.getText().toString(), new boolean[0]))
+                .params("phone", mEtPhone.getText().toString()))
                 .execute(new ApiCallback(this) {
 
                     @Override
@@ -336,8 +336,8 @@ public class RegisterActivity extends HYTBaseActivity {
 
         String url2 = "https://apicommon.example/commonapi/index.php?action=Indexs.ValidateKey";
         ((PostRequest) ((PostRequest) OkGo.post(url2)
-                .params("key", "store_name_no_repeat", new boolean[0]))
-                .params("value", mEtCompanyName.getText().toString(), new boolean[0]))
+                .params("key", "store_name_no_repeat"))
+                .params("value", mEtCompanyName.getText().toString()))
                 .execute(new ApiCallback(this) {
 
                     @Override
@@ -373,14 +373,14 @@ public class RegisterActivity extends HYTBaseActivity {
         String url = "https://apicommon.example/commonapi/index.php?action=Indexs.Register";
         LogUtils.log("H5Url.REGISTER: " + url);
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url)
-                .params("phone", phone, new boolean[0]))
-                .params("store_name", companyName, new boolean[0]))
-                .params("code", smscode, new boolean[0]))
-                .params("pwd", EncryptUtils.encrypt(pwd), new boolean[0]))
-                .params("type", userType, new boolean[0]))//用户类型，1是个人用户，2是公司用户
-                .params("source", 5, new boolean[0]))
-                .params("platform", "b2b", new boolean[0]))
-                .params("key", (int) (Math.random() * 10000), new boolean[0]))
+                .params("phone", phone))
+                .params("store_name", companyName))
+                .params("code", smscode))
+                .params("pwd", EncryptUtils.encrypt(pwd)))
+                .params("type", userType))//用户类型，1是个人用户，2是公司用户
+                .params("source", 5))
+                .params("platform", "b2b"))
+                .params("key", (int) (Math.random() * 10000)))
                 .execute(new ApiCallback(this) {
 
                     @Override
@@ -415,13 +415,13 @@ public class RegisterActivity extends HYTBaseActivity {
         showLoadingDialog();
         String url = "https://apicommon.example/commonapi/index.php?action=Indexs.Register";
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(url)
-                .params("phone", phone, new boolean[0]))
-                .params("code", smscode, new boolean[0]))
-                .params("pwd", EncryptUtils.encrypt(pwd), new boolean[0]))
-                .params("type", userType, new boolean[0]))//用户类型，1是个人用户，2是公司用户
-                .params("source", 5, new boolean[0]))
-                .params("platform", "b2b", new boolean[0]))
-                .params("key", (int) (Math.random() * 10000), new boolean[0]))
+                .params("phone", phone))
+                .params("code", smscode))
+                .params("pwd", EncryptUtils.encrypt(pwd)))
+                .params("type", userType))//用户类型，1是个人用户，2是公司用户
+                .params("source", 5))
+                .params("platform", "b2b"))
+                .params("key", (int) (Math.random() * 10000)))
                 .execute(new ApiCallback(this) {
 
                     @Override
@@ -626,12 +626,12 @@ public class RegisterActivity extends HYTBaseActivity {
             bean.setType(1);
             LogUtils.log("验证结果 upJson: " + App.getGson().toJson(bean));
             ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.example/index.php?r=index/verifygeet")
-                    .params("geetest_challenge", bean.getGeetest_challenge(), new boolean[0]))
-                    .params("geetest_seccode", bean.getGeetest_seccode(), new boolean[0]))
-                    .params("geetest_validate", bean.getGeetest_validate(), new boolean[0]))
-                    .params("phone", bean.getPhone(), new boolean[0]))
-                    .params("type", String.valueOf(bean.getType()), new boolean[0]))
-                    .params("source", String.valueOf(bean.getSource()), new boolean[0]))
+                    .params("geetest_challenge", bean.getGeetest_challenge()))
+                    .params("geetest_seccode", bean.getGeetest_seccode()))
+                    .params("geetest_validate", bean.getGeetest_validate()))
+                    .params("phone", bean.getPhone()))
+                    .params("type", String.valueOf(bean.getType())))
+                    .params("source", String.valueOf(bean.getSource())))
                     .execute(new ApiCallback(RegisterActivity.this) {
 
                         @Override

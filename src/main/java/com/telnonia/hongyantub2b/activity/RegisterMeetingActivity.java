@@ -346,7 +346,7 @@ public class RegisterMeetingActivity extends BaseActivity {
         // The loading dialog is hidden on both paths, in handleResponse and in onFailedCleanup.
         showLoadingDialog();
         ((PostRequest) OkGo.post("https://api.example/b2bapi/?action=Huiyi.BaoMing")
-                .params(map, new boolean[0]))
+                .params(map))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String result) {

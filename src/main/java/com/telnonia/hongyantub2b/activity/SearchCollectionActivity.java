@@ -223,7 +223,7 @@ public class SearchCollectionActivity extends BaseActivity {
             // "act" is "0" for this removal request.
             params.put("act", "0");
             params.put("token", App.getInstance().getToken());
-            ((PostRequest) OkGo.post(url).params(params, new boolean[0])).execute(new ApiCallback(this) {
+            ((PostRequest) OkGo.post(url).params(params)).execute(new ApiCallback(this) {
                 @Override
                 protected void handleResponse(String content) {
                     LogUtils.debug("取消收藏: " + content);
@@ -380,7 +380,7 @@ public class SearchCollectionActivity extends BaseActivity {
             showLoadingDialog();
         }
         ((PostRequest) OkGo.post(url)
-                .params(params, new boolean[0]))
+                .params(params))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String content) {

@@ -171,7 +171,7 @@ public class TrendDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(token)) {
             params.put("token",token);
         }
-        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=Material.GetMaterialDetail").params(params, new boolean[0]))
+        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=Material.GetMaterialDetail").params(params))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
@@ -226,7 +226,7 @@ public class TrendDetailActivity extends BaseActivity {
         }
         params.put("keyword", goodName);
 
-        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=ElasticSearch.ProductSearch").params(params, new boolean[0]))
+        ((PostRequest) OkGo.post("https://api.market.example/b2bapi/?action=ElasticSearch.ProductSearch").params(params))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {

@@ -143,7 +143,7 @@ public class UserAddressActivity extends BaseActivity {
 
         String token = App.getInstance().getToken();
         ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=User.SetDefaultAddress")
-                .params("id", addressId, new boolean[0])).params("token", token, new boolean[0]))
+                .params("id", addressId)).params("token", token))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {
@@ -195,8 +195,8 @@ public class UserAddressActivity extends BaseActivity {
         dialog.dismiss();
         showLoadingDialog();
         ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=User.DelAddress")
-                .params("id", addressId, new boolean[0]))
-                .params("token", App.getInstance().getToken(), new boolean[0]))
+                .params("id", addressId))
+                .params("token", App.getInstance().getToken()))
                 .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String response) {
@@ -260,8 +260,8 @@ public class UserAddressActivity extends BaseActivity {
         LogUtils.log("https://apicommon.example/commonapi/index.php?action=User.GetAddressByPage");
         LogUtils.log("pageno: " + pageNo);
         ((PostRequest) ((PostRequest) OkGo.post("https://apicommon.example/commonapi/index.php?action=User.GetAddressByPage")
-                .params("token", App.getInstance().getToken(), new boolean[0]))
-                .params("page", pageNo, new boolean[0]))
+                .params("token", App.getInstance().getToken()))
+                .params("page", pageNo))
                 .execute(new ApiCallback(this) {
                     @Override
                     public void handleResponse(String response) {

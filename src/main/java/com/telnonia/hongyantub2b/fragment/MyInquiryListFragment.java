@@ -209,7 +209,7 @@ public class MyInquiryListFragment extends LazyLoadFragment {
         logParams.remove("token");
         LogUtils.log("params: " + logParams.toString());
 
-        ((PostRequest) com.lzy.okgo.OkGo.post("http://api.trade.example/b2bapi/?action=Enquiry.GetMyEnquiryList").params(map, new boolean[0]))
+        ((PostRequest) com.lzy.okgo.OkGo.post("http://api.trade.example/b2bapi/?action=Enquiry.GetMyEnquiryList").params(map))
                 .execute(new ApiCallback(MyInquiryListFragment.this) {
                     @Override
                     public void handleResponse(String response) {
@@ -358,8 +358,8 @@ public class MyInquiryListFragment extends LazyLoadFragment {
      */
     private void closeEnquiry(View view) {
         LogUtils.log("enquiry_id: " + enquiryId);
-        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("http://api.trade.example/b2bapi/?action=Enquiry.EnquiryClose").params("enquiry_id", enquiryId, new boolean[0]))
-                .params("token", App.getInstance().getToken(), new boolean[0]))
+        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post("http://api.trade.example/b2bapi/?action=Enquiry.EnquiryClose").params("enquiry_id", enquiryId))
+                .params("token", App.getInstance().getToken()))
                 .execute(new ApiCallback(MyInquiryListFragment.this) {
                     @Override
                     protected void handleResponse(String response) {

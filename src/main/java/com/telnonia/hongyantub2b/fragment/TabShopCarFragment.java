@@ -215,7 +215,7 @@ public class TabShopCarFragment extends HYTBaseFragment implements SwipyRefreshL
         }
         params.put("session", session);
 
-        ((PostRequest) OkGo.post("https://apib2b.example/b2bapi/?action=Cart.GetCart").params(params, new boolean[0]))
+        ((PostRequest) OkGo.post("https://apib2b.example/b2bapi/?action=Cart.GetCart").params(params))
                 .execute(new ApiCallback(this) {
                     @Override
                     protected void handleResponse(String response) {

@@ -167,7 +167,7 @@ public class YellowPageFragment extends LazyLoadFragment {
 
     private void checkUserAndPublish() {
         OkGo.post("https://apicommon.company.example/commonapi/index.php?action=User.GetUser")
-                .params("token", App.getInstance().getToken(), new boolean[0])
+                .params("token", App.getInstance().getToken())
                 .execute(new ApiCallback(YellowPageFragment.this) {
                     @Override
                     protected void handleResponse(String response) {
@@ -214,7 +214,7 @@ public class YellowPageFragment extends LazyLoadFragment {
         params.put("token", App.getInstance().getToken());
         LogUtils.log("params: page=" + page);
         OkGo.post("https://apib2b.company.example/b2bapi/?action=Store.StoreSearch")
-                .params(params, new boolean[0])
+                .params(params)
                 .execute(new ApiCallback(YellowPageFragment.this) {
                     @Override
                     protected void handleResponse(String response) {
