@@ -154,7 +154,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
                 // Only the length is checked; the Geetest flow starts only for an 11-character
                 // number.
                 if (mEtPhone.getText().length() != 11) {
-                    showToast((CharSequence) getString(R.string.please_input_right_phone));
+                    showToast(getString(R.string.please_input_right_phone));
                     return;
                 }
                 // The SMS goes out through the Geetest flow, and its success path in
@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
                 // The 6-character rule is checked again here, even though the watcher also gates
                 // mBtnNext.
                 if (mEtSmsVcode.getText().toString().length() != 6) {
-                    showToast((CharSequence) getString(R.string.please_input_sms_code));
+                    showToast(getString(R.string.please_input_sms_code));
                 } else {
                     checkSmsCode(mEtPhone.getText().toString(), mEtSmsVcode.getText().toString());
                 }
@@ -227,7 +227,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
                             mRlWarm.setVisibility(View.VISIBLE);
                             startCountdown(60);
                         } else {
-                            showToast((CharSequence) result.getMsg());
+                            showToast(result.getMsg());
                             mIvImgVcode.performClick();
                         }
                     }
@@ -301,7 +301,7 @@ public class ForgetPwdActivity extends HYTBaseActivity {
                         if (result.getCode() == 0) {
                             UpdatePwdActivity.start(ForgetPwdActivity.this, phone, smsCode);
                         } else {
-                            showToast((CharSequence) result.getMsg());
+                            showToast(result.getMsg());
                         }
                     }
                 }));

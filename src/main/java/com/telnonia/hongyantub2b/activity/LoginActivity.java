@@ -330,7 +330,7 @@ public class LoginActivity extends HYTBaseActivity {
                     .params(params)).execute(new ApiCallback(LoginActivity.this) {
                 @Override
                 protected void handleResponse(String response) {
-                    Logger.d((Object) "获取当前微信是否被绑定过");
+                    Logger.d("获取当前微信是否被绑定过");
                     HytWeChatInfoBean hytWeChatInfoBean = App.getGson().fromJson(response, HytWeChatInfoBean.class);
                     // Code 0 means the lookup succeeded. A forbidden account takes priority over
                     // bind state and only shows the call dialog.

@@ -245,7 +245,7 @@ public class RegisterActivity extends HYTBaseActivity {
                 // Only the length is checked, so any 11 characters pass on to the registration
                 // check.
                 if (mEtPhone.getText().length() != 11) {
-                    showToast((CharSequence) getString(R.string.please_input_right_phone));
+                    showToast(getString(R.string.please_input_right_phone));
                 } else {
                     // The check leads to the Geetest flow only when the phone is not yet
                     // registered, meaning code 0.
@@ -258,14 +258,14 @@ public class RegisterActivity extends HYTBaseActivity {
                 String sms_code = mEtSmsVcode.getText().toString();
                 // Mirrors the watcher: the code must be exactly 6 characters, whatever they are.
                 if (sms_code.length() != 6) {
-                    showToast((CharSequence) getString(R.string.please_input_sms_code));
+                    showToast(getString(R.string.please_input_sms_code));
                     return;
                 }
                 String company_name = mEtCompanyName.getText().toString();
                 // The company name is required only for userType 2. Personal registration never
                 // reads it.
                 if (userType == 2 && StringUtils.isEmpty(company_name)) {
-                    showToast((CharSequence) getString(R.string.please_input_business_license));
+                    showToast(getString(R.string.please_input_business_license));
                     return;
                 }
                 String password;//随机生成密码
@@ -459,12 +459,12 @@ public class RegisterActivity extends HYTBaseActivity {
 
                     public void handleResult(CommonResult result) {
                         if (result.getCode() == 0) {
-                            showToast((CharSequence) getString(R.string.complete_set_code));
+                            showToast(getString(R.string.complete_set_code));
                             // Starts a 60-second lock on the send button.
                             startCountdown(60);
                         } else {
                             //失败时刷新图形码
-                            showToast((CharSequence) result.getMsg());
+                            showToast(result.getMsg());
                             // On failure the image code is assumed used up. Clicking the image
                             // draws a new key and picture before the next try.
                             mIvImgVcode.performClick();
@@ -643,12 +643,12 @@ public class RegisterActivity extends HYTBaseActivity {
                             if (bean1.getCode() == 0) {
                                 //验证通过
                                 geetestUtils.showSuccessDialog();
-                                showToast((CharSequence) bean1.getMsg());
+                                showToast(bean1.getMsg());
                                 startCountdown(60);
                             } else {
                                 //验证失败
                                 geetestUtils.dismissGeetestDialog();
-                                showToast((CharSequence) bean1.getMsg());
+                                showToast(bean1.getMsg());
                             }
 
                         }

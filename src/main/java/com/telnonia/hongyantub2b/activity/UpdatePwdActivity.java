@@ -117,7 +117,7 @@ public class UpdatePwdActivity extends HYTBaseActivity {
         // The screen cannot submit without the phone and SMS code, so it closes when either is
         // missing.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(smsCode)){
-            showToast((CharSequence) getString(R.string.need_params));
+            showToast(getString(R.string.need_params));
             finish();
         }
 
@@ -132,11 +132,11 @@ public class UpdatePwdActivity extends HYTBaseActivity {
                 // The password must be 6 to 32 characters. For example, 5 or 33 characters shows
                 // the hint toast.
                 if (mEtPwd.getText().toString().length() < 6 || mEtPwd.getText().toString().length() > 32) {
-                    showToast((CharSequence) getString(R.string.please_setting_psw));
+                    showToast(getString(R.string.please_setting_psw));
                 } else if (TextUtils.isEmpty(mEtPwdConfirm.getText())) {
-                    showToast((CharSequence) getString(R.string.please_input_confirm_psw));
+                    showToast(getString(R.string.please_input_confirm_psw));
                 } else if (!mEtPwd.getText().toString().equals(mEtPwdConfirm.getText().toString())) {
-                    showToast((CharSequence) getString(R.string.not_same_psw));
+                    showToast(getString(R.string.not_same_psw));
                 } else {
                     // The sign is built from the phone followed by the SMS code, e.g. "138…" +
                     // "4821", with no separator.
@@ -164,13 +164,13 @@ public class UpdatePwdActivity extends HYTBaseActivity {
                         // Code 0 is success. Any other code shows the server's message and keeps
                         // the screen open.
                         if (commonResult.getCode() == 0) {
-                            showToast((CharSequence) getString(R.string.change_psw_success));
+                            showToast(getString(R.string.change_psw_success));
                             // Posted under the tag "EVENT_FORGET_PWD" before finishing, so
                             // subscribers to that tag are told the reset succeeded.
                             EventBus.getDefault().post(true, "EVENT_FORGET_PWD");
                             finish(); // finish UpdatePwdActivity
                         } else {
-                            showToast((CharSequence) commonResult.getMsg());
+                            showToast(commonResult.getMsg());
                         }
                     }
 

@@ -294,7 +294,7 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
                         // after the permission dialog.
                         phoneNumber2 = url.substring(startIndex + "tel:".length());
 
-                        DebugLog.log((Object) ("mPhoneNum:" + phoneNumber2));
+                        DebugLog.log("mPhoneNum:" + phoneNumber2);
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber2));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         //实现调用拨打电话功能
