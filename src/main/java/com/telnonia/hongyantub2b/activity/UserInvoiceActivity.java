@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.net.http.HttpClient;
+import com.lzy.okgo.OkGo;
 import com.telnonia.hongyantub2b.App;
 import com.telnonia.hongyantub2b.R;
 import com.telnonia.hongyantub2b.bean.NotifyCompleteInvoice;
@@ -164,7 +164,7 @@ public class UserInvoiceActivity extends BaseActivity {
         // onMessage start from the same state.
         hideRequiredMarks();
         //获取用户发票信息
-        HttpClient.post("https://apicommon.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo")
+        OkGo.<String>post("https://apicommon.example/commonapi/index.php?action=Invoice2.GetInvoiceInfo")
                 .params("token", App.getInstance().getToken())
                 .execute(new ApiCallback(UserInvoiceActivity.this) {
                     @Override
