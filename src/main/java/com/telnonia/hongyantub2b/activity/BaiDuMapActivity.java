@@ -165,9 +165,9 @@ public class BaiDuMapActivity extends AppCompatActivity {
      * 地图移动到所选城市的中心点
      */
     private void onDistrictResult(DistrictResult districtResult) {
-        SoftReference<BaiDuMapActivity> softReference1 = new
+        SoftReference<BaiDuMapActivity> softReference = new
                 SoftReference<BaiDuMapActivity>(this);
-        BaiDuMapActivity baiDuMapActivity = softReference1.get();
+        BaiDuMapActivity baiDuMapActivity = softReference.get();
         LatLng center = districtResult.getCenterPt();
         if (center != null) {
             baiDuMapActivity.latitude = center.latitude;
@@ -549,11 +549,11 @@ public class BaiDuMapActivity extends AppCompatActivity {
         v.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BaiDuMapActivity activity2 = new SoftReference<BaiDuMapActivity>
+                BaiDuMapActivity activity = new SoftReference<BaiDuMapActivity>
                         (BaiDuMapActivity.this).get();
-                if (activity2.inputMethodManager != null) {
-                    activity2.mEtSearchPlace.requestFocus();
-                    activity2.inputMethodManager.showSoftInput(activity2.mEtSearchPlace, 0);
+                if (activity.inputMethodManager != null) {
+                    activity.mEtSearchPlace.requestFocus();
+                    activity.inputMethodManager.showSoftInput(activity.mEtSearchPlace, 0);
                 }
             }
         }, 100);
@@ -569,9 +569,9 @@ public class BaiDuMapActivity extends AppCompatActivity {
      */
     private void onKeyboardLayoutChange() {
         //得到外层Activity
-        SoftReference<BaiDuMapActivity> softReference1 = new
+        SoftReference<BaiDuMapActivity> softReference = new
                 SoftReference<BaiDuMapActivity>(this);
-        BaiDuMapActivity baiDuMapActivity = softReference1.get();
+        BaiDuMapActivity baiDuMapActivity = softReference.get();
         //当前跟布局高度
         int windowHeight = rlRootView.getRootView().getHeight();
         //当前可用内容区域高度

@@ -97,7 +97,7 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
     private String shareUrl;
     private String shareDesc;
     private boolean resumed;
-    private String phoneNumber2 = "";
+    private String phoneNumber = "";
     private boolean loadError;
 
     /**
@@ -287,15 +287,15 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
                     return false;
                 try {
                     // lastIndexOf finds "tel:" anywhere in the URL. For example, "tel:12345" gives
-                    // startIndex 0 and phoneNumber2 "12345".
+                    // startIndex 0 and phoneNumber "12345".
                     int startIndex = url.lastIndexOf("tel:");
                     if (startIndex != -1) {
                         // Kept in a field so onRequestPermissionsResult can dial the same number
                         // after the permission dialog.
-                        phoneNumber2 = url.substring(startIndex + "tel:".length());
+                        phoneNumber = url.substring(startIndex + "tel:".length());
 
-                        DebugLog.log("mPhoneNum:" + phoneNumber2);
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber2));
+                        DebugLog.log("mPhoneNum:" + phoneNumber);
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         //实现调用拨打电话功能
                         if (ActivityCompat.checkSelfPermission(WebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -467,7 +467,7 @@ public class WebViewActivity extends HYTBaseActivity implements SwipyRefreshLayo
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(getApplicationContext(), getString(R.string.warm_call_phone));
             } else {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber2));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
