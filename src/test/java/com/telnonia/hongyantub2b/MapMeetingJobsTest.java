@@ -192,13 +192,7 @@ public class MapMeetingJobsTest {
 
     @Test
     public void job58_cityPickerMovesTheMap() {
-        List<City> cities = new ArrayList<>();
-        for (String c : new String[]{"广州市", "南京市", "苏州市"}) cities.add(new City(c));
-        Collections.sort(cities);
-        // MainActivity builds this list from Address.GetCityJson when the app starts
-        MainActivity.cityList = new CityList();
-        MainActivity.cityList.setList(cities);
-        MainActivity.cityList.computePosition();
+        useCities();
 
         BaiDuMapActivity b = start(BaiDuMapActivity.class, new Intent().putExtra("position", 0));
         waitFor(() -> "北京市".equals(text(b, R.id.tv_local_city)));
@@ -384,12 +378,7 @@ public class MapMeetingJobsTest {
 
     @Test
     public void aCitySearchWithNoMatchClosesTheEarlierResults() {
-        List<City> cities = new ArrayList<>();
-        for (String c : new String[]{"广州市", "南京市", "苏州市"}) cities.add(new City(c));
-        Collections.sort(cities);
-        MainActivity.cityList = new CityList();
-        MainActivity.cityList.setList(cities);
-        MainActivity.cityList.computePosition();
+        useCities();
 
         AddressSelectActivity s = start(AddressSelectActivity.class, new Intent().putExtra("cityName", "北京市"));
         type(s, R.id.et_search_city, "南京");
@@ -398,5 +387,15 @@ public class MapMeetingJobsTest {
         type(s, R.id.et_search_city, "南京西");
         assertEquals(str(R.string.no_such_city), toast());
         assertFalse(results.isShowing());
+    }
+
+    /** Three cities as the city list, as MainActivity builds it from Address.GetCityJson when the app starts. */
+    private static void useCities() {
+        List<City> cities = new ArrayList<>();
+        for (String c : new String[]{"广州市", "南京市", "苏州市"}) cities.add(new City(c));
+        Collections.sort(cities);
+        MainActivity.cityList = new CityList();
+        MainActivity.cityList.setList(cities);
+        MainActivity.cityList.computePosition();
     }
 }

@@ -144,10 +144,7 @@ public class QuoteFormsJobsTest {
         assertEquals(title, text(send, R.id.tv_product_name));
         click(send.findViewById(R.id.tv_send));
         assertEquals(str(R.string.input_price), toast());
-        ((EditText) send.findViewById(R.id.et_my_price)).setText("31.5");
-        ((EditText) send.findViewById(R.id.et_contact_name)).setText("李供应");
-        ((EditText) send.findViewById(R.id.et_contact_tel)).setText("13800000002");
-        click(send.findViewById(R.id.tv_send));
+        sendQuote(send, "31.5");
         waitFor(() -> toast().startsWith("我们已将您的报价"));
         assertEquals("我们已将您的报价发送给" + str(R.string.procured) + ",请您耐心等待！", toast());
         waitFor(() -> row(mine, rowOf(mine, title)).findViewById(R.id.tv_middle_button).getVisibility() == View.VISIBLE);
@@ -170,10 +167,7 @@ public class QuoteFormsJobsTest {
         assertEquals(title, text(row(found, 0), R.id.tv_order_name));
         click(row(found, 0).findViewById(R.id.tv_right_button));
         Dialog send = dialog();
-        ((EditText) send.findViewById(R.id.et_my_price)).setText("45");
-        ((EditText) send.findViewById(R.id.et_contact_name)).setText("李供应");
-        ((EditText) send.findViewById(R.id.et_contact_tel)).setText("13800000002");
-        click(send.findViewById(R.id.tv_send));
+        sendQuote(send, "45");
         waitFor(() -> "报价成功".equals(toast()));
         search(box, "QF醇酸");
         waitFor(() -> row(found, 0).findViewById(R.id.tv_middle_button).getVisibility() == View.VISIBLE);
@@ -217,10 +211,7 @@ public class QuoteFormsJobsTest {
         RecyclerView mine = myQuotes(true, title);
         click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_right_button));
         Dialog send = dialog();
-        ((EditText) send.findViewById(R.id.et_my_price)).setText("1234567.89");
-        ((EditText) send.findViewById(R.id.et_contact_name)).setText("李供应");
-        ((EditText) send.findViewById(R.id.et_contact_tel)).setText("13800000002");
-        click(send.findViewById(R.id.tv_send));
+        sendQuote(send, "1234567.89");
         waitFor(() -> toast().startsWith("我们已将您的报价"));
         waitFor(() -> row(mine, rowOf(mine, title)).findViewById(R.id.tv_middle_button).getVisibility() == View.VISIBLE);
         click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_middle_button));
@@ -256,5 +247,13 @@ public class QuoteFormsJobsTest {
         for (int i = 0; i < count(found); i++) {
             assertTrue(text(row(found, i), R.id.tv_order_name).contains("钛白粉"));
         }
+    }
+
+    /** Fills the quote dialog with this price and the supplier's contact, and sends it. */
+    private static void sendQuote(Dialog send, String price) {
+        ((EditText) send.findViewById(R.id.et_my_price)).setText(price);
+        ((EditText) send.findViewById(R.id.et_contact_name)).setText("李供应");
+        ((EditText) send.findViewById(R.id.et_contact_tel)).setText("13800000002");
+        click(send.findViewById(R.id.tv_send));
     }
 }
