@@ -810,8 +810,7 @@ public class ProductListActivity extends BaseActivity {
                 // Filters are made active here, and the reload hides the menu itself once the
                 // response arrives.
                 filterActive = true;
-                if (filterActive) resetToComprehensive();
-                else setScreenVisible(false);
+                resetToComprehensive();
                 mTvScreen.setSelected(true);
                 mIvScreen.setSelected(true);
                 mTvComprehensive.setSelected(true);
