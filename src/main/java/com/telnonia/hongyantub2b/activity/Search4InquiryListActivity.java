@@ -276,7 +276,7 @@ public class Search4InquiryListActivity extends BaseActivity {
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
         LogUtils.log("params: " + loggedParams);
-        com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Enquiry.GetMyEnquiryList")
+        com.lzy.okgo.OkGo.post("https://api.example/b2bapi/?action=Enquiry.GetMyEnquiryList")
                 .params(params)
                 .execute(new ApiCallback(this) {
                     @Override
@@ -513,7 +513,7 @@ public class Search4InquiryListActivity extends BaseActivity {
 
     private void closeInquiry(View view) {
         LogUtils.log("enquiry_id: " + inquiryId);
-        com.lzy.okgo.OkGo.post("http://api.example/b2bapi/?action=Enquiry.EnquiryClose")
+        com.lzy.okgo.OkGo.post("https://api.example/b2bapi/?action=Enquiry.EnquiryClose")
                 .params("enquiry_id", inquiryId)
                 .params("token", App.getInstance().getToken())
                 .execute(new ApiCallback(this) {
