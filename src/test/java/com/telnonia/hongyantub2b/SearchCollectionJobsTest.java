@@ -217,6 +217,24 @@ public class SearchCollectionJobsTest {
         assertEquals(str(R.string.share_success), toast());
     }
 
+    @Test
+    public void shopSearchTagsSearchWhatTheyShowAndANewIntentSearchesItsShop() {
+        SearchGood4ShopActivity s = start(SearchGood4ShopActivity.class, intent(SearchGood4ShopActivity.class).putExtra("SHOP_ID", "101"));
+        search(s.findViewById(R.id.et_search), "树脂");
+        search(s.findViewById(R.id.et_search), "钛白粉");
+        SearchGood4ShopActivity again = start(SearchGood4ShopActivity.class, intent(SearchGood4ShopActivity.class).putExtra("SHOP_ID", "101"));
+        ViewGroup tags = again.findViewById(R.id.fl_history_search);
+        click(tags.getChildAt(1));               // 树脂 moves to the front
+        assertEquals("树脂", next(again, SearchResult4ShopActivity.class).getStringExtra("keyWord"));
+        assertEquals("树脂", text(tags.getChildAt(0), R.id.tv_content));
+
+        org.robolectric.android.controller.ActivityController<SearchGood4ShopActivity> other =
+                screen(SearchGood4ShopActivity.class, intent(SearchGood4ShopActivity.class).putExtra("SHOP_ID", "101"));
+        other.newIntent(intent(SearchGood4ShopActivity.class).putExtra("SHOP_ID", "102"));
+        search(other.get().findViewById(R.id.et_search), "树脂");
+        assertEquals("102", next(other.get(), SearchResult4ShopActivity.class).getStringExtra("shopId"));
+    }
+
     // ---------------------------------------------------------------- job 37: "My" counts and badges
 
     @Test

@@ -199,7 +199,9 @@ public class SearchGood4ShopActivity extends BaseActivity {
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     LogUtils.debug("SearchGood4ShopActivity onNewIntent");
-    // Re-runs initData, which reloads the stored history and rebuilds the tag adapter.
+    setIntent(intent);
+    // Re-runs initData with the new intent, which reloads that shop's history and rebuilds the
+    // tag adapter.
     initData();
   }
 
@@ -236,6 +238,7 @@ public class SearchGood4ShopActivity extends BaseActivity {
     }
     historyWords.add(0, keyword);
     historyBean.setHistoryWordList(historyWords);
+    historyAdapter.notifyDataChanged();
     // The whole bean is stored as JSON under shopId, replacing the previous value.
     SpUtils.putString(this, shopId, App.getGson().toJson(historyBean));
   }
