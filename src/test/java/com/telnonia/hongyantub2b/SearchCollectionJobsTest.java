@@ -325,6 +325,19 @@ public class SearchCollectionJobsTest {
     }
 
     @Test
+    public void productListFilterClassesReplaceThePagesClass() {
+        ProductListActivity a = start(ProductListActivity.class, intent(ProductListActivity.class).putExtra("class2", "22"));
+        RecyclerView list = rv(a, R.id.rv_product_vertical);
+        waitFor(() -> count(list) == 2);         // 颜填料: the two 钛白粉
+        click(a.findViewById(R.id.ll_select));
+        RecyclerView classes = rv(a, R.id.rv_classify);
+        waitFor(() -> count(classes) == 2);
+        click(row(classes, 0).findViewById(R.id.tv_class_name));   // 涂料
+        click(a.findViewById(R.id.tv_complete));
+        waitFor(() -> count(list) == 4);
+    }
+
+    @Test
     public void searchResultPageOpensWithoutATitle() {
         SearchResultActivity page = start(SearchResultActivity.class, intent(SearchResultActivity.class)
                 .putExtra("PARAM_WEB_URL", ApiUrls.storePageUrl + "101"));

@@ -594,7 +594,7 @@ public class ProductListActivity extends BaseActivity {
             }
         }
 
-        if (!isSet && !StringUtils.isEmpty(class1Id) || !StringUtils.isEmpty(class2Id) || !StringUtils.isEmpty(class3Id)) {
+        if (!isSet && (!StringUtils.isEmpty(class1Id) || !StringUtils.isEmpty(class2Id) || !StringUtils.isEmpty(class3Id))) {
             if (!StringUtils.isEmpty(class1Id)) params.put("class1", class1Id);
             else if (!StringUtils.isEmpty(class2Id)) params.put("class2", class2Id);
             else if (!StringUtils.isEmpty(class3Id)) params.put("class3", class3Id);
