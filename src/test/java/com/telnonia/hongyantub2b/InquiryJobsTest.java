@@ -30,6 +30,8 @@ import com.telnonia.hongyantub2b.activity.ProcuredOrSupplyDetailActivity;
 import com.telnonia.hongyantub2b.activity.PublishInquiryActivity;
 import com.telnonia.hongyantub2b.activity.SearchProviderActivity;
 import com.telnonia.hongyantub2b.activity.WebViewActivity;
+import com.telnonia.hongyantub2b.adapter.ProcuredOrSupplyAdapter;
+import com.telnonia.hongyantub2b.bean.InquiryListBean;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,6 +81,21 @@ public class InquiryJobsTest {
         click(a.findViewById(R.id.tv_yellow_page));
         waitFor(() -> a.getFragment(2).getView() != null && count(list(a.getFragment(2))) > 0);
         assertEquals("广州红雁化工有限公司", text(row(list(a.getFragment(2)), 0), R.id.tv_company_name));
+    }
+
+    @Test
+    public void job44_anInquiryWhoseTimeRunsOutLeavesTheList() {
+        login("seed-token-buyer");
+        InquiryActivity a = start(InquiryActivity.class, new Intent());
+        RecyclerView buy = list(a.getFragment(0));
+        waitFor(() -> count(buy) > 1);
+        int n = count(buy);
+        String second = text(row(buy, 1), R.id.tv_order_name);
+        ((InquiryListBean.DataBeanX.DataBean.ListBean) ((ProcuredOrSupplyAdapter) buy.getAdapter()).getData().get(0)).setExpirytime(0);
+        buy.getAdapter().notifyDataSetChanged();  // as the list's once-a-second redraw does
+        row(buy, 0);
+        waitFor(() -> count(buy) == n - 1);
+        assertEquals(second, text(row(buy, 0), R.id.tv_order_name));
     }
 
     @Test

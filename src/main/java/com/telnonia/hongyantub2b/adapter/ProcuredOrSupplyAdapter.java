@@ -214,12 +214,15 @@ public class ProcuredOrSupplyAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(R.id.tv_time, buildCountdownSpan(time, Integer.valueOf(day)));
 
         } else {
-            // An expired quote is removed from the shared list while its row binds. When that
-            // empties the list, an event tagged "EVNET_EMPTY_LIST" is posted.
-            items.remove(helper.getAdapterPosition());
-            if (items.size() == 0) {
-                EventBus.getDefault().post("", "EVNET_EMPTY_LIST");
-            }
+            // An expired quote is removed from the shared list once the bind pass is over, and the
+            // list is redrawn. When that empties the list, an event tagged "EVNET_EMPTY_LIST" is posted.
+            helper.itemView.post(() -> {
+                items.remove(item);
+                notifyDataSetChanged();
+                if (items.size() == 0) {
+                    EventBus.getDefault().post("", "EVNET_EMPTY_LIST");
+                }
+            });
         }
 
         String create_date = item.getCreate_date();
