@@ -1,6 +1,7 @@
 package com.telnonia.hongyantub2b.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -381,13 +382,13 @@ public class CustomWebView extends WebView {
 			if (null != webView && webView.callBack != null) {
 				switch (msg.what) {
 					case MSG_URL:
-						webView.callBack.onPageFinished(webView, msg.obj.toString());
-						break;
-					case MSG_TITLE:
 						webView.callBack.onLoadResource(webView, msg.obj.toString());
 						break;
-					case MSG_FINISHED:
+					case MSG_TITLE:
 						webView.callBack.onReceivedTitle(webView, msg.obj.toString());
+						break;
+					case MSG_FINISHED:
+						webView.callBack.onPageFinished(webView, msg.obj.toString());
 						break;
 					case MSG_DOWNLOAD:
 						Bundle arg = msg.getData();
@@ -414,7 +415,11 @@ public class CustomWebView extends WebView {
 			if (url.startsWith("mailto:") || url.startsWith("geo:")
 					|| url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				getContext().startActivity(intent);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+					LogUtils.e("No app to open the link");
+				}
 				lastNavigationTime = System.currentTimeMillis();
 				return true;
 			}
