@@ -630,6 +630,7 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
         @Override
         public void onClosed(int num) {
             LogUtils.debug("验证码被关闭: " + num);
+            hideLoadingDialog(false);
         }
 
         /**
@@ -649,6 +650,7 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
             LogUtils.debug("验证失败回调 challenge: " + errorBean.challenge);
             LogUtils.debug("验证失败回调 errorDesc: " + errorBean.errorDesc);
             LogUtils.debug("验证失败回调 duration: " + errorBean.duration);
+            hideLoadingDialog(false);
         }
 
         /**
@@ -665,7 +667,8 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
                             String result_str = response.body();
                             LogUtils.debug("api1回调 body:  " + result_str);
                             // If the body is not valid JSON the exception is printed and the
-                            // challenge is closed; setApi1Json and getGeetest are then not called.
+                            // challenge and the loading dialog are closed; setApi1Json and
+                            // getGeetest are then not called.
                             try {
                                 JSONObject result = new JSONObject(result_str);
                                 mGt3ConfigBean.setApi1Json(result);
@@ -673,6 +676,7 @@ public class CheckPhone4BindWeChatActivity extends BaseActivity {
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                                 mGt3GeetestUtils.dismissGeetestDialog();
+                                hideLoadingDialog(false);
                             }
                         }
                     });
