@@ -361,6 +361,13 @@ public class QueryPriceActivity extends HYTBaseActivity {
                             isSearching = false;
                         }
                     }
+
+                    @Override
+                    protected void onFailedCleanup() {
+                        super.onFailedCleanup();
+                        // A failed request or an unreadable reply releases the lock too.
+                        isSearching = false;
+                    }
                 });
     }
 
