@@ -81,14 +81,15 @@ public class LoginByPhoneFragment extends LazyLoadFragment {
   public HttpHelper httpHelper;
   public rx.subscriptions.CompositeSubscription subscriptions;
 
-  //可见区域底部与窗口高度不一致时认为软键盘弹出
+  //可见区域底部比窗口高度少15%以上时认为软键盘弹出
   private boolean isKeyboardShown() {
     int height = getActivity().getWindow().getDecorView().getHeight();
     Rect rect = new Rect();
     getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-    // The result is true whenever the visible frame ends above the decor bottom. For example, a
-    // height of 2000 and a bottom of 1200 leave 800, so it reports shown.
-    return height - rect.bottom != 0;
+    // A navigation bar alone leaves a small gap under the visible frame, so the keyboard counts as
+    // shown only when the gap is more than 15% of the height. For example, a height of 2000 and a
+    // bottom of 1200 leave 800, so it reports shown.
+    return height - rect.bottom > height * 0.15;
   }
 
   @Override protected View createView() {

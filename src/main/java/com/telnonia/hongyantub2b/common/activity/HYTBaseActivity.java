@@ -675,7 +675,9 @@ public abstract class HYTBaseActivity extends AppCompatActivity {
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         heightDiff -= rect.bottom;
-        return heightDiff != 0;
+        // A navigation bar alone leaves a small gap under the visible frame; a keyboard takes more
+        // than 15% of the window's height.
+        return heightDiff > getWindow().getDecorView().getHeight() * 0.15;
     }
 
     public void loadUrlWithToken(String url) {
