@@ -564,7 +564,11 @@ public class CustomWebView extends WebView {
 				String contentDisposition, String mimetype, long contentLength) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			getContext().startActivity(intent);
+			try {
+				getContext().startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+				LogUtils.e("No app to open the download");
+			}
 
 			if (callBack != null) {
 				Message msg = new Message();
