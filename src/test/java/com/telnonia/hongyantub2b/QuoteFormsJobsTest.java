@@ -68,6 +68,15 @@ public class QuoteFormsJobsTest {
         return list(tab.fragmentCache.get(0).getView(), R.id.recycler_view);
     }
 
+    /** A buy inquiry the buyer publishes to store 101; the seller taps its quote button in "my quotes", which opens the quote dialog. Returns that list. */
+    static RecyclerView openSellersQuoteDialog(String title) {
+        publish("seed-token-buyer", 1, title, "101", 100);
+        login("seed-token-seller");
+        RecyclerView mine = myQuotes(true, title);
+        click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_right_button));
+        return mine;
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -136,10 +145,7 @@ public class QuoteFormsJobsTest {
     @Test
     public void job50_supplierQuotesFromMyQuotesAndSeesItsQuote() throws Exception {
         String title = "采购QF丙烯酸乳液 10吨";
-        publish("seed-token-buyer", 1, title, "101", 100);
-        login("seed-token-seller");
-        RecyclerView mine = myQuotes(true, title);
-        click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_right_button));
+        RecyclerView mine = openSellersQuoteDialog(title);
         Dialog send = dialog();
         assertEquals(title, text(send, R.id.tv_product_name));
         click(send.findViewById(R.id.tv_send));
@@ -206,10 +212,7 @@ public class QuoteFormsJobsTest {
     @Test
     public void job50_supplierQuoteKeepsEveryDigitOfThePrice() throws Exception {
         String title = "采购QF大单氧化锌 900吨";
-        publish("seed-token-buyer", 1, title, "101", 100);
-        login("seed-token-seller");
-        RecyclerView mine = myQuotes(true, title);
-        click(row(mine, rowOf(mine, title)).findViewById(R.id.tv_right_button));
+        RecyclerView mine = openSellersQuoteDialog(title);
         Dialog send = dialog();
         sendQuote(send, "1234567.89");
         waitFor(() -> toast().startsWith("我们已将您的报价"));
